@@ -1,0 +1,40 @@
+package com.quavoro.dxb.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.quavoro.dxb.R;
+
+public class CheckSimActivity_ViewBinding implements Unbinder {
+    private CheckSimActivity target;
+
+    @UiThread
+    public CheckSimActivity_ViewBinding(CheckSimActivity target) {
+        // Uses the activity window's decor view as the root for the view lookup, so the layout
+        // must already be set on the activity.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CheckSimActivity_ViewBinding(CheckSimActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = e.b(source, R.id.rv_bottom_dialog, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CheckSimActivity target = this.target;
+        // Unbinding is allowed only once; a repeated call throws instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}

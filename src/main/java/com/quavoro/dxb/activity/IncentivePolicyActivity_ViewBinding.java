@@ -1,0 +1,47 @@
+package com.quavoro.dxb.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.quavoro.dxb.R;
+
+/**
+ * Binds the title, content and notice text views of IncentivePolicyActivity. There are no
+ * listeners, so unbind only clears fields.
+ */
+public class IncentivePolicyActivity_ViewBinding implements Unbinder {
+  private IncentivePolicyActivity target;
+
+  @UiThread
+  public IncentivePolicyActivity_ViewBinding(IncentivePolicyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IncentivePolicyActivity_ViewBinding(IncentivePolicyActivity target, View source) {
+    this.target = target;
+
+    // Lookups run under source, the window's decor view when the one-argument constructor is used.
+    target.tvTitle = e.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = e.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvNotice = e.b(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IncentivePolicyActivity target = this.target;
+    // A second unbind throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.tvNotice = null;
+  }
+}

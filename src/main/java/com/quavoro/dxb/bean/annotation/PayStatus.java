@@ -1,0 +1,40 @@
+package com.quavoro.dxb.bean.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 订单支付状态
+ */
+public class PayStatus {
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface PayStatusEnum {
+    }
+
+    /**
+     * Codes 0, 1, 3 and 4 have their own text. Code 2 and any unlisted value, negatives included,
+     * get the failure text.
+     */
+    public static String getDes(int status) {
+        String orderStatus;
+        switch (status) {
+            case 0:
+                orderStatus = "支付成功";
+                break;
+            case 1:
+                orderStatus = "等待支付";
+                break;
+            case 3:
+                orderStatus = "您取消了支付";
+                break;
+            case 4:
+                orderStatus = "您手机还未安装微信或支付宝";
+                break;
+            default:
+                orderStatus = "支付失败";
+                break;
+        }
+        return orderStatus;
+    }
+}

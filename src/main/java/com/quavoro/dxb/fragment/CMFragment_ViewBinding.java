@@ -1,0 +1,81 @@
+package com.quavoro.dxb.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e;
+
+import com.quavoro.dxb.R;
+import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
+
+/**
+ * Binds CMFragment's views and both search click handlers. A binding can be unbound only once.
+ */
+public class CMFragment_ViewBinding implements Unbinder {
+  private CMFragment target;
+
+  private View searchTvView;
+  private View searchDelView;
+
+  @UiThread
+  public CMFragment_ViewBinding(final CMFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = e.b(source, R.id.moudule_cm_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = e.b(source, R.id.moudule_cm_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.rgSort = e.b(source, R.id.rg_sort, "field 'rgSort'", RadioGroup.class);
+    target.mSearchEdit = e.b(source, R.id.search_et, "field 'mSearchEdit'", EditText.class);
+    View view;
+    // The view is kept in a field so that unbind can detach its click listener later.
+    view = e.a(source, R.id.search_tv, "field 'mSearchTV' and method 'onViewClick'");
+    target.mSearchTV = e.c(view, R.id.search_tv, "field 'mSearchTV'", TextView.class);
+    searchTvView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    view = e.a(source, R.id.search_del_iv, "field 'mSearchDel' and method 'onViewClick'");
+    target.mSearchDel = view;
+    searchDelView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    target.mTopView = e.a(source, R.id.title_bar, "field 'mTopView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CMFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.rgSort = null;
+    target.mSearchEdit = null;
+    target.mSearchTV = null;
+    target.mSearchDel = null;
+    target.mTopView = null;
+
+    // Detaching the listeners drops the anonymous handlers, which still reference the target
+    // fragment.
+    searchTvView.setOnClickListener(null);
+    searchTvView = null;
+    searchDelView.setOnClickListener(null);
+    searchDelView = null;
+  }
+}

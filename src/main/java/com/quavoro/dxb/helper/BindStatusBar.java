@@ -1,0 +1,4 @@
+package com.quavoro.dxb.helper;
+
+public class BindStatusBar {
+}

@@ -1,0 +1,22 @@
+package com.quavoro.dxb.helper;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.quavoro.dxb.R;
+import com.quavoro.dxb.view.banner.loader.ImageLoader;
+import com.sunfusheng.glideimageview.b_2;
+
+public class MyGlideImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        if (path instanceof Integer) {
+            b_2.a(imageView)
+                    .c((Integer) path, R.mipmap.ic_launcher);
+        }else if (path instanceof String){
+            b_2.a(imageView)
+                    .a((String) path, R.mipmap.ic_launcher);
+        }
+    }
+}

@@ -1,0 +1,383 @@
+package com.quavoro.dxb.helper.httpHelper;
+
+import android.util.Log;
+
+import com.a.a.b.b_2;
+import com.a.a.c.e;
+import com.a.a.d.d_2;
+import com.a.a.j.c_2;
+import com.a.a.j.f;
+import com.quavoro.dxb.listener.http.HttpCallBack;
+import com.quavoro.dxb.utils.ActivityUtils;
+import com.quavoro.dxb.utils.DataUtils;
+import com.quavoro.dxb.utils.ToastUtils;
+
+import java.io.File;
+import java.security.GeneralSecurityException;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpHelper {
+
+    private static OkHttpHelper sInstance;
+
+    private OkHttpHelper() {
+
+    }
+
+    /**
+     * Lazily creates the one shared instance; the second null check inside the lock stops two
+     * threads that both passed the first check from each creating one.
+     */
+    public static OkHttpHelper getsInstance() {
+        if (sInstance == null) {
+            synchronized (OkHttpHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new OkHttpHelper();
+                }
+            }
+        }
+
+        return sInstance;
+    }
+
+    /**
+     * Sends a POST with NO_CACHE, the given headers and tag, and routes the result to callBack
+     * according to callBack.mType.
+     */
+    public <T> void post(String url, c_2 headers, Object tag, final HttpCallBack<T> callBack) {
+        com.a.a.b_2.<String>b(url)
+                .a(tag)
+                .a(b_2.NO_CACHE)
+                .a(headers)
+                .b(new e() {
+                    @Override
+                    public void onSuccess(f<String> response) {
+
+                        try {
+                            String json = response.e();
+
+                            // Any body containing "重新登录" logs the account out and skips both
+                            // onSuccess and onError for this request.
+                            if (json.contains("重新登录")){
+                                ActivityUtils.exitAccount();
+                            }else{
+                                // When T is String, the body is handed over as is; the cast is
+                                // unchecked.
+                                if (String.class == callBack.mType) {
+                                    callBack.onSuccess((T) json);
+                                } else {
+                                    T mT1 = new com.google.c.f().a(json, callBack.mType);
+                                    // A null result from the conversion is reported through
+                                    // onError as a NullPointerException rather than passed to
+                                    // onSuccess.
+                                    if (mT1 == null) {
+                                        callBack.onError(new NullPointerException("response null"));
+                                    } else {
+                                        callBack.onSuccess(mT1);
+                                    }
+                                }
+                            }
+
+                        } catch (Exception e) {
+                            // Any exception above lands here, including one thrown by
+                            // callBack.onSuccess, so onSuccess can run a second time. String
+                            // callers get the body again; others get a value built from a fixed
+                            // default JSON.
+                            if (String.class == callBack.mType) {
+                                callBack.onSuccess((T) response.e());
+                            } else {
+                                T mT1 = new com.google.c.f().a("{isOk:true,info:0,data:null,datas:null,type:info,pagecount:1}", callBack.mType);
+                                if (mT1 == null) {
+                                    callBack.onError(new NullPointerException("response null"));
+                                } else {
+                                    callBack.onSuccess(mT1);
+                                }
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(f<String> response) {
+                        super.onError(response);
+                        // callBack.onError runs only when both response and response.f() are
+                        // non-empty; otherwise the error is dropped silently.
+                        if (DataUtils.isEmpty(response)) {
+                            return;
+                        }
+                        if (!DataUtils.isEmpty(response.f())) {
+                            callBack.onError(response.f());
+                        } else {
+                            return;
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        callBack.onFinish();
+                    }
+                });
+
+    }
+
+    /**
+     * Returns null when the call throws; the exception is only printed, so callers must check for
+     * null.
+     */
+    public f<String> postSync(String url, c_2 headers, Object tag) {
+        f<String> res = null;//此处不必设置回调监听，因为是同步方式
+        try {
+            res = com.a.a.b_2.<String>b(url)
+                    .a(tag)
+                    .a(b_2.NO_CACHE)
+                    .a(headers)
+                    .a(new d_2())
+                    .r().a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return res;
+    }
+
+    /**
+     * Reads and writes cache under cacheKey with REQUEST_FAILED_READ_CACHE, so a cached copy can
+     * be delivered through onCacheSuccess.
+     */
+    public <T> void postCache(String cacheKey, String url, c_2 headers, String tag, final HttpCallBack<T> callBack) {
+
+        com.a.a.b_2.<String>a(url)
+                .e(cacheKey)
+                .a(b_2.REQUEST_FAILED_READ_CACHE)
+                .a(tag)
+                .a(headers)
+                .b(new e() {
+                    @Override
+                    public void onSuccess(f<String> response) {
+
+                        try {
+                            String json = response.e();
+                            if (json.contains("重新登录")){
+                                ActivityUtils.exitAccount();
+                            }else {
+                                if (String.class == callBack.mType) {
+                                    callBack.onSuccess((T) json);
+                                } else {
+                                    T mT1 = new com.google.c.f().a(json, callBack.mType);
+                                    if (mT1 == null) {
+                                        callBack.onError(new NullPointerException("response null"));
+                                    } else {
+                                        callBack.onSuccess(mT1);
+                                    }
+                                }
+                            }
+
+                        }catch (Exception e){
+                            // A failure here only logs and shows a toast; callBack gets neither
+                            // onSuccess nor onError.
+                            Log.e("error111111",e.getMessage());
+                            ToastUtils.showShort("网络异常，请稍后重试");
+
+                        }
+
+
+
+                    }
+
+                    @Override
+                    public void onError(f<String> response) {
+                        super.onError(response);
+                        if (DataUtils.isEmpty(response)) {
+                            return;
+                        }
+                        if (!DataUtils.isEmpty(response.f())) {
+                            callBack.onError(response.f());
+                        } else {
+                            return;
+                        }
+                    }
+
+                    @Override
+                    public void onCacheSuccess(f<String> response) {
+                        try {
+                            String json = response.e();
+
+                            if (json.contains("重新登录")){
+
+                                ActivityUtils.exitAccount();
+
+                            }else {
+
+                                if (String.class == callBack.mType) {
+                                    callBack.onCacheSuccess((T) json);
+                                } else {
+                                    T mT1 = new com.google.c.f().a(json, callBack.mType);
+                                    if (mT1 == null) {
+                                        callBack.onError(new NullPointerException("response null"));
+                                    } else {
+                                        callBack.onCacheSuccess(mT1);
+                                    }
+                                }
+
+                            }
+
+                        } catch (Exception e) {
+                            ToastUtils.showShort("网络异常，请稍后重试");
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        callBack.onFinish();
+                    }
+                });
+
+    }
+
+    /**
+     * 文件下载
+     */
+    public void downLoad(Object tag, String url, String destDir, final HttpCallBack<File> callBack) {
+
+        com.a.a.b_2.<File>a(url)
+                .a(tag)
+                .b(new com.a.a.c.d_2(destDir) {
+                    @Override
+                    public void onStart(com.a.a.k.a.e<File, ? extends com.a.a.k.a.e> request) {
+                        super.onStart(request);
+                    }
+
+                    @Override
+                    public void onSuccess(f<File> response) {
+                        callBack.onSuccess(response.e());
+                    }
+
+                    @Override
+                    public void downloadProgress(com.a.a.j.e progress) {
+                        //这里回调下载进度
+
+                        super.downloadProgress(progress);
+                        callBack.downloadProgress(progress);
+                    }
+
+                    @Override
+                    public void onError(f<File> response) {
+                        super.onError(response);
+                        if (DataUtils.isEmpty(response)) {
+                            return;
+                        }
+                        if (!DataUtils.isEmpty(response.f())) {
+                            callBack.onError(response.f());
+                        } else {
+                            return;
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        callBack.onFinish();
+                    }
+                });
+
+    }
+
+
+    /**
+     * Built once per instance; construction throws IllegalStateException when the platform offers
+     * no X509TrustManager.
+     */
+    X509TrustManager xtm = defaultTrustManager();
+    /**
+     * Holds HttpsURLConnection's default hostname verifier, whatever the field name says.
+     */
+    HostnameVerifier DO_NOT_VERIFY = HttpsURLConnection.getDefaultHostnameVerifier();
+    SSLContext sslContext = null;
+
+    /**
+     * Initialising the factory with a null KeyStore selects the platform's default trust store;
+     * the first X509TrustManager found is returned.
+     */
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager tm : factory.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager available");
+    }
+
+    /**
+     * Builds a fresh SSLContext on every call from xtm, then hands over a client using it before
+     * sending params as the request body.
+     */
+    public <T> void postSSL(String url, String params, final HttpCallBack<T> callBack) {
+
+        try {
+            sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, new TrustManager[]{xtm}, new SecureRandom());
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
+        }
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.sslSocketFactory(sslContext.getSocketFactory(), xtm);
+        builder.hostnameVerifier(DO_NOT_VERIFY);
+        com.a.a.b_2.a().a(builder.build());
+
+        com.a.a.b_2.<String>b(url).a(params)
+                .b(new e() {
+                    @Override
+                    public void onSuccess(f<String> response) {
+                        // No conversion happens here: the raw body is cast to T, so callers should
+                        // use HttpCallBack<String>.
+                        String json = response.e();
+                        if (json.contains("重新登录")){
+                            ActivityUtils.exitAccount();
+                        }else{
+                            callBack.onSuccess((T) json);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(f<String> response) {
+                        super.onError(response);
+                        if (DataUtils.isEmpty(response)) {
+                            return;
+                        }
+                        if (!DataUtils.isEmpty(response.f())) {
+                            callBack.onError(response.f());
+                        } else {
+                            return;
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        callBack.onFinish();
+                    }
+                });
+    }
+}

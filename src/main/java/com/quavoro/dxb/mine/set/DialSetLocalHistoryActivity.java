@@ -1,0 +1,287 @@
+package com.quavoro.dxb.mine.set;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.quavoro.dxb.R;
+import com.quavoro.dxb.bean.BaseBean;
+import com.quavoro.dxb.custom.BaseRecedeActivity;
+import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.custom.MyProgressBaseActivity;
+import com.quavoro.dxb.custom.ParamConstant;
+import com.quavoro.dxb.custom.SPUtil;
+import com.quavoro.dxb.custom.ToastUtil;
+import com.quavoro.dxb.dao.beandao.Statistics;
+import com.quavoro.dxb.dao.utility.StatisticsDao;
+import com.quavoro.dxb.dao.utility.StatisticsDetailsDao;
+
+import java.util.List;
+
+/**
+ * Settings screen for how long local per-day call statistics are kept. The choice is saved to the
+ * server first, and local records beyond the new limit are deleted only after the server accepts
+ * it.
+ */
+public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements View.OnClickListener {
+
+    @BindView(R.id.rb_double_card)
+    RadioButton rbDoubleCard;
+    @BindView(R.id.rb_double_card_a)
+    RadioButton rbDoubleCardA;
+    @BindView(R.id.rb_double_card_alternate)
+    RadioButton rbDoubleCardAlternate;
+    @BindView(R.id.rb_double_card_b)
+    RadioButton rbDoubleCardB;
+    @BindView(R.id.rb_double_card_system)
+    RadioButton rbDoubleCardSystem;
+    @BindView(R.id.rg_double_card)
+    RadioGroup rgDoubleCard;
+    @BindView(R.id.tv_local_reminder)
+    TextView tvLocalReminder;
+    @BindView(R.id.tv_double_card)
+    TextView tvDoubleCard;
+
+    private String cardSelect;
+    /**
+     * Index of the stored choice, from 0 (当天) up to 4 (永久). It is compared with cardSelectInt to
+     * detect that the user has shortened the retention.
+     */
+    private int cardSelectDefault=0;
+    private int cardSelectInt =0;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_set_local_history_card;
+    }
+
+    @Override
+    protected String getAppBarTitle() {
+        return "通话记录";
+    }
+
+    @Override
+    protected String getAppBarRight() {
+        return null;
+    }
+
+    @Override
+    protected View.OnClickListener getClickBarRight() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+        ButterKnife.bind(this);
+        viewViewById(true);
+
+        rbDoubleCard.setText(Html.fromHtml("保存当天"));
+        rbDoubleCardA.setText(Html.fromHtml("保存近<b>30</b>天"));
+        rbDoubleCardB.setText(Html.fromHtml("保存近<b>60</b>天"));
+        rbDoubleCardAlternate.setText(Html.fromHtml("保存近<b>90</b>天"));
+        rbDoubleCardSystem.setText(Html.fromHtml("保存<b>所有</b>通话记录"));
+        tvLocalReminder.setText(Html.fromHtml("<font color='#D31111'>*</font>提示：通话记录存于手机本地，卸载软件、清除手机内存等操作可能会导致通话记录数据丢失！"));
+    }
+
+    @Override
+    protected void onInstantiation() {
+        super.onInstantiation();
+        tvDoubleCard.setOnClickListener(this);
+        initViewRadioGroupStar();
+    }
+
+
+    private void initViewRadioGroupStar() {
+        // If nothing is stored, this returns before the listener is attached. cardSelect then
+        // keeps the stored empty or null value and both indices stay 0.
+        cardSelect = ParamConstant.userBean.getUserConfig().getSave();
+        if (TextUtils.isEmpty(cardSelect)) {
+            return;
+        }
+        // Any stored value not listed here, including 当天, maps to index 0.
+        if (cardSelect.equals("30天")) {
+            cardSelectDefault=1;
+            // Buttons are checked before the listener is set, so restoring the stored choice does
+            // not fire onCheckedChanged.
+            rgDoubleCard.check(R.id.rb_double_card_a);
+        } else if (cardSelect.equals("60天")) {
+            cardSelectDefault=2;
+            rgDoubleCard.check(R.id.rb_double_card_b);
+        } else if (cardSelect.equals("90天")) {
+            cardSelectDefault=3;
+            rgDoubleCard.check(R.id.rb_double_card_alternate);
+        } else if (cardSelect.equals("永久")) {
+            cardSelectDefault=4;
+            rgDoubleCard.check(R.id.rb_double_card_system);
+        } else {
+            cardSelectDefault=0;
+            rgDoubleCard.check(R.id.rb_double_card);
+        }
+        // Start equal so that confirming an unchanged choice shows no warning.
+        cardSelectInt = cardSelectDefault;
+
+        rgDoubleCard.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // The labels set here are the values sent as "save" and matched again in
+                // onCardSelect, so all three places must use the same strings.
+                switch (checkedId) {
+                    case R.id.rb_double_card:
+                        cardSelect = "当天";
+                        cardSelectInt =0;
+                        break;
+                    case R.id.rb_double_card_a:
+                        cardSelect = "30天";
+                        cardSelectInt =1;
+                        break;
+                    case R.id.rb_double_card_b:
+                        cardSelect = "60天";
+                        cardSelectInt =2;
+                        break;
+                    case R.id.rb_double_card_alternate:
+                        cardSelect = "90天";
+                        cardSelectInt =3;
+                        break;
+                    case R.id.rb_double_card_system:
+                        cardSelect = "永久";
+                        cardSelectInt =4;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_double_card:
+                // Ask for confirmation only when the new period is shorter, since only then are
+                // records deleted. Example: stored 90天 (3) and picked 30天 (1) gives 3 > 1, so the
+                // prompt is shown.
+                if (cardSelectDefault>cardSelectInt) {
+                    bottomDialogCenter.isFastDoubleClick("温馨提示", "选择后其他时段通话记录将被删除", "否", "是").
+                            setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    bottomDialogCenter.bottomDialog.dismiss();
+                                    onSaveTime();
+                                }
+                            });
+                }else {
+                    onSaveTime();
+                }
+
+                break;
+        }
+    }
+
+    private void onSaveTime() {
+        // Only a server code of 0 updates the local config. On any other code a toast shows the
+        // message and the screen stays open. The error callback is empty.
+        mapParam.put("save", cardSelect);
+        requestPut("/setCenter/saveTime", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
+                if (baseBean.getCode() == 0) {
+                    // Persist the updated user under "loginBean" before pruning, so the stored
+                    // config matches what the server accepted.
+                    ParamConstant.userBean.getUserConfig().setSave(cardSelect);
+                    SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
+                    ParamConstant.userBean= getUser_2();
+                    onCardSelect();
+                } else {
+                    ToastUtil.showToast(mContext, baseBean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    // Deletes the day statistics beyond the chosen retention count
+    private void onCardSelect() {
+        StatisticsDao dao = new StatisticsDao(mContext, ParamConstant.userBean.getUserInfo().getId());
+        StatisticsDetailsDao statisticsDetailsDao = new StatisticsDetailsDao(mContext);
+
+        // The first N entries in the list are kept and every entry from index N onward is deleted.
+        // Example: 45 entries with 30天 deletes indices 30 to 44, which is 15 entries. 永久 reaches
+        // default and deletes nothing.
+        List<Statistics> dayAll = dao.queryDayAll();
+        // With nothing stored there is nothing to prune, so the screen closes without showing the
+        // progress dialog.
+        if (dayAll == null) {
+            finish();
+            return;
+        }
+        if (dayAll.size() == 0) {
+            finish();
+            return;
+        }
+        showDialog();
+        switch (cardSelect) {
+            default:
+                break;
+            case "当天":
+                if (dayAll.size() > 1) {
+                    for (int i = 1; i < dayAll.size(); i++) {
+                        dao.deleteID(dayAll.get(i).getId());
+                        // Details are deleted by the same id as the day statistic.
+                        statisticsDetailsDao.deleteID(dayAll.get(i).getId());
+                    }
+                }
+                break;
+            case "30天":
+                if (dayAll.size() > 30) {
+                    for (int i = 30; i < dayAll.size(); i++) {
+                        dao.deleteID(dayAll.get(i).getId());
+                        statisticsDetailsDao.deleteID(dayAll.get(i).getId());
+                    }
+                }
+                break;
+            case "60天":
+                if (dayAll.size() > 60) {
+                    for (int i = 60; i < dayAll.size(); i++) {
+                        dao.deleteID(dayAll.get(i).getId());
+                        statisticsDetailsDao.deleteID(dayAll.get(i).getId());
+                    }
+                }
+                break;
+            case "90天":
+                if (dayAll.size() > 90) {
+                    for (int i = 90; i < dayAll.size(); i++) {
+                        dao.deleteID(dayAll.get(i).getId());
+                        statisticsDetailsDao.deleteID(dayAll.get(i).getId());
+                    }
+                }
+                break;
+        }
+        dismissDialog();
+        finish();
+    }
+
+}

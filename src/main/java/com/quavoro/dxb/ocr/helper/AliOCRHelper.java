@@ -1,0 +1,109 @@
+package com.quavoro.dxb.ocr.helper;
+
+import com.a.a.b.b_2;
+import com.a.a.c.e;
+import com.a.a.j.a_2;
+import com.a.a.j.f;
+import com.quavoro.dxb.ocr.bean.ALiOcrBean;
+import com.quavoro.dxb.utils.DataUtils;
+import com.quavoro.dxb.utils.GsonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class AliOCRHelper implements BaseDoOCRHelper {
+
+    private final static String URL = "https://tysbgpu.market.alicloudapi.com/api/predict/ocr_general";
+
+    private final static String APP_CODE = "YOUR_APP_CODE";
+
+    private final static String AUTHORIZATION = "Authorization";
+
+    private final static String IMAGE = "image";
+    private final static String CONFIGURE = "configure";
+    private final static String MIN_SIZE = "min_size";
+    private final static String OUTPUT_PROB = "output_prob";
+
+
+    @Override
+    public void doOCR(String base64, String tag, final IOnCompleteListener listener) {
+
+        a_2 headers = new a_2();
+        // The AliCloud API Market gateway expects this header value as "APPCODE", one space, then
+        // the app code.
+        headers.a(AUTHORIZATION, "APPCODE " + APP_CODE);
+
+        Map<String, Object> objMap = new HashMap<>(4);
+        // The request body is a JSON object holding only the key "image" with the base64 text as
+        // its value.
+        objMap.put(IMAGE, base64);
+
+        JSONObject jsonObject = new JSONObject(objMap);
+
+        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL)
+                .a((Object) tag))
+                .a(b_2.NO_CACHE))
+                .a(headers))
+                .a(jsonObject);
+
+        httpParams.b(new e() {
+            @Override
+            public void onSuccess(f<String> response) {
+                try {
+                    ALiOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), ALiOcrBean.class);
+                    // A null parse result and an empty "ret" list both end in onSuccess(""), so
+                    // callers get empty text rather than a failure.
+                    if (taiDuOCRBean == null) {
+                        if (listener != null) {
+                            listener.onSuccess("");
+                        }
+                        return;
+                    }
+
+                    List<ALiOcrBean.RetBean> words_result = taiDuOCRBean.getRet();
+                    if (DataUtils.isEmpty(words_result)) {
+                        if (listener != null) {
+                            listener.onSuccess("");
+                        }
+                        return;
+                    }
+
+                    // Each non-empty word is followed by "\n", so the words "a" and "b" give
+                    // "a\nb\n", with a trailing newline.
+                    StringBuilder builder = new StringBuilder();
+                    for (ALiOcrBean.RetBean word : words_result) {
+                        if (word != null && !DataUtils.isEmpty(word.getWord())) {
+                            builder.append(word.getWord());
+                            builder.append("\n");
+                        }
+
+                    }
+
+                    if (listener != null) {
+                        listener.onSuccess(builder.toString());
+                    }
+
+                } catch (Exception e) {
+                    // Any exception while parsing or joining goes to onFail instead of leaving
+                    // this callback.
+                    if (listener != null) {
+                        listener.onFail(e.getCause());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(f<String> response) {
+                super.onError(response);
+                if (listener != null) {
+                    listener.onFail(response.f());
+                }
+            }
+        });
+
+
+    }
+}

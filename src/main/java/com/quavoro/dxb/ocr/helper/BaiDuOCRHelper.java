@@ -1,0 +1,94 @@
+package com.quavoro.dxb.ocr.helper;
+
+import com.a.a.b.b_2;
+import com.a.a.c.e;
+import com.a.a.j.f;
+import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.ocr.bean.BaiDuOCRBean;
+import com.quavoro.dxb.utils.DataUtils;
+import com.quavoro.dxb.utils.GsonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BaiDuOCRHelper implements BaseDoOCRHelper {
+
+    private final static String URL = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic";
+
+    private final static String ACCESS_TOKEN = "access_token";
+
+    private final static String IMAGE = "image";
+    private final static String RECOGNIZE_GRANULARITY = "recognize_granularity";
+    private final static String LANGUAGE_TYPE = "language_type";
+
+
+    @Override
+    public void doOCR(String base64, String tag, final IOnCompleteListener listener) {
+        // The token must already be stored under "ocr_baidu_token". It goes into the query string,
+        // so the request URL becomes URL?access_token=<token>.
+        String accessToken = BaseApplication.getInstance().getSPUtils().getString("ocr_baidu_token");
+        Map<String, String> parmMap = new HashMap<>();
+        parmMap.put(IMAGE, base64);
+        // recognize_granularity is sent as the string "false", next to the base64 image.
+        parmMap.put(RECOGNIZE_GRANULARITY, "false");
+        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
+                .a((Object) tag))
+                .a(b_2.NO_CACHE)).a(parmMap, new boolean[0]);
+
+        httpParams.b(new e() {
+            @Override
+            public void onSuccess(f<String> response) {
+                try {
+                    BaiDuOCRBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), BaiDuOCRBean.class);
+                    // A null parse result and an empty words_result both end in onSuccess(""), not
+                    // in onFail.
+                    if (taiDuOCRBean == null) {
+                        if (listener != null) {
+                            listener.onSuccess("");
+                        }
+                        return;
+                    }
+
+                    List<BaiDuOCRBean.WordsResultBean> words_result = taiDuOCRBean.getWords_result();
+                    if (DataUtils.isEmpty(words_result)) {
+                        if (listener != null) {
+                            listener.onSuccess("");
+                        }
+                        return;
+                    }
+
+                    // Each non-empty entry is followed by "\n", so "a" and "b" give "a\nb\n".
+                    StringBuilder builder = new StringBuilder();
+                    for (BaiDuOCRBean.WordsResultBean word : words_result) {
+                        if (word != null && !DataUtils.isEmpty(word.getWords())) {
+                            builder.append(word.getWords());
+                            builder.append("\n");
+                        }
+
+                    }
+
+                    if (listener != null) {
+                        listener.onSuccess(builder.toString());
+                    }
+
+                } catch (Exception e) {
+                    // Any exception while parsing or joining is passed to onFail.
+                    if (listener != null) {
+                        listener.onFail(e.getCause());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(f<String> response) {
+                super.onError(response);
+                if (listener != null) {
+                    listener.onFail(response.f());
+                }
+            }
+        });
+
+
+    }
+}
