@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
-import android.support.multidex.MultiDex;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.e.a_2;
+import com.lzy.okgo.cookie.CookieJarImpl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.quavoro.dxb.R;
@@ -34,7 +34,7 @@ import com.quavoro.dxb.utils.SPUtils;
 import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.TimeoutHandler;
 import com.quavoro.dxb.utils.Utils;
-import com.quavoro.dxb.view.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.header.MaterialHeader;
 import com.quavoro.dxb.view.widget.GroupSafeCallView;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Conversation;
@@ -44,13 +44,13 @@ import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.AgentInfo;
 import com.hyphenate.helpdesk.model.MessageHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -206,7 +206,7 @@ public class BaseApplication extends MultiDexApplication {
                     }
                 }else{
                     //访客头像
-                    url = getUser().getImgHead();
+                    url = getUser_2().getImgHead();
                 }
                 // A null URL is loaded as an empty string. Placeholder and error images both use
                 // resId.
@@ -216,10 +216,10 @@ public class BaseApplication extends MultiDexApplication {
                 Glide.with(context)
                  .load(url)
                  .apply(new RequestOptions()
-                     .transform(new com.bumptech.glide.d.d.a.l())
+                     .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                      .placeholder(resId)
                      .error(resId)
-                   .diskCacheStrategy(com.bumptech.glide.d.b.h.a))
+                   .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                   .into(imageView);
             }
         });
@@ -253,12 +253,12 @@ public class BaseApplication extends MultiDexApplication {
         builder.connectTimeout(5, TimeUnit.MINUTES)//全局的连接超时时间
                 .readTimeout(5, TimeUnit.MINUTES)         //全局的读取超时时间
                 .writeTimeout(5, TimeUnit.MINUTES)        //全局的写入超时时间
-                .cookieJar(new a_2(new com.a.a.e.a.b_2(this)));
+                .cookieJar(new CookieJarImpl(new com.lzy.okgo.cookie.store.DBCookieStore(this)));
 
         //以下设置的所有参数是全局参数
-        com.a.a.b_2.a().a(this).a(builder.build())
-                .a(com.a.a.b.b_2.NO_CACHE)
-                .a(0);                                     //全局的超时重试次数
+        com.lzy.okgo.OkGo.getInstance().init(this).setOkHttpClient(builder.build())
+                .setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)
+                .setRetryCount(0);                                     //全局的超时重试次数
     }
 
     private void initUMeng() {
@@ -273,7 +273,7 @@ public class BaseApplication extends MultiDexApplication {
      * Never returns null. When nothing can be read, a UserBean with empty mobile, password and id
      * is returned.
      */
-    public UserBean getUser() {
+    public UserBean getUser_2() {
         UserBean userBean = GsonUtils.gsonToBean(getSPUtils().getString("SP_USER_MODEL"), UserBean.class);
         if (userBean == null) {
             userBean = new UserBean();
@@ -295,11 +295,11 @@ public class BaseApplication extends MultiDexApplication {
     public void setModel(TemplateModel model) {
         // The template is stored per user. Id "17" gives key "template17". With no stored user the
         // id is "", so the key is plain "template".
-        getSPUtils().put("template" + getUser().getId(), GsonUtils.toGsonString(model));
+        getSPUtils().put("template" + getUser_2().getId(), GsonUtils.toGsonString(model));
     }
 
     public TemplateModel getModel() {
-        TemplateModel templateModel = GsonUtils.gsonToBean(getSPUtils().getString("template" + getUser().getId()), TemplateModel.class);
+        TemplateModel templateModel = GsonUtils.gsonToBean(getSPUtils().getString("template" + getUser_2().getId()), TemplateModel.class);
         return templateModel;
     }
 
@@ -437,9 +437,9 @@ public class BaseApplication extends MultiDexApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(context)
-                        .c(14.0F)
-                        .a(13.0F)
-                        .b(4.0F);
+                        .setDrawableSize(14.0F)
+                        .setTextSizeTitle(13.0F)
+                        .setDrawableMarginRight(4.0F);
             }
         });
     }

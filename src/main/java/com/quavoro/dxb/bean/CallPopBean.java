@@ -1,6 +1,6 @@
 package com.quavoro.dxb.bean;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * Describes one pop-up menu action. The numeric order of the ids is relied on by isNotCallData.

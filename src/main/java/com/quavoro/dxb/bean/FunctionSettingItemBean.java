@@ -1,6 +1,6 @@
 package com.quavoro.dxb.bean;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * 功能设置 子项目 实体Bean

@@ -2,8 +2,8 @@ package com.quavoro.dxb.bean;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.h.a.l;
 import com.bumptech.glide.h.b.f;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quavoro.dxb.view.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+import com.quavoro.dxb.custom.contacts.BaseIndexPinyinBean;
 
 /**
  * <p class="note">通讯录实体类</p>

@@ -2,7 +2,7 @@ package com.quavoro.dxb.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 public class PublishImgBean implements Parcelable {
     public static final Parcelable.Creator<PublishImgBean> CREATOR = new Parcelable.Creator<PublishImgBean>() {

@@ -2,7 +2,7 @@ package com.quavoro.dxb.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

@@ -1,6 +1,6 @@
 package com.quavoro.dxb.bean;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.quavoro.dxb.R;
 

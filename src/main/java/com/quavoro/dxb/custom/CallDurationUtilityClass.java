@@ -17,6 +17,38 @@ import java.util.Date;
 
 public class CallDurationUtilityClass {
 
+    /**
+     * 指定号码最近一次拨出的通话记录
+     */
+    public static ArrayList<ContentResolverBean> getDataList(Context mContext, String phoneNumber) {
+        ArrayList<ContentResolverBean> mList = new ArrayList<ContentResolverBean>();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            return mList;
+        }
+        Cursor cursor = mContext.getContentResolver().query(CallLog.Calls.CONTENT_URI,
+                new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION},
+                CallLog.Calls.NUMBER + "=? AND " + CallLog.Calls.TYPE + "=" + CallLog.Calls.OUTGOING_TYPE,
+                new String[]{phoneNumber}, CallLog.Calls.DEFAULT_SORT_ORDER);
+        if (cursor == null) {
+            return mList;
+        }
+        try {
+            if (cursor.moveToFirst()) {
+                String cacheName = cursor.getString(0);
+                ContentResolverBean resolverBean = new ContentResolverBean();
+                resolverBean.setName(cacheName == null ? "未备注联系人" : cacheName);
+                resolverBean.setNumber(cursor.getString(1));
+                resolverBean.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(cursor.getLong(2))));
+                resolverBean.setDuration(cursor.getInt(3) + "");
+                resolverBean.setType("打出");
+                mList.add(resolverBean);
+            }
+        } finally {
+            cursor.close();
+        }
+        return mList;
+    }
+
 
     /**
      * 获取指定号码的通话记录

@@ -1,5 +1,7 @@
 package com.quavoro.dxb.custom;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
 
         Log.e(TAG, "post map size==" + param.size());
-        final PutRequest<String> request = OkGo.put("http://api.backend.example:8086/app2" + strUrl);
+        final PutRequest<String> request = OkGo.put(UrlConstant.server("http://api.backend.example:8086/app2") + strUrl);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
 
         for (Map.Entry<String, Object> m : param.entrySet()) {
@@ -244,7 +246,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        final PostRequest<String> request = OkGo.post("http://api.backend.example:8086/app2" + action);
+        final PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -349,7 +351,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        final PostRequest<String> request = OkGo.post("http://api.backend.example:8086/app2" + action);
+        final PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -463,7 +465,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        PostRequest<String> request = OkGo.post("http://api.backend.example:8086/app2" + action);
+        PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
@@ -667,7 +669,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         if (callbackRetry == null) {
             return;
         }
-        GetRequest<String> request = OkGo.get("http://api.backend.example:8086/app2" + action);
+        GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : mapParam.entrySet()) {
             String key = m.getKey();
@@ -733,7 +735,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        final GetRequest<String> request = OkGo.get("http://api.backend.example:8086/app2" + action);
+        final GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
@@ -843,7 +845,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        final GetRequest<String> request = OkGo.get("http://api.backend.example:8086/app2" + action);
+        final GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
@@ -958,7 +960,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        DeleteRequest<String> request = OkGo.delete("http://api.backend.example:8086/app2" + action);
+        DeleteRequest<String> request = OkGo.delete(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
@@ -1069,7 +1071,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         if (callbackRetry == null) {
             return;
         }
-        final PostRequest<String> request = OkGo.post("http://api.backend.example:8086/app2" + action);
+        final PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         request.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new com.alibaba.fastjson.JSONObject(param).toJSONString()));
@@ -1164,7 +1166,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        final GetRequest<String> request = OkGo.get("http://api.backend.example:8086/app2" + action);
+        final GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
@@ -1266,7 +1268,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "post map size==" + param.size());
-        PostRequest<String> request = OkGo.post("http://api.backend.example:8086/app2" + action);
+        PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
         request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();

@@ -11,12 +11,12 @@ import greendao.gen.DaoSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.b_2;
-import org.greenrobot.a.b.d_2;
-import org.greenrobot.a.b.e;
-import org.greenrobot.a.g.k;
-import org.greenrobot.a.g.m;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.async.AsyncOperation;
+import org.greenrobot.greendao.async.AsyncOperationListener;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 数据库操作基类
@@ -55,7 +55,7 @@ public class BaseDao<T> {
         // Only a result of -1 or an exception counts as failure.
         boolean success = false;
         try {
-            if (mDaoSession.a((Object) bean) != -1) {
+            if (mDaoSession.insert((Object) bean) != -1) {
                 success = true;
             }
         } catch (Exception e) {
@@ -88,13 +88,13 @@ public class BaseDao<T> {
         // Any exception while queuing is swallowed. The caller gets no signal and no completion
         // callback.
         try {
-            e asyncSession = mDaoSession.k();
+            AsyncSession asyncSession = mDaoSession.startAsyncSession();
             // The listener is attached before the work is queued, so it is already in place for
             // this operation.
             if (listener != null) {
-                asyncSession.b(new d_2() {
+                asyncSession.setListenerMainThread(new AsyncOperationListener() {
                     @Override
-                    public void onAsyncOperationCompleted(b_2 operation) {
+                    public void onAsyncOperationCompleted(AsyncOperation operation) {
                         listener.onComplete(operation);
                     }
                 });
@@ -102,12 +102,12 @@ public class BaseDao<T> {
 
             // The runnable reads models by reference, so the caller should not change the list
             // until completion is reported.
-            asyncSession.a(new Runnable() {
+            asyncSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.a((Object) object);
+                        mDaoSession.insert((Object) object);
                     }
                 }
             });
@@ -120,7 +120,7 @@ public class BaseDao<T> {
      */
     public interface AsyncOptionListener {
 //        操作结束事件
-        void onComplete(b_2 operation);
+        void onComplete(AsyncOperation operation);
 
 //        操作中间过程事件，带有当前操作记录数
         void onOptionRunning(int running);
@@ -150,12 +150,12 @@ public class BaseDao<T> {
             return true;
         }
         try {
-            mDaoSession.a(new Runnable() {
+            mDaoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.a((Object) object);
+                        mDaoSession.insert((Object) object);
                         if (listener != null) {
                             // Reports the zero-based index: three items give 0, 1, 2, then
                             // onComplete.
@@ -187,7 +187,7 @@ public class BaseDao<T> {
             return true;
         }
         try {
-            mDaoSession.b((Object) bean);
+            mDaoSession.insertOrReplace((Object) bean);
         } catch (Exception e) {
             return false;
         }
@@ -214,22 +214,22 @@ public class BaseDao<T> {
             return;
         }
         try {
-            e asyncSession = mDaoSession.k();
+            AsyncSession asyncSession = mDaoSession.startAsyncSession();
             if (listener != null) {
-                asyncSession.b(new d_2() {
+                asyncSession.setListenerMainThread(new AsyncOperationListener() {
                     @Override
-                    public void onAsyncOperationCompleted(b_2 operation) {
+                    public void onAsyncOperationCompleted(AsyncOperation operation) {
                         listener.onComplete(operation);
                     }
                 });
             }
 
-            asyncSession.a(new Runnable() {
+            asyncSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.b((Object) object);
+                        mDaoSession.insertOrReplace((Object) object);
                     }
                 }
             });
@@ -259,12 +259,12 @@ public class BaseDao<T> {
         try {
             // This variant reports progress only. It never calls onComplete, unlike save(List,
             // listener).
-            mDaoSession.a(new Runnable() {
+            mDaoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.b((Object) object);
+                        mDaoSession.insertOrReplace((Object) object);
                         if (listener != null) {
                             listener.onOptionRunning(i);
                         }
@@ -289,7 +289,7 @@ public class BaseDao<T> {
             return true;
         }
         try {
-            mDaoSession.d(bean);
+            mDaoSession.update(bean);
         } catch (Exception e) {
             return false;
         }
@@ -307,11 +307,11 @@ public class BaseDao<T> {
             return false;
         }
         try {
-            mDaoSession.a(new Runnable() {
+            mDaoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (T object : bean) {
-                        mDaoSession.d(object);
+                        mDaoSession.update(object);
                     }
                 }
             });
@@ -333,7 +333,7 @@ public class BaseDao<T> {
             }
             // Reached only for a non-empty bean. Both an empty bean and a completed call return
             // true.
-            mDaoSession.e(bean);
+            mDaoSession.delete(bean);
             return true;
         } catch (Exception e) {
             return false;
@@ -348,7 +348,7 @@ public class BaseDao<T> {
     public boolean deleteAll(Class clazz) {
         try {
             // Clears every row of the table for clazz, with no filter.
-            mDaoSession.a(clazz);
+            mDaoSession.deleteAll(clazz);
             return true;
         } catch (Exception e) {
             return false;
@@ -365,11 +365,11 @@ public class BaseDao<T> {
             return true;
         }
         try {
-            mDaoSession.a(new Runnable() {
+            mDaoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (T object : bean) {
-                        mDaoSession.e(object);
+                        mDaoSession.delete(object);
                     }
                 }
             });
@@ -391,7 +391,7 @@ public class BaseDao<T> {
      */
     public T findById(long id, Class clazz) {
         try {
-            return (T) mDaoSession.d(clazz).a(id);
+            return (T) mDaoSession.getDao(clazz).loadByRowId(id);
         } catch (Exception e) {
             return null;
         }
@@ -403,20 +403,20 @@ public class BaseDao<T> {
      * @param clazz
      * @param conditions
      */
-    public List<T> find(Class clazz, m... conditions) {
+    public List<T> find(Class clazz, WhereCondition... conditions) {
         // Callers must handle three outcomes: null when there is no DAO, an empty list when the
         // query throws, or the rows found.
-        a_2 dao = mDaoSession.d(clazz);
+        AbstractDao dao = mDaoSession.getDao(clazz);
         List<T> result = new ArrayList<>();
         if (dao == null) {
             return null;
         }
         try {
-            k qb = dao.m();
+            QueryBuilder qb = dao.queryBuilder();
             for (int i = 0; i < conditions.length; i++) {
-                qb.a(conditions[i]);
+                qb.where(conditions[i]);
             }
-            result = qb.g();
+            result = qb.list();
         } catch (Exception e) {
         }
         return result;
@@ -427,20 +427,20 @@ public class BaseDao<T> {
      *
      * @param clazz
      */
-    public List<T> findOr(Class clazz, m cond1, m cond2, m cond3) {
+    public List<T> findOr(Class clazz, WhereCondition cond1, WhereCondition cond2, WhereCondition cond3) {
         // Same outcomes as find: null when there is no DAO, and an empty list when the query
         // throws.
-        a_2 dao = mDaoSession.d(clazz);
+        AbstractDao dao = mDaoSession.getDao(clazz);
         List<T> result = new ArrayList<>();
         if (dao == null) {
             return null;
         }
         try {
-            k qb = dao.m();
-            qb.a(cond1);
-            m orCondition = qb.b(cond2, cond3);
-            qb.a(orCondition);
-            result = qb.g();
+            QueryBuilder qb = dao.queryBuilder();
+            qb.where(cond1);
+            WhereCondition orCondition = qb.or(cond2, cond3);
+            qb.where(orCondition);
+            result = qb.list();
         } catch (Exception e) {
         }
         return result;
@@ -452,14 +452,14 @@ public class BaseDao<T> {
      * @param clazz
      */
     public List<T> findAll(Class clazz) {
-        a_2 dao = mDaoSession.d(clazz);
+        AbstractDao dao = mDaoSession.getDao(clazz);
         List<T> result = new ArrayList<>();
         if (dao == null) {
             return null;
         }
         // A failed read is logged and returns an empty list, not null.
         try {
-            result = dao.j();
+            result = dao.loadAll();
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -472,15 +472,15 @@ public class BaseDao<T> {
      * @param clazz
      * @param conditions
      */
-    public long count(Class clazz, m... conditions) {
+    public long count(Class clazz, WhereCondition... conditions) {
         // Any failure, including a class with no DAO, returns 0. A zero does not prove the table
         // is empty.
         try {
-            k<?> qb = mDaoSession.d(clazz).m();
+            QueryBuilder<?> qb = mDaoSession.getDao(clazz).queryBuilder();
             for (int i = 0; i < conditions.length; i++) {
-                qb.a(conditions[i]);
+                qb.where(conditions[i]);
             }
-            return qb.o();
+            return qb.count();
         } catch (Exception e) {
             return 0;
         }
@@ -491,8 +491,8 @@ public class BaseDao<T> {
      *
      * @param dao greendao dao
      */
-    public String getTablename(a_2 dao) {
-        return dao.d();
+    public String getTablename(AbstractDao dao) {
+        return dao.getTablename();
     }
 
     /**
@@ -506,7 +506,7 @@ public class BaseDao<T> {
         // Returns true only when the lookup comes back null. A found row and a thrown exception
         // both return false.
         try {
-            T orignal = mDaoSession.a(bean, idval);
+            T orignal = mDaoSession.load(bean, idval);
             if (orignal == null) {
                 return true;
             }

@@ -8,7 +8,7 @@ import com.quavoro.dxb.base.BaseApplication;
 import greendao.gen.DaoMaster;
 import greendao.gen.DaoSession;
 
-import org.greenrobot.a.g.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 管理数据库的工具类
@@ -55,7 +55,7 @@ public class DaoManager {
     	// user's id, so id 42 with the history flag opens "42dxbhis.db".
     	String userId = "";
     	if (isUserTable) {
-    		userId = BaseApplication.getInstance().getCurrentUser().getId();
+    		userId = BaseApplication.getInstance().getUser_2().getId();
     	}
     	// Every call builds a new helper and overwrites mHelper, so closeDataBase closes only the
     	// most recently opened one.
@@ -83,8 +83,8 @@ public class DaoManager {
      * 设置调试开关
      */
     public void setDebug(boolean flag) {
-        k.a = flag;
-        k.b = flag;
+        QueryBuilder.LOG_SQL = flag;
+        QueryBuilder.LOG_VALUES = flag;
     }
 
     /**

@@ -25,7 +25,7 @@ public class MyClockDao extends BaseDao<ClockBean> {
 		whereConditionMap.put("phone", tel);
 		
 		// Matches rows on both time and phone; any count above zero counts as existing.
-		long count = count(ClockBean.class, ClockBeanDao.Properties.Time.a(time), ClockBeanDao.Properties.Phone.a(tel));
+		long count = count(ClockBean.class, ClockBeanDao.Properties.Time.like(time), ClockBeanDao.Properties.Phone.like(tel));
 		return (count > 0);
 	}
 	
@@ -35,7 +35,7 @@ public class MyClockDao extends BaseDao<ClockBean> {
 	public boolean saveClock(ClockBean model){
 		// Creation time is stored as epoch milliseconds in a string, for example "1700000000000".
 		model.setCreatTime(System.currentTimeMillis() +"");
-		model.setCreatMan(BaseApplication.getInstance().getCurrentUser().getId());
+		model.setCreatMan(BaseApplication.getInstance().getUser_2().getId());
 		// Reset to 0 so the record is picked up by the list and count queries built on IsDelete
 		// with "0".
 		model.setIsDelete(0);
@@ -58,15 +58,15 @@ public class MyClockDao extends BaseDao<ClockBean> {
 	}
 
 	public List<ClockBean> getList() {
-		return find(ClockBean.class, ClockBeanDao.Properties.IsDelete.a("0"));
+		return find(ClockBean.class, ClockBeanDao.Properties.IsDelete.like("0"));
 	}
 
 	public List<ClockBean> getListByTel(String tel) {
-		return find(ClockBean.class, ClockBeanDao.Properties.Phone.a(tel),
-		        ClockBeanDao.Properties.IsDelete.a("0"));
+		return find(ClockBean.class, ClockBeanDao.Properties.Phone.like(tel),
+		        ClockBeanDao.Properties.IsDelete.like("0"));
 	}
 	
 	public long getCount() {
-	    return count(ClockBean.class, ClockBeanDao.Properties.IsDelete.a("0"));
+	    return count(ClockBean.class, ClockBeanDao.Properties.IsDelete.like("0"));
 	}
 }

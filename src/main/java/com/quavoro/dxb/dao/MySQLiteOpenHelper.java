@@ -3,7 +3,7 @@ package com.quavoro.dxb.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.github.a.a.a.b_2;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import greendao.gen.AreaModelDao;
 import greendao.gen.ClockBeanDao;
@@ -43,19 +43,19 @@ public class MySQLiteOpenHelper extends DaoMaster.DevOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(org.greenrobot.a.d.a_2 db, int oldVersion, int newVersion) {
+	public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
 		// The upgrade is handed callbacks that drop and recreate all generated tables through
 		// DaoMaster, together with the entity DAO classes listed below.
-		b_2.a(db, new b_2.a_2() {
+		MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
 			
 			@Override
-			public void onDropAllTables(org.greenrobot.a.d.a_2 db, boolean ifExists) {
-				DaoMaster.dropTable(db, ifExists);
+			public void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+				DaoMaster.dropAllTables(db, ifExists);
 			}
 			
 			@Override
-			public void onCreateAllTables(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
-				DaoMaster.createTable(db, ifNotExists);
+			public void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+				DaoMaster.createAllTables(db, ifNotExists);
 			}
 		}, 
 				AreaModelDao.class,

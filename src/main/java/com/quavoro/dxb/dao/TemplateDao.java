@@ -10,7 +10,7 @@ import greendao.gen.TemplateModelDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * 模板数据操作
@@ -32,7 +32,7 @@ public class TemplateDao extends BaseDao<TemplateModel> {
         // Any failure, including errors, yields an empty list; the result is never null.
         try {
             List<TemplateModel> temps = mDaoSession.getTemplateModelDao()
-                    .m().b(new i_2[]{TemplateModelDao.Properties.Id}).a(limit).g();
+                    .queryBuilder().orderDesc(new Property[]{TemplateModelDao.Properties.Id}).limit(limit).list();
             if (!DataUtils.isEmpty(temps)) {
                 items.addAll(temps);
             }
@@ -53,7 +53,7 @@ public class TemplateDao extends BaseDao<TemplateModel> {
     public boolean deleteTemplateModel(Long tempalteId) {
         // Exceptions are swallowed and reported as false.
         try {
-            mDaoSession.getTemplateModelDao().j(tempalteId);
+            mDaoSession.getTemplateModelDao().deleteByKey(tempalteId);
             return true;
         } catch (Exception e) {
         }

@@ -27,7 +27,7 @@ import com.quavoro.dxb.forum.forumview.ForumBasicsCityFragment;
 import com.quavoro.dxb.forum.forumview.ForumBasicsFragment;
 import com.quavoro.dxb.forum.forumview.ForumBasicsMineFragment;
 import com.quavoro.dxb.forum.forumview.ForumVideoFragment;
-import com.quavoro.dxb.forum.forumview.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.quavoro.dxb.okgo.ProgressBaseFragment;
 import com.umeng.analytics.MobclickAgent;
 

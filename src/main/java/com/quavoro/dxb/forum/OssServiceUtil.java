@@ -237,6 +237,14 @@ public class OssServiceUtil
     }
 
     /**
+     * 需求反馈图片，与 upFile 相同
+     */
+    public String upFileWishImage(final List<ImageInfo> file)
+    {
+        return upFile(file);
+    }
+
+    /**
      * Same rules as UploadFileCollect, but objects go under "exchange/img/".
      */
     public String UploadFile(List<ImageInfo> file)

@@ -36,7 +36,7 @@ import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.WebViewHtmlActivity;
 import com.quavoro.dxb.custom.picture.GlideLoader;
 import com.quavoro.dxb.custom.view.TestLayoutBean;
-import com.quavoro.dxb.forum.image.ImagePicker;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.quavoro.dxb.forum.sudoku.RoundImageView;
 
 import java.io.File;

@@ -174,6 +174,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
      */
     public static List<ListStatisticsBean> arrayListA = new ArrayList<>();
     public static String callRecordsOperation = "";
+    public static TextView tvCallHisConfirm;
 
     @Override
     public View initView() {

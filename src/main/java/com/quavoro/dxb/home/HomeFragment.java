@@ -42,7 +42,7 @@ import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.BottomDialogCenter;
 import com.quavoro.dxb.custom.EmptyPhoneCheckDeadBean;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.MyViewPager;
+import com.quavoro.dxb.view.MyViewPager;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ScreenUtils;

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.quavoro.dxb.R;
-import com.quavoro.dxb.custom.MyViewPager;
+import com.quavoro.dxb.view.MyViewPager;
 
 /**
  * Fills the tab layout and pager fields from the given root. unbind() clears them and may run only

@@ -17,7 +17,7 @@ import com.quavoro.dxb.custom.FormatUtil;
 import com.quavoro.dxb.custom.GsonUtils;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
-import com.quavoro.dxb.custom.SimUtils;
+import com.quavoro.dxb.utils.SimUtils;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.contacts.helper.CallPhoneUtils;
 import com.quavoro.dxb.custom.dialog.ProgressDialog;

@@ -60,7 +60,7 @@ import com.quavoro.dxb.custom.HookCheckBox;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.PopupWindowTool;
 import com.quavoro.dxb.custom.SPUtil;
-import com.quavoro.dxb.custom.SimUtils;
+import com.quavoro.dxb.utils.SimUtils;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.ValidatorUtils;
 import com.quavoro.dxb.custom.contacts.helper.CallPhoneUtils;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZUtils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.statistics.ListStatisticsBean;
@@ -37,8 +37,8 @@ import com.quavoro.dxb.dao.MyAsyncTask;
 import com.quavoro.dxb.okgo.ProgressBaseFragment;
 import com.quavoro.dxb.wxapi.ShareUtils;
 
-import f8.c_2;
-import f8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
                 // nothing.
                 phoneIdSelect.clear();
 
-                c_2.c().k(new AnyEventType("通话记录删除完成"));
+                EventBus.getDefault().post(new AnyEventType("通话记录删除完成"));
             }
         }).execute();
 
@@ -232,9 +232,9 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
         @SuppressLint("WrongConstant") View view = View.inflate(mContext, R.layout.fragment_statistics_list, null);
 
-        unbinder = ButterKnife.b(this, view);// Binding (Binding related activities/fragments)
+        unbinder = ButterKnife.bind(this, view);// Binding (Binding related activities/fragments)
 
-        c_2.c().o(this);// Register - EventBus
+        EventBus.getDefault().register(this);// Register - EventBus
 
         /***
          * Initiate -扩展eventlistview
@@ -263,13 +263,13 @@ public class StatisticsListFragment extends ProgressBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Listen for event - bus event - 监听EventBus事件
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnyEventType event) {
 
         if (event != null && event.getDataA().equals("统计更新")) {
@@ -432,7 +432,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             phoneIdSelect.clear();// clear
 
-            c_2.c().k(new AnyEventType("管理导入", phone));// send - 电话
+            EventBus.getDefault().post(new AnyEventType("管理导入", phone));// send - 电话
         }
 
     }
@@ -479,7 +479,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
                 // An int value of 90 becomes 90000. Values above 2147483 overflow int here. A
                 // non-numeric getLastCallLong throws NumberFormatException on the line above.
                 time *= 1000;
-                String timeFormat = e_2.m(time);
+                String timeFormat = JZUtils.stringForTime(time);
 
                 holder.tvRelateChildLong.setText(timeFormat);
 

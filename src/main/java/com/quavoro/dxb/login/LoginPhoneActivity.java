@@ -33,7 +33,7 @@ import com.quavoro.dxb.custom.DeviceIdUtil;
 import com.quavoro.dxb.custom.FormatUtil;
 import com.quavoro.dxb.custom.GsonUtils;
 import com.quavoro.dxb.custom.ParamConstant;
-import com.quavoro.dxb.custom.PasswordUtil;
+import com.quavoro.dxb.utils.PasswordUtil;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.ValidatorUtils;

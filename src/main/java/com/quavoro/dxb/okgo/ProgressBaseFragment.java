@@ -151,7 +151,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         Log.e(TAG, "post map size==" + map.size());
-        PostRequest<String> stringRequest = OkGo.post("http://server.example:8086/api" + url);
+        PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -261,7 +261,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         if (callback == null) {
             return;
         }
-        PostRequest<String> stringRequest = OkGo.post("http://server.example:8086/api" + url);
+        PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
@@ -355,7 +355,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         if (callback == null) {
             return;
         }
-        PostRequest<String> stringRequest = OkGo.post("http://server.example:8086/api" + url + "?name=" + name);
+        PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url + "?name=" + name);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
@@ -449,7 +449,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         Log.e(TAG, "post map size==" + map.size());
-        GetRequest<String> stringRequest = OkGo.get("http://server.example:8086/api" + url);
+        GetRequest<String> stringRequest = OkGo.get(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -560,7 +560,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         if (callback == null) {
             return;
         }
-        PostRequest<String> stringRequest = OkGo.post("http://server.example:8086/api" + url);
+        PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toJSONString()));
         stringRequest.execute(new StringCallback() {
@@ -658,7 +658,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         Log.e(TAG, "post map size==" + map.size());
-        PutRequest<String> stringRequest = OkGo.put("http://server.example:8086/api" + url);
+        PutRequest<String> stringRequest = OkGo.put(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -772,7 +772,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         Log.e(TAG, "post map size==" + map.size());
-        DeleteRequest<String> stringRequest = OkGo.delete("http://server.example:8086/api" + url);
+        DeleteRequest<String> stringRequest = OkGo.delete(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {

@@ -1,7 +1,13 @@
 package com.quavoro.dxb.okgo;
 
 public final class UrlConstant {
-    public static final String BaseUrl = "http://api.example:8086/dxb2";
+    public static final String BaseUrl = server("http://api.example:8086/dxb2");
+
+    /** The server's address: the system property dxb.server (e.g. http://127.0.0.1:8080) in place of the given host. */
+    public static String server(String url) {
+        String host = System.getProperty("dxb.server");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
 
 
     /**

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.CollectAddBean;
+import com.quavoro.dxb.bean.MContactInfo;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.HookCheckBox;
 import com.quavoro.dxb.custom.ToastUtil;

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
+import com.quavoro.dxb.bean.MContactInfo;
+import com.quavoro.dxb.bean.PhoneContactsGroup;
 import com.quavoro.dxb.custom.ValidatorUtils;
 
 import java.io.InputStream;

@@ -12,7 +12,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.quavoro.dxb.custom.FloatingWindowManager;
 import com.quavoro.dxb.custom.SPUtil;
 
-public class App extends Application {
+public class App extends com.quavoro.dxb.base.BaseApplication {
 
 
     private static boolean isAgreePrivacy;

@@ -5,13 +5,13 @@ import com.quavoro.dxb.utils.GsonUtils;
 
 import java.util.List;
 
-import org.greenrobot.a.c.a_2;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  * Stores a list of AreaModel as one JSON string. Null stays null in both directions and never
  * becomes an empty list or string.
  */
-public class AreaModelConverter implements a_2<List<AreaModel>, String> {
+public class AreaModelConverter implements PropertyConverter<List<AreaModel>, String> {
 
     @Override
     public List<AreaModel> convertToEntityProperty(String databaseValue) {

@@ -20,7 +20,7 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
 import com.quavoro.dxb.custom.BottomDialogCenter;
 import com.quavoro.dxb.custom.ParamConstant;
-import com.quavoro.dxb.custom.SimUtils;
+import com.quavoro.dxb.utils.SimUtils;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.view.MenuStyleTextView;
 import com.mylhyl.acp.Acp;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.JsonUtil;
+import com.quavoro.dxb.custom.GsonUtils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.AgreementListBean;
@@ -40,8 +40,8 @@ import com.quavoro.dxb.wxapi.WXPayHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f8.EventBus;
-import f8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
         requestGet("/charge/chargeResult", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onSuccess(String data) {
-                BaseBean baseBean = JsonUtil.fromJson(data, BaseBean.class);
+                BaseBean baseBean = GsonUtils.gsonToBean(data, BaseBean.class);
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 if (baseBean.getCode() == 0) {
                     EventBus.getDefault().post(new AnyEventType("新导入优化", arrayListAll, order_id, creationDate));
@@ -373,7 +373,7 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
         requestGet("/setCenter/policyList", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onSuccess(String data) {
-                AgreementListBean bean = JsonUtil.fromJson(data, AgreementListBean.class);
+                AgreementListBean bean = GsonUtils.gsonToBean(data, AgreementListBean.class);
                 AgreementListBean.DataBean dataBean = bean.getData();
                 // Help page address opened by the intro icon.
                 dxbkhjc = dataBean.getDxbkhjc();
@@ -407,7 +407,7 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
         requestPostToken("/charge/prepayEC", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onSuccess(String data) {
-                WXParam wxParam = JsonUtil.fromJson(data, WXParam.class);
+                WXParam wxParam = GsonUtils.gsonToBean(data, WXParam.class);
                 if (wxParam.getCode() == 0) {
                     final WXParam.DataBean wxData = wxParam.getData();
                     // The order id is carried in the response's msg field.

@@ -13,7 +13,7 @@ import com.quavoro.dxb.custom.BaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SIMCardAllocation;
 import com.quavoro.dxb.custom.SPUtil;
-import com.quavoro.dxb.custom.SimUtils;
+import com.quavoro.dxb.utils.SimUtils;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.home.NotCallFragment;
 

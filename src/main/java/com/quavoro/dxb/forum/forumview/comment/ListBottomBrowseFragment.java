@@ -1,5 +1,7 @@
 package com.quavoro.dxb.forum.forumview.comment;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -214,7 +216,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
         if (callback == null) {
             return;
         }
-        GetRequest getRequest = OkGo.get("http://api.example:8086/dxb2" + requestUrl);
+        GetRequest getRequest = OkGo.get(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
         getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> key : mapParam.entrySet()) {
             String keyTemp = key.getKey();
@@ -265,7 +267,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
         if (callback == null) {
             return;
         }
-        PutRequest postRequest = OkGo.put("http://api.example:8086/dxb2" + requestUrl);
+        PutRequest postRequest = OkGo.put(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
         postRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> key : mapParam.entrySet()) {
             String keyTemp = key.getKey();

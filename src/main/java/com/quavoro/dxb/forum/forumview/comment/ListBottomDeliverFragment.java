@@ -1,5 +1,7 @@
 package com.quavoro.dxb.forum.forumview.comment;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -214,7 +216,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
         if (function == null) {
             return;
         }
-        GetRequest getRequest = OkGo.get("http://server.example:8086/api" + url);
+        GetRequest getRequest = OkGo.get(UrlConstant.server("http://server.example:8086/api") + url);
         getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
         Set<Map.Entry<String, Object>> entries = mapParam.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
@@ -268,7 +270,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
         if (function == null) {
             return;
         }
-        PutRequest getRequest = OkGo.put("http://server.example:8086/api" + url);
+        PutRequest getRequest = OkGo.put(UrlConstant.server("http://server.example:8086/api") + url);
         getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key1 = entry.getKey();

@@ -1,5 +1,7 @@
 package com.quavoro.dxb.forum.forumview.comment;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -296,7 +298,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        GetRequest getRequest = OkGo.get("http://comments.example:8086/api2" + url);
+        GetRequest getRequest = OkGo.get(UrlConstant.server("http://comments.example:8086/api2") + url);
         getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
 
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
@@ -354,7 +356,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        PutRequest putRequest = OkGo.put("http://comments.example:8086/api2" + url);
+        PutRequest putRequest = OkGo.put(UrlConstant.server("http://comments.example:8086/api2") + url);
         putRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
 
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {

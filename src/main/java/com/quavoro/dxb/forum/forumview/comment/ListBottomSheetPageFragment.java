@@ -1,5 +1,7 @@
 package com.quavoro.dxb.forum.forumview.comment;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -324,7 +326,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        String url = "http://api.example:8086/v2" + path;
+        String url = UrlConstant.server("http://api.example:8086/v2") + path;
         GetRequest request = OkGo.get(url);
 
         String token = (String) SPUtil.getData(getContext(), "token", "");
@@ -395,7 +397,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        String url = "http://api.example:8086/v2" + path;
+        String url = UrlConstant.server("http://api.example:8086/v2") + path;
         PutRequest request = OkGo.put(url);
 
         String token = (String) SPUtil.getData(getContext(), "token", "");

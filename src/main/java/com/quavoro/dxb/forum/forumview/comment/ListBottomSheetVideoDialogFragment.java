@@ -1,5 +1,7 @@
 package com.quavoro.dxb.forum.forumview.comment;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -637,7 +639,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
         if (requestCallbackData == null) {
             return;
         }
-        GetRequest getRequest = OkGo.get("http://api.example:8086/api" + interFace);
+        GetRequest getRequest = OkGo.get(UrlConstant.server("http://api.example:8086/api") + interFace);
         Object token = SPUtil.getData(getContext(), "token", "");
         getRequest.headers("token", (String) token);
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
@@ -690,7 +692,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
         if (requestCallbackData == null) {
             return;
         }
-        PutRequest getRequest = OkGo.put("http://api.example:8086/api" + interFace);
+        PutRequest getRequest = OkGo.put(UrlConstant.server("http://api.example:8086/api") + interFace);
         Object token = SPUtil.getData(getContext(), "token", "");
         getRequest.headers("token", (String) token);
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {

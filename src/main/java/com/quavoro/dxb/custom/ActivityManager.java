@@ -1,0 +1,25 @@
+package com.quavoro.dxb.custom;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * 页面栈
+ */
+public class ActivityManager {
+
+    private static ActivityManager instance;
+    private final Stack<Activity> activityStack = new Stack<>();
+
+    public static ActivityManager getScreenManager() {
+        if (instance == null) {
+            instance = new ActivityManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+}

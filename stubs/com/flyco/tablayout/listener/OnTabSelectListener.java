@@ -1,0 +1,8 @@
+// Stand-in for FlycoTabLayout (com.flyco.tablayout), written for this app; not the library's code.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

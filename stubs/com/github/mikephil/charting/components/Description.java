@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this app; not the library's code.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Easemob/Hyphenate helpdesk SDK (com.hyphenate.chat), written for this app; not the SDK's code. No chat server is reached.
+package com.hyphenate.chat;
+
+public class Conversation {
+    private final String conversationId;
+
+    Conversation(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public String conversationId() {
+        return conversationId;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Easemob/Hyphenate helpdesk SDK (com.hyphenate.helpdesk.model), written for this app; not the SDK's code.
+package com.hyphenate.helpdesk.model;
+
+public class AgentInfo {
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
+}
