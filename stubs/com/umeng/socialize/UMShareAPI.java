@@ -1,4 +1,5 @@
-// Stand-in for Umeng Share (com.umeng.socialize), written for this app; not the library's code. No platform is reachable: sign-in and sharing end in onError.
+// Stand-in for Umeng Share (com.umeng.socialize), written for this app; not the library's code. No platform is reachable: sign-in and sharing end in onError,
+// unless a test's own call to signInAs hands in the profile the platform would answer.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,6 +15,14 @@ public class UMShareAPI {
     private static UMShareAPI instance;
 
     private UMShareConfig shareConfig = new UMShareConfig();
+    private static SHARE_MEDIA signedInPlatform;
+    private static java.util.Map<String, String> signedInProfile;
+
+    /** For tests only: the next sign-in on this platform completes with this profile. */
+    public static void signInAs(SHARE_MEDIA platform, java.util.Map<String, String> profile) {
+        signedInPlatform = platform;
+        signedInProfile = profile;
+    }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -31,6 +40,10 @@ public class UMShareAPI {
             @Override
             public void run() {
                 listener.onStart(platform);
+                if (platform == signedInPlatform) {
+                    listener.onComplete(platform, ACTION_GET_PROFILE, signedInProfile);
+                    return;
+                }
                 listener.onError(platform, ACTION_GET_PROFILE,
                         new IllegalStateException(platform + " sign-in is not available in this build"));
             }

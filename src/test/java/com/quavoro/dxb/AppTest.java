@@ -71,9 +71,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
     }
 
-    protected static Dialog waitForDialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** Waits for a shown dialog with a view of this text. */
+    protected static Dialog waitForDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static void type(Activity a, int id, String text) {
@@ -82,6 +89,25 @@ public abstract class AppTest {
 
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** All text the view shows, for assertions and the start's printout. */
@@ -113,11 +139,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Creates an account on the stand-in with this password; answers its login data. */
+    protected static JSONObject register(String phone, String password) {
+        post("/login/sendMsg", "phone", phone, "checkType", "0");
+        return post("/login/personReg", "phone", phone, "vCode", backend.smsCode(phone),
+                "passwd", password, "insistRegister", "1").getJSONObject("data");
+    }
+
     /** Registers an account on the stand-in and stores its login as the app does after logging in. */
     protected static JSONObject storeLogin(String phone) {
-        post("/login/sendMsg", "phone", phone, "checkType", "0");
-        JSONObject data = post("/login/personReg", "phone", phone, "vCode", backend.smsCode(phone),
-                "passwd", "abc12345", "insistRegister", "1").getJSONObject("data");
+        JSONObject data = register(phone, "abc12345");
         SPUtil.saveData(context(), "Statement", "YES");
         SPUtil.saveData(context(), "token", data.getJSONObject("userInfo").getString("token"));
         SPUtil.saveData(context(), "loginBean", data.toJSONString());

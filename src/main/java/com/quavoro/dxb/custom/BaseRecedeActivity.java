@@ -40,6 +40,8 @@ public abstract class BaseRecedeActivity extends MyProgressBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // As in BaseMapActivity, the global user is the cached login.
+        ParamConstant.userBean = getUser_2();
         setContentView(R.layout.activity_base_recede);
         FrameLayout flBaseContent = findViewById(R.id.fl_base_content);
         getLayoutInflater().inflate(getLayoutResId(), flBaseContent, true);

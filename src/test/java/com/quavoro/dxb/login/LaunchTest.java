@@ -21,7 +21,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void firstLaunchShowsThePolicyAndAcceptingOpensThePhoneLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog policy = waitForDialog();
+        Dialog policy = waitForDialog("同意");
         policy.findViewById(R.id.tv_accompany_consent).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         next(splash, LoginPhoneActivity.class);
