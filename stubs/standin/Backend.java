@@ -108,6 +108,7 @@ public final class Backend {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> issued = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
+    private String lastOrder;
     private final Random random = new SecureRandom();
     private final JSONObject sysConfig = new JSONObject(true).fluentPut("costPerCheckEmptyNum", 1)
             .fluentPut("costPerBlackCheck", 1).fluentPut("accessKeyId", "").fluentPut("accessKeySecret", "");
@@ -141,6 +142,11 @@ public final class Backend {
 
     public synchronized String smsCode(String phone) {
         return issued.get(phone);
+    }
+
+    /** For tests: the number of the order made last. */
+    public synchronized String lastOrder() {
+        return lastOrder;
     }
 
     public synchronized void markPaid(String orderNo) {
@@ -305,6 +311,7 @@ public final class Backend {
         long now = System.currentTimeMillis();
         String no = String.format("%d%04d", now, orders.size() + 1);
         orders.put(no, new Order(a, Integer.parseInt(offer[3])));
+        lastOrder = no;
         String aliRsp = "out_trade_no=" + no + "&total_amount=" + offer[2] + "&subject=" + offer[1];
         return answer(OK, no, new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
                 .fluentPut("prepayid", no).fluentPut("package", "Sign=WXPay")
