@@ -189,6 +189,7 @@ public final class Backend {
             if (o == null || o.account != a) return fail(FAIL, "订单不存在");
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
+        CollectRoutes.install(this);
     }
 
     void on(String path, Handler h) {
