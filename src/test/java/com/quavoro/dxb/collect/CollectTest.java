@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,8 +122,15 @@ public class CollectTest extends AppTest {
         }
     }
 
+    /**
+     * Earlier tests' fragments stay registered on the default EventBus (CollectFragment never unregisters) and would
+     * answer this test's events: each test starts with a fresh bus, and no contacts.
+     */
     @Before
-    public void noContacts() {
+    public void freshEventBusAndNoContacts() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ContactsStandIn.contacts.clear();
     }
 
