@@ -29,7 +29,7 @@ final class Account {
         config.fluentPut("userId", id).fluentPut("cardSelect", "").fluentPut("seriesCall", "0").fluentPut("blankTime", 0)
                 .fluentPut("showDisturb", "0").fluentPut("markerAssist", "0").fluentPut("markerCollect", "0")
                 .fluentPut("markerSave", "0").fluentPut("markerBlack", "0").fluentPut("markerWexin", "0")
-                .fluentPut("save", "").fluentPut("isCustomer", 0);
+                .fluentPut("save", "永久").fluentPut("isCustomer", 0);
         ipCall.fluentPut("fixed", "0").fluentPut("looped", "0");
         for (String key : new String[]{"fixedNumber", "cardOneNum", "cardTwoNum"}) {
             ipCall.fluentPut(key, "").fluentPut(key + "One", "").fluentPut(key + "Two", "").fluentPut(key + "Three", "");

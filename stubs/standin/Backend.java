@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (not available): an in-memory server written from the app's own requests.
  * Answers {code, msg, data}; code 0 is success, 301 asks to bind or confirm, 501 is an invalid token.
- * Any leading segment (/app2, /api, /api2, /v2, /dxb2) may stand before a path.
+ * Any leading segment (/app2, /api, /api2, /v2, /dxb2) may stand before a path; a route "/x/*" takes every path under /x.
  */
 package standin;
 
@@ -40,7 +40,7 @@ public final class Backend {
     static final String[][] OFFERS = {{"1", "1个月", "30", "30"}, {"2", "3个月", "88", "90"}, {"3", "12个月", "298", "365"}};
 
     public interface Handler {
-        /** A String answer is sent as an HTML page, anything else as JSON. */
+        /** A String answer is sent as an HTML page, a byte[] as it is, anything else as JSON. */
         Object answer(Req r);
     }
 
@@ -50,6 +50,9 @@ public final class Backend {
 
     public static final class Req {
         public final String method, path, body;
+        public final byte[] bytes;
+        /** Headers a handler adds to its answer. */
+        public final Headers reply = new Headers();
         public final Headers headers;
         public final Map<String, String> params = new LinkedHashMap<>();
         /** The parsed JSON body (JSONObject or JSONArray), or null. */
@@ -57,9 +60,12 @@ public final class Backend {
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getPath();
+            // "//a/b" (as the OSS SDK writes a path for an endpoint by IP address) parses as authority a, path /b
+            path = ex.getRequestURI().getRawAuthority() == null ? ex.getRequestURI().getPath()
+                    : "/" + ex.getRequestURI().getRawAuthority() + ex.getRequestURI().getPath();
             headers = ex.getRequestHeaders();
-            body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
+            bytes = ex.getRequestBody().readAllBytes();
+            body = new String(bytes, UTF_8);
             form(ex.getRequestURI().getRawQuery());
             String type = String.valueOf(headers.getFirst("Content-Type"));
             json = type.contains("json") ? JSON.parse(body) : null;
@@ -103,9 +109,9 @@ public final class Backend {
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final List<Account> accounts = new ArrayList<>();
-    private final Map<String, Account> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
+    final List<Account> accounts = new ArrayList<>();
+    final Map<String, Account> tokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> issued = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private String lastOrder;
@@ -189,6 +195,7 @@ public final class Backend {
             if (o == null || o.account != a) return fail(FAIL, "订单不存在");
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
+        MineRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -223,7 +230,7 @@ public final class Backend {
         return find(a -> phone.equals(a.info.getString("mobile")));
     }
 
-    private boolean codeMatches(String phone, String code) {
+    boolean codeMatches(String phone, String code) {
         return !code.isEmpty() && code.equals(codes.get(phone));
     }
 
@@ -328,6 +335,7 @@ public final class Backend {
             Handler h = routes.get(r.path);
             int i = r.path.indexOf('/', 1);
             if (h == null && i > 0) h = routes.get(r.path.substring(i));
+            if (h == null && i > 0) h = routes.get(r.path.substring(0, i) + "/*");
             if (h == null) {
                 System.err.println("[standin] no handler for " + r.method + " " + r.path);
                 status = 404;
@@ -336,6 +344,7 @@ public final class Backend {
                 synchronized (this) {
                     answer = h.answer(r);
                 }
+                ex.getResponseHeaders().putAll(r.reply);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -343,7 +352,7 @@ public final class Backend {
             answer = fail(500, String.valueOf(e));
         }
         boolean page = answer instanceof String;
-        byte[] out = (page ? (String) answer : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)).getBytes(UTF_8);
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : (page ? (String) answer : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)).getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + ";charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -1,6 +1,7 @@
 package com.quavoro.dxb.forum;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
@@ -77,6 +78,8 @@ public class OssServiceUtil
 
         conf.setMaxConcurrentRequest(8); // 最大的并发请求数
         conf.setMaxErrorRetry(2); // 最大的错误重试
+        // For an endpoint given by IP address (the stand-in's, through UrlConstant.server) the SDK sends this as Host.
+        conf.setIpWithHeader(bucketname + "." + Uri.parse(endpoint).getHost());
 
         oss = new OSSClient(mContext, endpoint, credentialProvider, conf);
     }

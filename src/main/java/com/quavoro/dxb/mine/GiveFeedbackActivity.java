@@ -46,6 +46,7 @@ import com.quavoro.dxb.dao.MyAsyncTask;
 import com.quavoro.dxb.forum.OSSBean;
 import com.quavoro.dxb.forum.OssServiceUtil;
 import com.quavoro.dxb.login.LoginPhoneActivity;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -102,7 +103,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
     String accessKeySecret = "";
     // RoleArn
     String roleArn = "acs:ram::<ACCOUNT_ID>:role/oss";
-    String endpoint = "http://oss-cn-qingdao.aliyuncs.com";
+    String endpoint = UrlConstant.server("http://oss-cn-qingdao.aliyuncs.com");
     // 加签的编码格式
     private static final String ENCODING = "UTF-8";
     // 加密算法HmacSHA1
@@ -328,7 +329,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
         String sign = Base64.getEncoder().encodeToString(signBytes);
 
         //得到 STS 服务签名结果
-        GetRequest<String> params = OkGo.<String>get("https://sts.aliyuncs.com/")
+        GetRequest<String> params = OkGo.<String>get(UrlConstant.server("https://sts.aliyuncs.com/"))
                                 .params("Action","AssumeRole",new boolean[0])
                                 .params("Format",  "JSON", new boolean[0])
                                 .params("RoleArn", roleArn, new boolean[0])

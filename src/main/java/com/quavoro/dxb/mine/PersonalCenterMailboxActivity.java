@@ -21,6 +21,7 @@ import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.login.LoginPhoneActivity;
+import com.quavoro.dxb.okgo.UrlConstant;
 
 /**
  * Mailbox screen: binds an email account with its client authorization code, or unbinds the
@@ -130,10 +131,10 @@ public class PersonalCenterMailboxActivity extends BaseRecedeActivity implements
                 }
                 break;
             case R.id.tv_we_mailbox_video:      //如何获取网易邮箱授权码？
-                onCollectTransfer("http://media.example/video/dxb_163Mail.mp4");
+                onCollectTransfer(UrlConstant.server("http://media.example/video/dxb_163Mail.mp4"));
                 break;
             case R.id.tv_qq_mailbox_video:      //如何获取QQ邮箱授权码？
-                onCollectTransfer("http://media.example/video/qqMail02.mp4");
+                onCollectTransfer(UrlConstant.server("http://media.example/video/qqMail02.mp4"));
                 break;
         }
     }
