@@ -36,8 +36,9 @@ public final class Backend {
     static final String[][] PAGES = {{"policy", "隐私政策"}, {"UserAgreement", "用户协议"},
             {"TariffDescription", "资费说明"}, {"bonusDetail", "积分细则"}, {"grxxsjqd", "个人信息收集清单"},
             {"dsfxxgxqd", "第三方信息共享清单"}, {"dxbpzdr", "拍照导入"}, {"dxbwxdr", "微信导入"}, {"dxbkhjc", "智能号码优化介绍"}};
-    /** id, name, money (yuan), days. */
-    static final String[][] OFFERS = {{"1", "1个月", "30", "30"}, {"2", "3个月", "88", "90"}, {"3", "12个月", "298", "365"}};
+    /** id, name, money (yuan), days; id 99 is the monthly auto-renewal (its paid order signs the agreement). */
+    static final String[][] OFFERS = {{"1", "1个月", "30", "30"}, {"2", "3个月", "88", "90"}, {"3", "12个月", "298", "365"},
+            {"99", "连续包月", "25", "30"}};
 
     public interface Handler {
         /** A String answer is sent as an HTML page, anything else as JSON. */
@@ -92,12 +93,20 @@ public final class Backend {
 
     static final class Order {
         final Account account;
+        final String no, offerId, name, money, payType;
         final int days;
+        final long time;
         boolean paid;
 
-        Order(Account account, int days) {
+        Order(Account account, String no, String[] offer, String payType, long time) {
             this.account = account;
-            this.days = days;
+            this.no = no;
+            this.offerId = offer[0];
+            this.name = offer[1];
+            this.money = offer[2];
+            this.days = Integer.parseInt(offer[3]);
+            this.payType = payType;
+            this.time = time;
         }
     }
 
@@ -107,7 +116,7 @@ public final class Backend {
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> issued = new HashMap<>();
-    private final Map<String, Order> orders = new HashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
     private String lastOrder;
     private final Random random = new SecureRandom();
     private final JSONObject sysConfig = new JSONObject(true).fluentPut("costPerCheckEmptyNum", 1)
@@ -155,6 +164,7 @@ public final class Backend {
         if (o.paid) return;
         o.paid = true;
         o.account.expireAt = Math.max(o.account.expireAt, System.currentTimeMillis()) + o.days * 86_400_000L;
+        PayRoutes.paid(o);
     }
 
     private void routes() {
@@ -189,6 +199,7 @@ public final class Backend {
             if (o == null || o.account != a) return fail(FAIL, "订单不存在");
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
+        PayRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -283,6 +294,7 @@ public final class Backend {
         if (a == null) {
             a = new Account(accounts.size() + 1, phone, System.currentTimeMillis());
             accounts.add(a);
+            PayRoutes.invited(this, r.param("inviteCode"));
         }
         if (!r.param("passwd").isEmpty()) a.info.put("password", r.param("passwd"));
         if (!r.param("openId").isEmpty()) {
@@ -310,11 +322,11 @@ public final class Backend {
         if (offer == null) return fail(FAIL, "请选择支付额度");
         long now = System.currentTimeMillis();
         String no = String.format("%d%04d", now, orders.size() + 1);
-        orders.put(no, new Order(a, Integer.parseInt(offer[3])));
+        orders.put(no, new Order(a, no, offer, r.param("payType"), now));
         lastOrder = no;
         String aliRsp = "out_trade_no=" + no + "&total_amount=" + offer[2] + "&subject=" + offer[1];
         return answer(OK, no, new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
-                .fluentPut("prepayid", no).fluentPut("package", "Sign=WXPay")
+                .fluentPut("prepayid", no).fluentPut("packageValue", "Sign=WXPay")
                 .fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
                 .fluentPut("timestamp", String.valueOf(now / 1000)).fluentPut("sign", "")
                 .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp));

@@ -129,14 +129,48 @@ public abstract class AppTest {
 
     /** Posts a form to the stand-in as the app would, and answers the parsed JSON. */
     protected static JSONObject post(String path, String... kv) {
+        return postAs("", path, kv);
+    }
+
+    /** Posts a form to the stand-in as the app would with this login's token. */
+    protected static JSONObject postAs(String token, String path, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder()
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().header("token", token)
                 .url(backend.baseUrl() + "/app2" + path).post(form.build()).build()).execute()) {
             return JSON.parseObject(r.body().string());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Places an order for this offer as the app does, and pays it as only a test may; answers the order number. */
+    protected static String paidOrder(JSONObject login, String chargeId, String payType) {
+        String order = postAs(login.getJSONObject("userInfo").getString("token"), "/charge/prepay",
+                "chargeID", chargeId, "payType", payType).getString("msg");
+        backend.markPaid(order);
+        return order;
+    }
+
+    /** Starts the home screen with the stored login and opens its mine tab. */
+    protected static HomeActivity mineTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_home_mine).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home;
+    }
+
+    /** The account's user info as the stand-in holds it now (state, type, bonus ...), without signing in again. */
+    protected static JSONObject userInfo(JSONObject login) {
+        return postAs(login.getJSONObject("userInfo").getString("token"), "/login/updateUserInfo")
+                .getJSONObject("data").getJSONObject("userInfo");
+    }
+
+    /** Lays a view out on a phone-sized screen, so that lists bind their rows. */
+    protected static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     /** Creates an account on the stand-in with this password; answers its login data. */

@@ -46,6 +46,7 @@ import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.SpaceItemDecoration;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.WebViewHtmlActivity;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.dao.beandao.Statistics;
 import com.quavoro.dxb.dao.utility.StatisticsDao;
 import com.quavoro.dxb.login.LoginPhoneActivity;
@@ -325,7 +326,7 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
             case R.id.tv_automatic_renew://自动续费
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "自动续费服务规则");
-                bundle.putString("urlAddress", "https://pay-rules.example/dxb_autopay.html");
+                bundle.putString("urlAddress", UrlConstant.server("https://pay-rules.example/dxb_autopay.html"));
                 enterActivity(bundle, WebViewHtmlActivity.class);
                 break;
         }

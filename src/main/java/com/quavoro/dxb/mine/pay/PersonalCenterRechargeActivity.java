@@ -41,6 +41,7 @@ import com.quavoro.dxb.custom.QRCodeUtil;
 import com.quavoro.dxb.custom.SpaceItemDecoration;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.WebViewHtmlActivity;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.wxapi.AlipayHelper;
 import com.quavoro.dxb.wxapi.WXParam;
 import com.quavoro.dxb.wxapi.WXPayHelper;
@@ -308,7 +309,7 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
             case R.id.tv_automatic_renew://《自动续费服务规则》
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "自动续费服务规则");
-                bundle.putString("urlAddress", "https://service.example/autopay_rules.html");
+                bundle.putString("urlAddress", UrlConstant.server("https://service.example/autopay_rules.html"));
                 enterActivity(bundle, WebViewHtmlActivity.class);
                 break;
         }

@@ -35,9 +35,10 @@ public class ExpireRenewTest extends AppTest {
         assertEquals(true, shown.contains("1个月") && shown.contains("3个月"));
 
         shadowOf(a.getApplication()).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
+        String before = String.valueOf(backend.lastOrder());
         click(a, R.id.ll_pay_wx);
         click(a, R.id.btn_input_by_place);
-        waitUntil(() -> backend.lastOrder() != null);
+        waitUntil(() -> !before.equals(String.valueOf(backend.lastOrder())));
         // The user comes back from WeChat without paying: the screen asks, and the server says unpaid.
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

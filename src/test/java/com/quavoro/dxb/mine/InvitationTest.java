@@ -1,0 +1,52 @@
+package com.quavoro.dxb.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quavoro.dxb.AppTest;
+import com.quavoro.dxb.HomeActivity;
+import com.quavoro.dxb.R;
+import com.quavoro.dxb.mine.credits.MineScorecardActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+public class InvitationTest extends AppTest {
+
+    @Test
+    public void showsTheInviteCodeAndItsQrCodeAndSharesItToWeChat() {
+        JSONObject login = storeLogin(newPhone());
+        String code = login.getJSONObject("userInfo").getString("inviteCode");
+        HomeActivity home = mineTab();
+        click(home, R.id.tv_mine_scorecard);
+        MineScorecardActivity card = next(home, MineScorecardActivity.class);
+        click(card, R.id.tv_points);
+        Dialog ways = ShadowDialog.getLatestDialog();
+        RecyclerView list = ways.findViewById(R.id.rv_points);
+        layOut(list);
+        list.getChildAt(1).performClick();
+        MineInvitationCodeActivity a = next(card, MineInvitationCodeActivity.class);
+        assertEquals("邀请码：" + code, ((TextView) a.findViewById(R.id.tv_invite_code)).getText().toString());
+
+        ImageView qr = a.findViewById(R.id.iv_invitation);
+        waitUntil(() -> qr.getDrawable() != null);
+        assertTrue(a.inviteUrl, a.inviteUrl.startsWith(backend.baseUrl()) && a.inviteUrl.endsWith("inviteCode=" + code));
+        assertEquals(a.qrCodeBitmap, ((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertEquals(260, a.qrCodeBitmap.getWidth());
+
+        // The share goes to the WeChat SDK, which finds no WeChat on this device and sends nothing.
+        click(a, R.id.tv_invitation_wx);
+        click(a, R.id.tv_invitation_pyq);
+        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .filter(l -> l.msg.startsWith("sendReq failed")).count());
+    }
+}
