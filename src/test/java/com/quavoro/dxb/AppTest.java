@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quavoro.dxb.custom.SPUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,16 @@ public abstract class AppTest {
             backend = Backend.start();
             System.setProperty("dxb.server", backend.baseUrl());
         }
+    }
+
+    /**
+     * Lets the answers to the requests a test started arrive within it (each screen's requests go through its own
+     * OkHttp client, answered on loopback within milliseconds), so that none lands in the next test.
+     */
+    @After
+    public void settleRequests() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     protected static Context context() {
