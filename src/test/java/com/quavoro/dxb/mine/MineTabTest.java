@@ -84,11 +84,10 @@ public class MineTabTest extends AppTest {
     private String phone;
 
     /** Logs in as a fresh account and opens the mine tab. */
-    private HomeActivity mineTab() {
+    private HomeActivity loginToMineTab() {
         phone = newPhone();
         storeLogin(phone);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.rb_home_mine);
+        HomeActivity home = mineTab();
         waitUntil(() -> home.findViewById(R.id.tv_mine_data) != null);
         return home;
     }
@@ -122,7 +121,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void editsTheProfile() throws IOException {
-        HomeActivity home = mineTab();
+        HomeActivity home = loginToMineTab();
         click(home, R.id.tv_mine_data);
         MineChangeInfoActivity info = next(home, MineChangeInfoActivity.class);
 
@@ -188,7 +187,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void changesPasswordBindsANewPhoneAndCancelsTheAccount() {
-        HomeActivity home = mineTab();
+        HomeActivity home = loginToMineTab();
         click(home, R.id.tv_mine_safety);
         MineSafetyCentreActivity safety = next(home, MineSafetyCentreActivity.class);
 
@@ -236,7 +235,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void keepsEachDialSettingWhereTheDiallingCodeReadsIt() {
-        HomeActivity home = mineTab();
+        HomeActivity home = loginToMineTab();
         shadowOf(home.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
                 "android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS", "android.permission.GET_ACCOUNTS",
                 "android.permission.READ_CALL_LOG");
@@ -329,7 +328,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void opensHelpVideosTariffAndPolicies() {
-        HomeActivity home = mineTab();
+        HomeActivity home = loginToMineTab();
         click(home, R.id.tv_mine_help_text);
         MineCustomerServiceActivity help = next(home, MineCustomerServiceActivity.class);
 
@@ -364,7 +363,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void listsTheServicesAndOpensOne() {
-        HomeActivity home = mineTab();
+        HomeActivity home = loginToMineTab();
         click(home, R.id.tv_mine_function_serve);
         MineServeListActivity services = next(home, MineServeListActivity.class);
         RecyclerView list = services.findViewById(R.id.rv_forum);
@@ -381,7 +380,7 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void checksForAnUpdateAndLogsOut() {
-        HomeActivity home = mineTab();
+        HomeActivity home = loginToMineTab();
         click(home, R.id.tv_set_update);
         waitUntil(() -> toast().equals("当前已是最新版本"));
 
