@@ -189,6 +189,7 @@ public final class Backend {
             if (o == null || o.account != a) return fail(FAIL, "订单不存在");
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
+        ForumRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -308,16 +309,26 @@ public final class Backend {
         String[] offer = null;
         for (String[] o : OFFERS) if (o[0].equals(r.param("chargeID"))) offer = o;
         if (offer == null) return fail(FAIL, "请选择支付额度");
+        return unpaidOrder(a, Integer.parseInt(offer[3]), offer[2], offer[1]);
+    }
+
+    /** Makes an unpaid order of the account (days of membership it buys, 0 for other goods); answers it as prepay does. */
+    Object unpaidOrder(Account a, int days, String money, String subject) {
         long now = System.currentTimeMillis();
         String no = String.format("%d%04d", now, orders.size() + 1);
-        orders.put(no, new Order(a, Integer.parseInt(offer[3])));
+        orders.put(no, new Order(a, days));
         lastOrder = no;
-        String aliRsp = "out_trade_no=" + no + "&total_amount=" + offer[2] + "&subject=" + offer[1];
+        String aliRsp = "out_trade_no=" + no + "&total_amount=" + money + "&subject=" + subject;
         return answer(OK, no, new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
                 .fluentPut("prepayid", no).fluentPut("package", "Sign=WXPay")
                 .fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
                 .fluentPut("timestamp", String.valueOf(now / 1000)).fluentPut("sign", "")
                 .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp));
+    }
+
+    boolean paid(String orderNo, Account a) {
+        Order o = orders.get(orderNo);
+        return o != null && o.account == a && o.paid;
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -36,8 +36,9 @@ public class ExpireRenewTest extends AppTest {
 
         shadowOf(a.getApplication()).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
         click(a, R.id.ll_pay_wx);
+        String before = backend.lastOrder();
         click(a, R.id.btn_input_by_place);
-        waitUntil(() -> backend.lastOrder() != null);
+        waitUntil(() -> backend.lastOrder() != null && !backend.lastOrder().equals(before));
         // The user comes back from WeChat without paying: the screen asks, and the server says unpaid.
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
