@@ -276,8 +276,9 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void reportsAPostButNotWithAnEmptyReason() {
-        as(member("330000", "330100"), "/task/addExchange", "type", "说说", "content", "加微信领资料");
+    public void reportsAThrowOrderButNotWithAnEmptyReason() {
+        as(member("330000", "330100"), "/task/addExchange", "type", "甩单", "content", "加微信领资料",
+                "title", "转客户", "nickName", "李女士", "phone", "13912345678");
         String me = storeLogin(newPhone()).getJSONObject("userInfo").getString("token");
         HomeActivity a = openForum();
         View latest = page(0);

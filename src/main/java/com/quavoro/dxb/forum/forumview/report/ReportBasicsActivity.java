@@ -179,7 +179,7 @@ public class ReportBasicsActivity extends BaseRecedeActivity {
     }
 
     /**
-     * Picks the row layout from getTestLayoutBean().getItemType(). Types 0 to 3 are registered.
+     * Picks the row layout from getTestLayoutBean().getItemType(). Types 0 to 3 and 5 are registered.
      */
     private class MyAdapter extends BaseQuickAdapter<ListExchangeBean.DataBean, BaseViewHolder> {
         public MyAdapter(ArrayList<ListExchangeBean.DataBean> datas) {
@@ -187,7 +187,7 @@ public class ReportBasicsActivity extends BaseRecedeActivity {
             setMultiTypeDelegate(new MultiTypeDelegate<ListExchangeBean.DataBean>() {
                 @Override
                 protected int getItemType(ListExchangeBean.DataBean dataBean) {
-                    // A type outside 0 to 3 has no registered layout.
+                    // A type outside 0 to 3 and 5 has no registered layout.
                     return dataBean.getTestLayoutBean().getItemType();
                 }
             });
@@ -195,7 +195,8 @@ public class ReportBasicsActivity extends BaseRecedeActivity {
                     registerItemType(0, R.layout.item_forum_view).
                     registerItemType(1, R.layout.item_forum_video_horizontal_view).
                     registerItemType(2, R.layout.item_forum_video_vertical_view)
-                    .registerItemType(3, R.layout.item_promotion_view);
+                    .registerItemType(3, R.layout.item_promotion_view)
+                    .registerItemType(5, R.layout.item_throw_order_view);
         }
 
         @Override
