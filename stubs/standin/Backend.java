@@ -208,6 +208,7 @@ public final class Backend {
         CollectRoutes.install(this);
         MineRoutes.install(this);
         PayRoutes.install(this);
+        ForumRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -328,9 +329,14 @@ public final class Backend {
         String[] offer = null;
         for (String[] o : OFFERS) if (o[0].equals(r.param("chargeID"))) offer = o;
         if (offer == null) return fail(FAIL, "请选择支付额度");
+        return unpaidOrder(a, offer, r.param("payType"));
+    }
+
+    /** Makes an unpaid order of the account for an offer {id, name, money, days of membership (0 for other goods)}. */
+    Object unpaidOrder(Account a, String[] offer, String payType) {
         long now = System.currentTimeMillis();
         String no = String.format("%d%04d", now, orders.size() + 1);
-        orders.put(no, new Order(a, no, offer, r.param("payType"), now));
+        orders.put(no, new Order(a, no, offer, payType, now));
         lastOrder = no;
         String aliRsp = "out_trade_no=" + no + "&total_amount=" + offer[2] + "&subject=" + offer[1];
         return answer(OK, no, new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
@@ -338,6 +344,11 @@ public final class Backend {
                 .fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
                 .fluentPut("timestamp", String.valueOf(now / 1000)).fluentPut("sign", "")
                 .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp));
+    }
+
+    boolean paid(String orderNo, Account a) {
+        Order o = orders.get(orderNo);
+        return o != null && o.account == a && o.paid;
     }
 
     private void serve(HttpExchange ex) throws IOException {
