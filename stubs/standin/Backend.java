@@ -189,6 +189,7 @@ public final class Backend {
             if (o == null || o.account != a) return fail(FAIL, "订单不存在");
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
+        TaskRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -308,16 +309,32 @@ public final class Backend {
         String[] offer = null;
         for (String[] o : OFFERS) if (o[0].equals(r.param("chargeID"))) offer = o;
         if (offer == null) return fail(FAIL, "请选择支付额度");
-        long now = System.currentTimeMillis();
-        String no = String.format("%d%04d", now, orders.size() + 1);
-        orders.put(no, new Order(a, Integer.parseInt(offer[3])));
+        String no = newOrder(a, Integer.parseInt(offer[3]));
+        return answer(OK, no, payData(no, offer[2], offer[1]));
+    }
+
+    /** A new unpaid order of the account (days: membership it adds once paid, 0 for a service); answers its number. */
+    String newOrder(Account a, int days) {
+        String no = String.format("%d%04d", System.currentTimeMillis(), orders.size() + 1);
+        orders.put(no, new Order(a, days));
         lastOrder = no;
-        String aliRsp = "out_trade_no=" + no + "&total_amount=" + offer[2] + "&subject=" + offer[1];
-        return answer(OK, no, new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
+        return no;
+    }
+
+    /** Whether this order of the account is paid. */
+    boolean paid(Account a, String orderNo) {
+        Order o = orders.get(orderNo);
+        return o != null && o.account == a && o.paid;
+    }
+
+    /** The WXParam data of an order, for WeChat Pay and Alipay. */
+    static JSONObject payData(String no, String money, String subject) {
+        String aliRsp = "out_trade_no=" + no + "&total_amount=" + money + "&subject=" + subject;
+        return new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
                 .fluentPut("prepayid", no).fluentPut("package", "Sign=WXPay")
                 .fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
-                .fluentPut("timestamp", String.valueOf(now / 1000)).fluentPut("sign", "")
-                .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp));
+                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("sign", "")
+                .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp);
     }
 
     private void serve(HttpExchange ex) throws IOException {

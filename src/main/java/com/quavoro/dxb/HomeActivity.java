@@ -104,6 +104,8 @@ public class HomeActivity extends BaseMapActivity {
             }
         });
         ParamConstant.FragmentView = "首页";
+        // A new task tab opens on its first page (待拨电话), whatever an earlier HomeActivity left here.
+        position = positionHome = positionPopupWindow = 0;
         switchFragment(tempFragment, arrayList.get(0));
         rgMain.check(R.id.rb_home_task);
 

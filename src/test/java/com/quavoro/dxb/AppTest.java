@@ -17,12 +17,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quavoro.dxb.custom.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -42,6 +45,17 @@ public abstract class AppTest {
             backend = Backend.start();
             System.setProperty("dxb.server", backend.baseUrl());
         }
+    }
+
+    /**
+     * Activities of earlier tests are never destroyed, so their fragments stay on the default EventBus and would answer
+     * this test's events (with their own user): each test starts with a fresh bus.
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static Context context() {
@@ -127,12 +141,12 @@ public abstract class AppTest {
         return String.format("139%08d", ++phones + (int) (System.nanoTime() % 1000) * 10000);
     }
 
-    /** Posts a form to the stand-in as the app would, and answers the parsed JSON. */
+    /** Posts a form to the stand-in as the app would (with the stored login's token), and answers the parsed JSON. */
     protected static JSONObject post(String path, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(backend.baseUrl() + "/app2" + path).post(form.build()).build()).execute()) {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "/app2" + path)
+                .header("token", (String) SPUtil.getData(context(), "token", "")).post(form.build()).build()).execute()) {
             return JSON.parseObject(r.body().string());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

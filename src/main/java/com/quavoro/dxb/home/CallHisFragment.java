@@ -222,6 +222,8 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             }
         });
         uploadDao = new UploadDao(mContext);//上传临存数据
+        // The day rows' line graph (StatisticsChartFragment) has its place in ll_linear_graph.
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_linear_graph, new StatisticsChartFragment()).commit();
 
         statisticsDetailsDao = new StatisticsDetailsDao(mContext);
         statisticsDao = new StatisticsDao(mContext, ParamConstant.userBean.getUserInfo().getId());

@@ -281,6 +281,19 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
                 }
 
                 break;
+            case R.id.hcb_collect_compile_send_message:
+                // As for the contact option: unchecking saves "否" at once; onSmsManager stores "是"
+                // when it sends.
+                if (hcbCollectCompileSendMessage.getCheckBox().getCheck()) {
+                    hcbCollectCompileSendMessage.getCheckBox().setCheck(false);
+                    SPUtil.saveData(mContext, ParamConstant.SmsManager, "否");
+                    rlCollectCompileMessage.setVisibility(View.GONE);
+                } else {
+                    hcbCollectCompileSendMessage.getCheckBox().setCheck(true);
+                    rlCollectCompileMessage.setVisibility(View.VISIBLE);
+                }
+
+                break;
             case R.id.hcb_collect_compile_add_address:
                 // Checking saves nothing here; writeContacts stores "是" when it runs after a
                 // successful collect.
