@@ -93,11 +93,13 @@ public final class Backend {
     static final class Order {
         final Account account;
         final int days;
+        final Runnable onPaid;
         boolean paid;
 
-        Order(Account account, int days) {
+        Order(Account account, int days, Runnable onPaid) {
             this.account = account;
             this.days = days;
+            this.onPaid = onPaid;
         }
     }
 
@@ -155,6 +157,20 @@ public final class Backend {
         if (o.paid) return;
         o.paid = true;
         o.account.expireAt = Math.max(o.account.expireAt, System.currentTimeMillis()) + o.days * 86_400_000L;
+        if (o.onPaid != null) o.onPaid.run();
+    }
+
+    /** For tests: a mail with this attachment (its text) arrives in the mailbox at this address. */
+    public synchronized void mailArrives(String address, String title, String attachment) {
+        ImportRoutes.mail(address, title, attachment);
+    }
+
+    /**
+     * For tests: the company search (the service's web page, outside the app) found these rows for the account;
+     * each row is "phone|contact|company".
+     */
+    public synchronized void companyTaskFound(String phone, String name, String... rows) {
+        ImportRoutes.companyTask(byPhone(phone), name, rows);
     }
 
     private void routes() {
@@ -190,6 +206,7 @@ public final class Backend {
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
         TaskRoutes.install(this);
+        ImportRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -309,14 +326,17 @@ public final class Backend {
         String[] offer = null;
         for (String[] o : OFFERS) if (o[0].equals(r.param("chargeID"))) offer = o;
         if (offer == null) return fail(FAIL, "请选择支付额度");
-        String no = newOrder(a, Integer.parseInt(offer[3]));
+        String no = newOrder(a, Integer.parseInt(offer[3]), null);
         return answer(OK, no, payData(no, offer[2], offer[1]));
     }
 
-    /** A new unpaid order of the account (days: membership it adds once paid, 0 for a service); answers its number. */
-    String newOrder(Account a, int days) {
+    /**
+     * A new unpaid order of the account (days: membership it adds once paid, 0 for a service; onPaid: what else
+     * payment brings, or null); answers its number.
+     */
+    String newOrder(Account a, int days, Runnable onPaid) {
         String no = String.format("%d%04d", System.currentTimeMillis(), orders.size() + 1);
-        orders.put(no, new Order(a, days));
+        orders.put(no, new Order(a, days, onPaid));
         lastOrder = no;
         return no;
     }

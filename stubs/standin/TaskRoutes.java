@@ -102,6 +102,12 @@ final class TaskRoutes {
             for (String phone : list) addBlack(book(a), phone);
             return Backend.answer(Backend.OK, "添加成功", null);
         });
+        backend.onUser("/task/deleteBlack", (r, a) -> {
+            List<String> ids = phones(r.param("id"));
+            if (ids.isEmpty()) return fail(FAIL, "请选择号码");
+            book(a).black.values().removeIf(x -> ids.contains(x.getString("id")));
+            return Backend.answer(Backend.OK, "删除成功", null);
+        });
         backend.onUser("/task/Archive", (r, a) -> {
             if (!(r.json instanceof JSONArray)) return fail(FAIL, "备份数据为空");
             Book b = book(a);
@@ -169,7 +175,7 @@ final class TaskRoutes {
                     return fail(FAIL, "金额错误");
                 }
                 if (money <= 0) return fail(FAIL, "金额错误");
-                String no = backend.newOrder(a, 0);
+                String no = backend.newOrder(a, 0, null);
                 return Backend.answer(Backend.OK, no, Backend.payData(no, String.format("%.2f", money / 100.0), p[1]));
             });
         }

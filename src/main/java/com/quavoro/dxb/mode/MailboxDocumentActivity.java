@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.bean.MailListBean;
 import com.quavoro.dxb.custom.AgentRuleBean;
 import com.quavoro.dxb.custom.AnyEventType;
@@ -192,7 +193,7 @@ public class MailboxDocumentActivity extends BaseRecedeActivity implements View.
                 bottomDialogCenter.bottomDialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "邮箱导入失败");
-                bundle.putString("urlAddress", "http://help.example/helpImg/yxdr.png");
+                bundle.putString("urlAddress", UrlConstant.server("http://help.example/helpImg/yxdr.png"));
                 enterActivity(bundle, WebViewHtmlActivity.class);
               }
             });
@@ -234,7 +235,7 @@ public class MailboxDocumentActivity extends BaseRecedeActivity implements View.
       public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("title", "邮箱导入失败");
-        bundle.putString("urlAddress", "http://help.example/helpImg/yxdr.png");
+        bundle.putString("urlAddress", UrlConstant.server("http://help.example/helpImg/yxdr.png"));
         enterActivity(bundle, WebViewHtmlActivity.class);
       }
     };

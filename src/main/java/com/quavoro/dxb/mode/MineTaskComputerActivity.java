@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
@@ -23,9 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MineTaskComputerActivity extends BaseRecedeActivity {
     private static final int PORT = 8887;
 
-    @BindView(R.id.tv_computer_address)
     TextView tvComputerAddress;
-    @BindView(R.id.tv_computer_state)
     TextView tvComputerState;
     private DialWebSocketServer dialWebSocketServer;
 
@@ -52,7 +47,9 @@ public class MineTaskComputerActivity extends BaseRecedeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
+        // No ButterKnife binding is generated for this screen: its views are looked up.
+        tvComputerAddress = findViewById(R.id.tv_computer_address);
+        tvComputerState = findViewById(R.id.tv_computer_state);
         dialWebSocketServer = new DialWebSocketServer(mContext, new DialWebSocketServer.ConnectionStateListener() {
             @Override
             public void onConnectionStateChanged(final boolean isConnected) {

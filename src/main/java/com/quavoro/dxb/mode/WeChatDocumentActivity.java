@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
 import com.quavoro.dxb.custom.HookCheckBox;
@@ -108,7 +109,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "微信导入失败");
-                bundle.putString("urlAddress", "http://headimg.example/helpImg/wxdr.png");
+                bundle.putString("urlAddress", UrlConstant.server("http://headimg.example/helpImg/wxdr.png"));
                 enterActivity(bundle, WebViewHtmlActivity.class);
             }
         };
@@ -292,7 +293,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                             bottomDialogCenter.bottomDialog.dismiss();
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "微信导入失败");
-                            bundle.putString("urlAddress", "http://headimg.example/helpImg/wxdr.png");
+                            bundle.putString("urlAddress", UrlConstant.server("http://headimg.example/helpImg/wxdr.png"));
                             enterActivity(bundle, WebViewHtmlActivity.class);
                         }
                     });
@@ -379,7 +380,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                                 bottomDialogCenter.bottomDialog.dismiss();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "微信导入失败");
-                                bundle.putString("urlAddress", "http://headimg.example/helpImg/wxdr.png");
+                                bundle.putString("urlAddress", UrlConstant.server("http://headimg.example/helpImg/wxdr.png"));
                                 enterActivity(bundle, WebViewHtmlActivity.class);
                             }
                         });
@@ -539,7 +540,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                             bottomDialogCenter.bottomDialog.dismiss();
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "微信导入失败");
-                            bundle.putString("urlAddress", "http://headimg.example/helpImg/wxdr.png");
+                            bundle.putString("urlAddress", UrlConstant.server("http://headimg.example/helpImg/wxdr.png"));
                             enterActivity(bundle, WebViewHtmlActivity.class);
                         }
                     });

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.daimajia.swipe.SwipeLayout;
 import com.flyco.tablayout.CommonTabLayout;
@@ -44,6 +45,7 @@ import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.CustomEditView;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.StarRatingView;
+import com.quavoro.dxb.dao.beandao.TaskDetail;
 import com.quavoro.dxb.mode.BackupsImportActivity;
 import com.quavoro.dxb.wxapi.pay.OptimizePhoneActivity;
 
@@ -268,10 +270,12 @@ public class TaskTabTest extends AppTest {
         list.getRootView().findViewById(R.id.tv_task_select_confirm).performClick();
     }
 
+    /** The numbers the dial list shows, in order. */
+    @SuppressWarnings("unchecked")
     static List<String> phones(RecyclerView list, int size) {
         dialList((HomeActivity) list.getContext(), size);
         List<String> phones = new ArrayList<>();
-        for (int i = 0; i < size; i++) phones.add(phoneAt(list, i));
+        for (TaskDetail row : ((BaseQuickAdapter<TaskDetail, ?>) list.getAdapter()).getData()) phones.add(row.getPhone());
         return phones;
     }
 

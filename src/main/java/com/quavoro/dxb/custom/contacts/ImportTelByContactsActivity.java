@@ -65,6 +65,8 @@ public class ImportTelByContactsActivity extends BaseRecedeActivity {
         arrayList = new ArrayList<>();
         //添加 联系人
         arrayList.add(new ContactsFragment(state));
+        //添加 群组（rb_phone_book_group 切到的第二页）
+        arrayList.add(new ContactsGroupFragment(state));
         initViewRadioGroup();
         // "通讯录导入" keeps the import title. Any other state shows "通讯录添加".
         if (state.equals("通讯录导入")) setAppBarTitle("通讯录导入");

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
 import com.quavoro.dxb.custom.WebViewHtmlActivity;
 
@@ -58,7 +59,7 @@ public class CustomRemindTermsActivity extends BaseRecedeActivity implements Vie
                 // "urlAddress" keys.
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "按企业导入功能操作教程");
-                bundle.putString("urlAddress", "https://mp.weixin.qq.com/s/YgGZp7nL98JQ7YP0uKR3zw");
+                bundle.putString("urlAddress", UrlConstant.server("https://mp.weixin.qq.com/s/YgGZp7nL98JQ7YP0uKR3zw"));
                 enterActivity(bundle, WebViewHtmlActivity.class);
                 break;
             default:
