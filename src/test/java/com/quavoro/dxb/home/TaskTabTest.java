@@ -462,6 +462,9 @@ public class TaskTabTest extends AppTest {
         UploadCallRecordsActivity records = next(home, UploadCallRecordsActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_upload_call_records);
         assertEquals(phone, ((TextView) row(list, 0).findViewById(R.id.tv_upload_phone)).getText().toString());
+        row(list, 0).findViewById(R.id.ll_upload_particulars).performClick();
+        RecyclerView details = next(records, UploadRecordParticularsActivity.class).findViewById(R.id.rv_upload_call_records);
+        assertEquals("被叫号码 | " + phone + " |", texts(row(details, 0)));
         click(records, R.id.tv_one_click_upload);
         waitUntil(() -> "暂无待上传的通话记录".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject uploaded = post("/task/getCallList").getJSONArray("data").getJSONObject(0);
