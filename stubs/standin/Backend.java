@@ -102,9 +102,10 @@ public final class Backend {
         final String no, offerId, name, money, payType;
         final int days;
         final long time;
+        final Runnable onPaid;
         boolean paid;
 
-        Order(Account account, String no, String[] offer, String payType, long time) {
+        Order(Account account, String no, String[] offer, String payType, long time, Runnable onPaid) {
             this.account = account;
             this.no = no;
             this.offerId = offer[0];
@@ -113,6 +114,7 @@ public final class Backend {
             this.days = Integer.parseInt(offer[3]);
             this.payType = payType;
             this.time = time;
+            this.onPaid = onPaid;
         }
     }
 
@@ -171,6 +173,20 @@ public final class Backend {
         o.paid = true;
         o.account.expireAt = Math.max(o.account.expireAt, System.currentTimeMillis()) + o.days * 86_400_000L;
         PayRoutes.paid(o);
+        if (o.onPaid != null) o.onPaid.run();
+    }
+
+    /** For tests: a mail with this attachment (its text) arrives in the mailbox at this address. */
+    public synchronized void mailArrives(String address, String title, String attachment) {
+        ImportRoutes.mail(address, title, attachment);
+    }
+
+    /**
+     * For tests: the company search (the service's web page, outside the app) found these rows for the account;
+     * each row is "phone|contact|company".
+     */
+    public synchronized void companyTaskFound(String phone, String name, String... rows) {
+        ImportRoutes.companyTask(byPhone(phone), name, rows);
     }
 
     private void routes() {
@@ -209,6 +225,8 @@ public final class Backend {
         MineRoutes.install(this);
         PayRoutes.install(this);
         ForumRoutes.install(this);
+        TaskRoutes.install(this);
+        ImportRoutes.install(this);
     }
 
     void on(String path, Handler h) {
@@ -334,16 +352,27 @@ public final class Backend {
 
     /** Makes an unpaid order of the account for an offer {id, name, money, days of membership (0 for other goods)}. */
     Object unpaidOrder(Account a, String[] offer, String payType) {
+        String no = newOrder(a, offer, payType, null);
+        return answer(OK, no, payData(no, offer[2], offer[1]));
+    }
+
+    /** A new unpaid order of the account for an offer (onPaid: what else payment brings, or null); answers its number. */
+    String newOrder(Account a, String[] offer, String payType, Runnable onPaid) {
         long now = System.currentTimeMillis();
         String no = String.format("%d%04d", now, orders.size() + 1);
-        orders.put(no, new Order(a, no, offer, payType, now));
+        orders.put(no, new Order(a, no, offer, payType, now, onPaid));
         lastOrder = no;
-        String aliRsp = "out_trade_no=" + no + "&total_amount=" + offer[2] + "&subject=" + offer[1];
-        return answer(OK, no, new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
+        return no;
+    }
+
+    /** The WXParam data of an order, for WeChat Pay and Alipay. */
+    static JSONObject payData(String no, String money, String subject) {
+        String aliRsp = "out_trade_no=" + no + "&total_amount=" + money + "&subject=" + subject;
+        return new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "")
                 .fluentPut("prepayid", no).fluentPut("packageValue", "Sign=WXPay")
                 .fluentPut("noncestr", UUID.randomUUID().toString().replace("-", ""))
-                .fluentPut("timestamp", String.valueOf(now / 1000)).fluentPut("sign", "")
-                .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp));
+                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("sign", "")
+                .fluentPut("aliRsp", aliRsp).fluentPut("qrCode", aliRsp);
     }
 
     boolean paid(String orderNo, Account a) {

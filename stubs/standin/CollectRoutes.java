@@ -131,7 +131,7 @@ final class CollectRoutes {
         of(a).put(c.id, c);
     }
 
-    private static Customer byPhone(Account a, String phone) {
+    static Customer byPhone(Account a, String phone) {
         for (Customer c : of(a).values()) if (c.phone.equals(phone)) return c;
         return null;
     }

@@ -180,11 +180,6 @@ final class ForumRoutes {
             for (JSONObject m : f.messages.getOrDefault(a, List.of())) m.put("state", 1);
             return ok(null);
         });
-        b.onUser("/setCenter/areaSet", (r, a) -> {
-            if (f.city(r.param("provinceCode"), r.param("cityCode")).isEmpty()) return fail(FAIL, "请选择地区");
-            a.info.fluentPut("areaProvinceCode", r.param("provinceCode")).fluentPut("areaCityCode", r.param("cityCode"));
-            return ok(null);
-        });
         b.onUser("/task/listExchangeTop", (r, a) -> ok(offers(TOP)));
         b.onUser("/task/freshList", (r, a) -> ok(offers(FRESH)));
         b.onUser("/charge/prepayTop", (r, a) -> prepay(b, r, a, TOP));

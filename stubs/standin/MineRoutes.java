@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (not available): the mine tab's paths, written from the app's own requests.
  * Profile, security and dial settings change the account's own userInfo / userConfig / ipCallConfig, which
- * /login/Login and /login/updateUserInfo hand back. Help texts, tutorial videos, the services catalogue and the
- * number segments are small fixed data; the Aliyun STS and OSS paths keep what is uploaded in memory.
+ * /login/Login and /login/updateUserInfo hand back. Help texts, tutorial videos and the services catalogue
+ * are small fixed data; the Aliyun STS and OSS paths keep what is uploaded in memory.
  */
 package standin;
 
@@ -34,10 +34,6 @@ public final class MineRoutes {
     /** id, title, content, page (or "" when the content is the page). */
     static final String[][] SERVICES = {{"1", "号码清洗", "清除空号、停机号码，提高接通率", "service1"},
             {"2", "企业微信客服", "电话沟通后一键添加客户微信", ""}};
-    /** Mobile prefixes of the stand-in's number segments: each city gets prefix + four digits of its code. */
-    static final String[] SEGMENT_PREFIXES = {"130", "138", "150", "186"};
-    /** Times each number segment was downloaded (counted by the import paths, issue 4). */
-    static final Map<String, Integer> segmentDownloads = new HashMap<>();
 
     private static JSONObject release;
     private final Map<Account, byte[]> headImages = new HashMap<>();
@@ -69,21 +65,9 @@ public final class MineRoutes {
         b.onUser("/setCenter/updateName", (r, a) -> set(a.info, "nickName", r.param("newName"), "昵称修改成功"));
         b.onUser("/setCenter/industrySet", (r, a) -> set(a.info, "industry", r.param("industry"), "行业设置成功"));
         b.onUser("/setCenter/areaSet", (r, a) -> {
-            if (!r.param("provinceCode").matches("\\d{6}") || !r.param("cityCode").matches("\\d{6}")) return fail(FAIL, "请选择地区");
+            if (r.param("provinceCode").isEmpty() || r.param("cityCode").isEmpty()) return fail(FAIL, "请选择地区");
             a.info.fluentPut("areaProvinceCode", r.param("provinceCode")).put("areaCityCode", r.param("cityCode"));
             return answer(Backend.OK, "地区设置成功", null);
-        });
-        // shared with issue 4 (DistrictImportDataActivity)
-        b.onUser("/task/areaList", (r, a) -> {
-            String city = r.param("cityCode");
-            if (!city.matches("\\d{6}")) return fail(FAIL, "该地区暂无号段");
-            JSONArray nums = new JSONArray(), downs = new JSONArray();
-            for (String prefix : SEGMENT_PREFIXES) {
-                String segment = prefix + city.substring(0, 4);
-                nums.add(segment);
-                downs.add(segmentDownloads.getOrDefault(segment, 0));
-            }
-            return ok(new JSONObject(true).fluentPut("numList", nums).fluentPut("downList", downs));
         });
         b.onUser("/setCenter/updateEmail", (r, a) -> {
             if (!r.param("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(FAIL, "请正确填写邮箱账号");

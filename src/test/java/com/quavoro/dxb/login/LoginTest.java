@@ -73,7 +73,7 @@ public class LoginTest extends AppTest {
         String code = requestCode(a, R.id.et_login_phone, phone);
         type(a, R.id.et_login_verification_code, code.equals("000000") ? "111111" : "000000");
         click(a, R.id.tv_login_phone_enter);
-        waitUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("", SPUtil.getData(context(), "token", ""));

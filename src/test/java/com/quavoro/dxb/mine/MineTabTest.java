@@ -140,7 +140,7 @@ public class MineTabTest extends AppTest {
         pick("广东省");
         pick("深圳市");
         waitUntil(() -> hint(info, R.id.tv_center_region).equals("广东省 深圳市"));
-        waitUntil(() -> new AreaDao(info).queryAll().size() == 4);
+        waitUntil(() -> new AreaDao(info).queryAll().size() == 3);
 
         shadowOf(info.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE");
         ShadowEnvironment.addExternalDir("emulated");
