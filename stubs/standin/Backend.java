@@ -103,13 +103,13 @@ public final class Backend {
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final List<Account> accounts = new ArrayList<>();
-    private final Map<String, Account> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, String> issued = new HashMap<>();
+    final List<Account> accounts = new ArrayList<>();
+    final Map<String, Account> tokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> issued = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private String lastOrder;
-    private final Random random = new SecureRandom();
+    final Random random = new SecureRandom();
     private final JSONObject sysConfig = new JSONObject(true).fluentPut("costPerCheckEmptyNum", 1)
             .fluentPut("costPerBlackCheck", 1).fluentPut("accessKeyId", "").fluentPut("accessKeySecret", "");
 
@@ -189,6 +189,7 @@ public final class Backend {
             if (o == null || o.account != a) return fail(FAIL, "订单不存在");
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
+        OldRoutes.install(this);
     }
 
     void on(String path, Handler h) {

@@ -64,6 +64,10 @@ public class CommonTabLayout extends LinearLayout {
         updateTabs();
     }
 
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
     public TextView getTitleView(int tab) {
         return titleViews.get(tab);
     }

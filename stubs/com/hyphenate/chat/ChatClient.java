@@ -3,6 +3,8 @@ package com.hyphenate.chat;
 
 import android.content.Context;
 
+import com.hyphenate.helpdesk.callback.Callback;
+
 public class ChatClient {
     private static ChatClient instance;
 
@@ -17,6 +19,16 @@ public class ChatClient {
 
     public boolean init(Context context, Options options) {
         return true;
+    }
+
+    /** No one is ever signed in here. */
+    public boolean isLoggedInBefore() {
+        return false;
+    }
+
+    /** Sign-in always fails: there is no chat server. */
+    public void login(String userName, String password, Callback callback) {
+        if (callback != null) callback.onError(2, "customer-service chat is not available in this build");
     }
 
     public ChatManager chatManager() {

@@ -8,6 +8,11 @@ public class Conversation {
         this.conversationId = conversationId;
     }
 
+    /** No message ever arrives, so none is unread. */
+    public int unreadMessagesCount() {
+        return 0;
+    }
+
     public String conversationId() {
         return conversationId;
     }

@@ -50,6 +50,14 @@ public class UMShareAPI {
         });
     }
 
+    /** Forgets the sign-in kept for the platform (a test's signInAs). */
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        if (platform == signedInPlatform) {
+            signedInPlatform = null;
+            signedInProfile = null;
+        }
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

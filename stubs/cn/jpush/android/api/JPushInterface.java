@@ -9,4 +9,15 @@ public class JPushInterface {
 
     public static void init(Context context) {
     }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
+    /** Push is never stopped here (there is none). */
+    public static boolean isPushStopped(Context context) {
+        return false;
+    }
+
+    public static void resumePush(Context context) {
+    }
 }

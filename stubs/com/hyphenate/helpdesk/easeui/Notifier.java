@@ -9,6 +9,9 @@ public class Notifier {
     public void setNotificationInfoProvider(NotificationInfoProvider provider) {
     }
 
+    public void onNewMsg(Message message) {
+    }
+
     public interface NotificationInfoProvider {
         String getDisplayedText(Message message);
 

@@ -2,5 +2,7 @@
 package com.lzy.okgo.cache;
 
 public enum CacheMode {
-    NO_CACHE
+    NO_CACHE,
+    /** The request first; when it fails, the body last stored under the request's cache key. */
+    REQUEST_FAILED_READ_CACHE
 }

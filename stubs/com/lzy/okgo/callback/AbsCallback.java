@@ -1,6 +1,7 @@
 // Stand-in for OkGo 3 (com.lzy.okgo), written for this app over OkHttp 3; not the library's code.
 package com.lzy.okgo.callback;
 
+import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
@@ -15,6 +16,12 @@ public abstract class AbsCallback<T> {
     }
 
     public void onFinish() {
+    }
+
+    public void onCacheSuccess(Response<T> response) {
+    }
+
+    public void downloadProgress(Progress progress) {
     }
 
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;

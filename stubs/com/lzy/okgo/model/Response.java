@@ -3,6 +3,7 @@ package com.lzy.okgo.model;
 
 public class Response<T> {
     private final T body;
+    private Throwable exception;
 
     public Response(T body) {
         this.body = body;
@@ -10,5 +11,13 @@ public class Response<T> {
 
     public T body() {
         return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public void setException(Throwable exception) {
+        this.exception = exception;
     }
 }

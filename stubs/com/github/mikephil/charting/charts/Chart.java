@@ -1,6 +1,9 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this app; not the library's code.
 package com.github.mikephil.charting.charts;
 
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -23,8 +26,51 @@ public abstract class Chart extends View {
         super(context, attrs);
     }
 
+    private Description description2;
+    private final Legend legend = new Legend();
+    private OnChartGestureListener gestureListener;
+    private boolean scaleEnabled = true;
+    private float extraBottomOffset;
+
     public Description getDescription() {
-        return description;
+        return description2 != null ? description2 : description;
+    }
+
+    public void setDescription(Description desc) {
+        description2 = desc;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
+        gestureListener = listener;
+    }
+
+    public OnChartGestureListener getOnChartGestureListener() {
+        return gestureListener;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
+    }
+
+    public void setExtraBottomOffset(float offset) {
+        extraBottomOffset = offset;
+    }
+
+    /** No animation here: the chart is drawn at once. */
+    public void animateX(int durationMillis) {
+        invalidate();
+    }
+
+    /** The whole range is drawn, so there is nothing to scroll to. */
+    public void moveViewToX(float xValue) {
+        invalidate();
+    }
+
+    public void highlightValues(Highlight[] highs) {
     }
 
     public void setMarker(MarkerView marker) {

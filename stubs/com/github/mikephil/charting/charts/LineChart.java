@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
@@ -55,6 +56,17 @@ public class LineChart extends Chart {
         return axisRight;
     }
 
+    @Override
+    public void highlightValues(Highlight[] highs) {
+        highlight = highs == null || highs.length == 0 ? null : highs[0];
+        invalidate();
+    }
+
+    public void setVisibleXRangeMaximum(float maxXRange) {
+        visibleXRangeMaximum = maxXRange;
+        invalidate();
+    }
+
     public void setVisibleXRange(float minXRange, float maxXRange) {
         visibleXRangeMinimum = minXRange;
         visibleXRangeMaximum = maxXRange;
@@ -81,8 +93,8 @@ public class LineChart extends Chart {
         float dataMaxX = -Float.MAX_VALUE;
         float dataMinY = Float.MAX_VALUE;
         float dataMaxY = -Float.MAX_VALUE;
-        for (LineDataSet set : data.getDataSets()) {
-            for (Entry e : set.getEntries()) {
+        for (ILineDataSet dataSet : data.getDataSets()) {
+            for (Entry e : ((LineDataSet) dataSet).getEntries()) {
                 dataMinX = Math.min(dataMinX, e.getX());
                 dataMaxX = Math.max(dataMaxX, e.getX());
                 dataMinY = Math.min(dataMinY, e.getY());
@@ -124,11 +136,11 @@ public class LineChart extends Chart {
         drawYAxis(canvas, axisLeft, content.left - dp(4), Paint.Align.RIGHT);
         drawYAxis(canvas, axisRight, content.right + dp(4), Paint.Align.LEFT);
         drawXAxis(canvas);
-        for (LineDataSet set : data.getDataSets()) {
-            drawDataSet(canvas, set);
+        for (ILineDataSet set : data.getDataSets()) {
+            drawDataSet(canvas, (LineDataSet) set);
         }
         if (highlight != null) {
-            LineDataSet set = data.getDataSetByIndex(highlight.getDataSetIndex());
+            LineDataSet set = (LineDataSet) data.getDataSetByIndex(highlight.getDataSetIndex());
             if (set != null) {
                 for (Entry e : set.getEntries()) {
                     if (e.getX() == highlight.getX()) {
@@ -271,9 +283,9 @@ public class LineChart extends Chart {
         }
         Highlight nearest = null;
         float best = Float.MAX_VALUE;
-        List<LineDataSet> sets = data.getDataSets();
+        List<ILineDataSet> sets = data.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
-            for (Entry e : sets.get(i).getEntries()) {
+            for (Entry e : ((LineDataSet) sets.get(i)).getEntries()) {
                 float dx = pixelX(e.getX()) - event.getX();
                 float dy = pixelY(e.getY()) - event.getY();
                 float distance = dx * dx + dy * dy;

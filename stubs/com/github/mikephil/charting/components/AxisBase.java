@@ -13,9 +13,51 @@ public abstract class AxisBase extends ComponentBase {
     private int axisLineColor = Color.GRAY;
     private Float axisMinimum;
     private Float axisMaximum;
+    private boolean drawGridLines = true;
+    private boolean drawAxisLine = true;
 
     public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        if (valueFormatter == null) {
+            valueFormatter = new ValueFormatter() {
+                @Override
+                public String getFormattedValue(float value) {
+                    return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+                }
+            };
+        }
+        return valueFormatter;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        drawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+
+    public void setLabelCount(int count) {
+        setLabelCount(count, false);
+    }
+
+    public void resetAxisMinimum() {
+        axisMinimum = null;
+    }
+
+    public void resetAxisMaximum() {
+        axisMaximum = null;
     }
 
     public String getFormattedLabel(float value) {

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 public abstract class ComponentBase {
     private boolean enabled = true;
+    protected float xOffset;
+    protected float yOffset;
     private float textSize = 10f;
     private int textColor = Color.BLACK;
 
@@ -14,6 +16,14 @@ public abstract class ComponentBase {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public void setXOffset(float xOffset) {
+        this.xOffset = xOffset;
+    }
+
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
     }
 
     public void setTextSize(float size) {

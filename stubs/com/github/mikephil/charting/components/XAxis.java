@@ -3,6 +3,7 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     private float labelRotationAngle;
+    private boolean avoidFirstLastClipping;
     private XAxisPosition position = XAxisPosition.BOTTOM;
 
     public void setLabelRotationAngle(float angle) {
@@ -13,11 +14,15 @@ public class XAxis extends AxisBase {
         return labelRotationAngle;
     }
 
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        avoidFirstLastClipping = enabled;
+    }
+
     public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 
     public enum XAxisPosition {
-        BOTTOM
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
     }
 }

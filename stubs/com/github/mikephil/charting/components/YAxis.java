@@ -2,4 +2,18 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART, INSIDE_CHART
+    }
+
+    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+    private float spaceTop = 10f;
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.position = position;
+    }
+
+    public void setSpaceTop(float percent) {
+        spaceTop = percent;
+    }
 }

@@ -3,8 +3,12 @@ package com.github.mikephil.charting.data;
 
 public class Entry {
     private final float x;
-    private final float y;
+    private float y;
     private final Object data;
+
+    public Entry(float x, float y) {
+        this(x, y, null);
+    }
 
     public Entry(float x, float y, Object data) {
         this.x = x;
@@ -18,5 +22,9 @@ public class Entry {
 
     public float getY() {
         return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
     }
 }

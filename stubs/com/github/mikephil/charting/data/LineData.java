@@ -1,21 +1,55 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this app; not the library's code.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LineData {
-    private final List<LineDataSet> dataSets = new ArrayList<>();
+    private final List<ILineDataSet> dataSets = new ArrayList<>();
 
-    public void addDataSet(LineDataSet dataSet) {
+    public LineData() {
+    }
+
+    public LineData(List<ILineDataSet> dataSets) {
+        if (dataSets != null) this.dataSets.addAll(dataSets);
+    }
+
+    public void addDataSet(ILineDataSet dataSet) {
         dataSets.add(dataSet);
     }
 
-    public LineDataSet getDataSetByIndex(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
     }
 
-    public List<LineDataSet> getDataSets() {
+    public List<ILineDataSet> getDataSets() {
         return dataSets;
+    }
+
+    public int getDataSetCount() {
+        return dataSets.size();
+    }
+
+    public ILineDataSet getDataSetByLabel(String label, boolean ignorecase) {
+        for (ILineDataSet set : dataSets) {
+            if (ignorecase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) return set;
+        }
+        return null;
+    }
+
+    /** Adds e to the data set at index. */
+    public void addEntry(Entry e, int dataSetIndex) {
+        ILineDataSet set = getDataSetByIndex(dataSetIndex);
+        if (set instanceof LineDataSet) ((LineDataSet) set).addEntry(e);
+    }
+
+    public float getXMax() {
+        float max = -Float.MAX_VALUE;
+        for (ILineDataSet set : dataSets) {
+            for (int i = 0; i < set.getEntryCount(); i++) max = Math.max(max, set.getEntryForIndex(i).getX());
+        }
+        return max == -Float.MAX_VALUE ? 0 : max;
     }
 }

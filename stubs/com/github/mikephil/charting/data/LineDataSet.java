@@ -1,12 +1,14 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this app; not the library's code.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-public class LineDataSet {
+public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
     private final String label;
     private int color = Color.rgb(140, 234, 255);
@@ -17,6 +19,10 @@ public class LineDataSet {
     private boolean drawFilled;
     private Drawable fillDrawable;
     private Mode mode = Mode.LINEAR;
+    private float circleRadius = 4f;
+    private int circleHoleColor = Color.WHITE;
+    private int highLightColor = Color.rgb(255, 187, 115);
+    private int fillColor = Color.rgb(140, 234, 255);
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -27,6 +33,50 @@ public class LineDataSet {
         return entries;
     }
 
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    @Override
+    public Entry getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    public void addEntry(Entry e) {
+        entries.add(e);
+    }
+
+    public void setCircleRadius(float radius) {
+        circleRadius = radius;
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    public void setCircleHoleColor(int color) {
+        circleHoleColor = color;
+    }
+
+    public void setHighLightColor(int color) {
+        highLightColor = color;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    @Override
     public int getEntryIndex(Entry e) {
         return entries.indexOf(e);
     }
@@ -35,6 +85,7 @@ public class LineDataSet {
         this.color = color;
     }
 
+    @Override
     public int getColor() {
         return color;
     }

@@ -29,6 +29,10 @@ public class IntentBuilder {
         return this;
     }
 
+    public IntentBuilder setVisitorInfo(com.hyphenate.helpdesk.model.VisitorInfo visitorInfo) {
+        return this;
+    }
+
     public Intent build() {
         Intent intent = new Intent(context, targetClass);
         intent.putExtra("extra_service_im_number", serviceIMNumber);

@@ -5,7 +5,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.net.URLConnection;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +14,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
-    private final LinkedHashMap<String, File> fileParams = new LinkedHashMap<>();
     private RequestBody requestBody;
 
     protected BodyRequest(String url) {
@@ -33,6 +31,12 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     @SuppressWarnings("unchecked")
     public R upJson(JSONObject jsonObject) {
         requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R upJson(String json) {
+        requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         return (R) this;
     }
 

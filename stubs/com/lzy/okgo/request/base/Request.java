@@ -6,28 +6,40 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.adapter.Call;
+import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public abstract class Request<T, R extends Request> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Bodies kept for CacheMode.REQUEST_FAILED_READ_CACHE, by cache key (in memory only). */
+    private static final Map<String, Object> CACHE = new ConcurrentHashMap<>();
 
     protected final String url;
     protected final LinkedHashMap<String, List<String>> urlParams = new LinkedHashMap<>();
     private final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+    protected final LinkedHashMap<String, File> fileParams = new LinkedHashMap<>();
     private OkHttpClient client;
+    private Object tag;
+    private CacheMode cacheMode = CacheMode.NO_CACHE;
+    private String cacheKey;
+    private Converter<T> converter;
 
     protected Request(String url) {
         this.url = url;
@@ -60,6 +72,74 @@ public abstract class Request<T, R extends Request> {
             values.add(value);
         }
         return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(String key, int value, boolean... isReplace) {
+        return params(key, String.valueOf(value), isReplace);
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(Map<String, String> params, boolean... isReplace) {
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                params(entry.getKey(), entry.getValue(), isReplace);
+            }
+        }
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(HttpParams params) {
+        if (params != null) {
+            urlParams.putAll(params.urlParamsMap);
+            fileParams.putAll(params.fileParamsMap);
+        }
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R tag(Object tag) {
+        this.tag = tag;
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R cacheMode(CacheMode cacheMode) {
+        this.cacheMode = cacheMode;
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R cacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R converter(Converter<T> converter) {
+        this.converter = converter;
+        return (R) this;
+    }
+
+    /** The request as a call run on the caller's thread with the converter. */
+    public Call<T> adapt() {
+        return new Call<T>() {
+            @Override
+            public Response<T> execute() throws Exception {
+                OkHttpClient okHttpClient = client != null ? client : OkGo.getInstance().getOkHttpClient();
+                okhttp3.Response response = okHttpClient.newCall(build()).execute();
+                try {
+                    return new Response<>(converter.convertResponse(response));
+                } catch (Exception e) {
+                    throw e;
+                } catch (Throwable t) {
+                    throw new IOException(t);
+                } finally {
+                    response.close();
+                }
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
@@ -109,7 +189,7 @@ public abstract class Request<T, R extends Request> {
                     private int retries;
 
                     @Override
-                    public void onFailure(Call call, IOException e) {
+                    public void onFailure(okhttp3.Call call, IOException e) {
                         if (!call.isCanceled() && retries < OkGo.getInstance().getRetryCount()) {
                             retries++;
                             call.clone().enqueue(this);
@@ -119,7 +199,7 @@ public abstract class Request<T, R extends Request> {
                     }
 
                     @Override
-                    public void onResponse(Call call, okhttp3.Response response) {
+                    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
                         try {
                             int code = response.code();
                             if (code == 404 || code >= 500) {
@@ -127,6 +207,9 @@ public abstract class Request<T, R extends Request> {
                                 return;
                             }
                             final T body = callback.convertResponse(response);
+                            if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && cacheKey != null && body != null) {
+                                CACHE.put(cacheKey, body);
+                            }
                             MAIN.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -145,12 +228,20 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void fail(final AbsCallback<T> callback, Throwable t) {
+    @SuppressWarnings("unchecked")
+    private void fail(final AbsCallback<T> callback, final Throwable t) {
         Log.w("OkGo", "request failed: " + url, t);
+        final Object cached = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && cacheKey != null ? CACHE.get(cacheKey) : null;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(new Response<T>(null));
+                if (cached != null) {
+                    callback.onCacheSuccess(new Response<>((T) cached));
+                } else {
+                    Response<T> response = new Response<>(null);
+                    response.setException(t);
+                    callback.onError(response);
+                }
                 callback.onFinish();
             }
         });

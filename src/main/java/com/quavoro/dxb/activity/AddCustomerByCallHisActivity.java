@@ -1,9 +1,9 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -35,9 +35,9 @@ import com.quavoro.dxb.view.HorizontalDividerItemDecoration;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
 import com.quavoro.dxb.view.widget.TitlebarView;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,23 +50,23 @@ import java.util.Map;
  */
 public class AddCustomerByCallHisActivity extends AfterInputTel {
 
-    @BindView(a = R.id.moudule_impo_call_his_sml)
+    @BindView(R.id.moudule_impo_call_his_sml)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.tv_num)
+    @BindView(R.id.tv_num)
     TextView mTvNum;
-    @BindView(a = R.id.btn_sure)
+    @BindView(R.id.btn_sure)
     Button mBtnAdd;
-    @BindView(a = R.id.activity_import_by_task_ry)
+    @BindView(R.id.activity_import_by_task_ry)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.search_et)
+    @BindView(R.id.search_et)
     EditText mSearchEt;
-    @BindView(a = R.id.toolbar_container)
+    @BindView(R.id.toolbar_container)
     View mTopRoot;
-    @BindView(a = R.id.search_root)
+    @BindView(R.id.search_root)
     View mSearchRoot;
-    @BindView(a = R.id.top_view_title)
+    @BindView(R.id.top_view_title)
     TitlebarView mTopBar;
-    @BindView(a = R.id.close_iv)
+    @BindView(R.id.close_iv)
     ImageView mCloseIv;
 
     private int page;
@@ -95,7 +95,7 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
         initData();
     }
 
-    @OnClick(a = {R.id.arrow_close_iv, R.id.close_iv, R.id.btn_sure})
+    @OnClick({R.id.arrow_close_iv, R.id.close_iv, R.id.btn_sure})
     void onItemClick(View view) {
         switch (view.getId()) {
             case R.id.arrow_close_iv:
@@ -199,16 +199,16 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
                 .build());
         mRecyclerView.setAdapter(mAdapter);
 
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getData(true);
             }
         });
 
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getData(false);
             }
         });
@@ -400,9 +400,9 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
         } else {
             // Only load-more reports no more data. A refresh finishes normally even when empty.
             if (isNomoreData) {
-                mRefreshLayout.finishLoadmoreWithNoMoreData();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.finishLoadmore();
+                mRefreshLayout.finishLoadMore();
             }
         }
     }

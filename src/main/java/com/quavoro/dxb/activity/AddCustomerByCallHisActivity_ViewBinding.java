@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
@@ -42,37 +42,37 @@ public class AddCustomerByCallHisActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = e.b(source, R.id.moudule_impo_call_his_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTvNum = e.b(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.moudule_impo_call_his_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
     // btn_sure, close_iv and arrow_close_iv all call onItemClick, which switches on the view id.
     // Each view is kept so unbind can detach its listener.
-    view = e.a(source, R.id.btn_sure, "field 'mBtnAdd' and method 'onItemClick'");
-    target.mBtnAdd = e.c(view, R.id.btn_sure, "field 'mBtnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnAdd' and method 'onItemClick'");
+    target.mBtnAdd = Utils.castView(view, R.id.btn_sure, "field 'mBtnAdd'", Button.class);
     view7f09009d = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    target.mRecyclerView = e.b(source, R.id.activity_import_by_task_ry, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSearchEt = e.b(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
-    target.mTopRoot = e.a(source, R.id.toolbar_container, "field 'mTopRoot'");
-    target.mSearchRoot = e.a(source, R.id.search_root, "field 'mSearchRoot'");
-    target.mTopBar = e.b(source, R.id.top_view_title, "field 'mTopBar'", TitlebarView.class);
-    view = e.a(source, R.id.close_iv, "field 'mCloseIv' and method 'onItemClick'");
-    target.mCloseIv = e.c(view, R.id.close_iv, "field 'mCloseIv'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_import_by_task_ry, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    target.mTopRoot = Utils.findRequiredView(source, R.id.toolbar_container, "field 'mTopRoot'");
+    target.mSearchRoot = Utils.findRequiredView(source, R.id.search_root, "field 'mSearchRoot'");
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_view_title, "field 'mTopBar'", TitlebarView.class);
+    view = Utils.findRequiredView(source, R.id.close_iv, "field 'mCloseIv' and method 'onItemClick'");
+    target.mCloseIv = Utils.castView(view, R.id.close_iv, "field 'mCloseIv'", ImageView.class);
     view7f0900f0 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
     // arrow_close_iv gets only a click handler; no activity field is assigned.
-    view = e.a(source, R.id.arrow_close_iv, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.arrow_close_iv, "method 'onItemClick'");
     view7f090066 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);

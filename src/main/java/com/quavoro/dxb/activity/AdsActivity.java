@@ -9,18 +9,18 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.work.c_2;
-import androidx.work.m;
-import androidx.work.n;
-import androidx.work.w;
-import androidx.work.x;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.h.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseActivity;
 import com.quavoro.dxb.base.BaseApplication;
@@ -30,6 +30,7 @@ import com.quavoro.dxb.bean.PayConfigBean;
 import com.quavoro.dxb.bean.UserBean;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.helper.BindEventBus;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.listener.http.HttpCallBack;
 import com.quavoro.dxb.utils.ActivityUtils;
 import com.quavoro.dxb.utils.AnimationUtils;
@@ -45,7 +46,7 @@ import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.dialog.CommenDialog;
 import com.quavoro.dxb.view.dialog.CommenDialogFragment;
 import com.quavoro.dxb.work.DataInitWorker;
-import com.sunfusheng.glideimageview.b_2;
+import com.sunfusheng.glideimageview.GlideImageLoader;
 import com.umeng.socialize.PlatformConfig;
 
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class AdsActivity extends BaseActivity {
     private static final int REQUEST_CODE_G0_RECHARGE = 70;
     private boolean mHasLogIn;
     private AdsBean model;
-    private f mRequestOptions;
+    private RequestOptions mRequestOptions;
     private boolean mIsFirstRunApp;
     private boolean mIsNotLogin;
     private long mEnterTime;
@@ -123,7 +124,7 @@ public class AdsActivity extends BaseActivity {
         // doWhenLoginSuccess writes false.
         mIsFirstRunApp = mSPUtils.getBoolean("is_show_ads", true);
         mIsNotLogin = mSPUtils.getBoolean("is_not_login");
-        mRequestOptions = new f();
+        mRequestOptions = new RequestOptions();
         skipAdsTileTv.setText(R.string.skip_ads);
         skipAdsTv.setVisibility(View.VISIBLE);
 
@@ -148,13 +149,13 @@ public class AdsActivity extends BaseActivity {
      */
     private void startDataInit() {
         // The worker runs separately; nothing in this screen waits for it.
-        c_2 constraints = new c_2.a_2()
-                .a(m.CONNECTED)
-                .a();//联网
-        n workRequest = new n.a_2(DataInitWorker.class)
-                .a(constraints)//设置约束条件
-                .e();
-        w.a().a(workRequest);
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();//联网
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DataInitWorker.class)
+                .setConstraints(constraints)//设置约束条件
+                .build();
+        WorkManager.getInstance().enqueue(workRequest);
     }
 
     @Override
@@ -495,7 +496,7 @@ public class AdsActivity extends BaseActivity {
         } else {
             if (model != null) {
                 // picUrl is used as a path relative to a fixed server base.
-                b_2.a(image).a("http://203.0.113.10:8005/" + model.getPicUrl(), mRequestOptions);
+                GlideImageLoader.create(image).load(UrlConstant.server("http://203.0.113.10:8005/") + model.getPicUrl(), mRequestOptions);
                 //对图片进行渐隐渐显效果
                 AlphaAnimation animation = AnimationUtils.getAlphaAnimation(0, 1, null);
                 animation.setDuration(2000);

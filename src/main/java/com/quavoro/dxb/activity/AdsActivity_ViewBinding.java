@@ -1,14 +1,14 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -34,36 +34,36 @@ public class AdsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e.a(source, R.id.image, "field 'image' and method 'onItemClick'");
-        target.image = e.c(view, R.id.image, "field 'image'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onItemClick'");
+        target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
         imageClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClick(p0);
             }
         });
-        view = e.a(source, R.id.image1, "field 'image1' and method 'onItemClick'");
-        target.image1 = e.c(view, R.id.image1, "field 'image1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image1, "field 'image1' and method 'onItemClick'");
+        target.image1 = Utils.castView(view, R.id.image1, "field 'image1'", ImageView.class);
         image1ClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClick(p0);
             }
         });
-        target.image2 = e.b(source, R.id.image2, "field 'image2'", ImageView.class);
-        view = e.a(source, R.id.skip_ads, "field 'skipAds' and method 'onItemClick'");
+        target.image2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'image2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.skip_ads, "field 'skipAds' and method 'onItemClick'");
         target.skipAds = view;
         skipAdsClickView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClick(p0);
             }
         });
-        target.skipAdsTv = e.b(source, R.id.skip_ads_tv, "field 'skipAdsTv'", TextView.class);
-        target.skipAdsTileTv = e.b(source, R.id.skip_ads_title_tv, "field 'skipAdsTileTv'", TextView.class);
+        target.skipAdsTv = Utils.findRequiredViewAsType(source, R.id.skip_ads_tv, "field 'skipAdsTv'", TextView.class);
+        target.skipAdsTileTv = Utils.findRequiredViewAsType(source, R.id.skip_ads_title_tv, "field 'skipAdsTileTv'", TextView.class);
     }
 
     @Override

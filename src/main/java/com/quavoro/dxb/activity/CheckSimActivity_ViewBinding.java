@@ -1,12 +1,12 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -24,7 +24,7 @@ public class CheckSimActivity_ViewBinding implements Unbinder {
     public CheckSimActivity_ViewBinding(CheckSimActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = e.b(source, R.id.rv_bottom_dialog, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_bottom_dialog, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CompatibleSettingActivity extends BaseCommenActivity {
 
-    @BindView(a = R.id.compatible_rv)
+    @BindView(R.id.compatible_rv)
     RecyclerView mRv;
     private boolean mIsUseEmailFixMode;
     private boolean mIsUseOcrFixMode;
@@ -47,7 +47,7 @@ public class CompatibleSettingActivity extends BaseCommenActivity {
                 CompatibelItem compatibelItem = (CompatibelItem) adapter.getItem(position);
                 compatibelItem.isOpen = !compatibelItem.isOpen;
                 SuperTextView stv = (SuperTextView) view;
-                stv.k(compatibelItem.isOpen);
+                stv.setSwitchIsChecked(compatibelItem.isOpen);
                 // Rebinding the row makes convert reapply the flipped isOpen to the switch.
                 adapter.notifyItemChanged(position);
             }
@@ -125,9 +125,9 @@ public class CompatibleSettingActivity extends BaseCommenActivity {
             final SuperTextView stv = helper.getView(R.id.item_setting_stv);
             helper.setText(R.id.tip_tv, item.des);
             helper.addOnClickListener(R.id.item_setting_stv);
-            stv.b(item.title);
-            stv.k(item.isOpen);
-            stv.a(new SuperTextView.n() {
+            stv.setLeftString(item.title);
+            stv.setSwitchIsChecked(item.isOpen);
+            stv.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -1,12 +1,12 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -24,7 +24,7 @@ public class CompatibleSettingActivity_ViewBinding implements Unbinder {
     public CompatibleSettingActivity_ViewBinding(CompatibleSettingActivity target, View source) {
         this.target = target;
 
-        target.mRv = e.b(source, R.id.compatible_rv, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.compatible_rv, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

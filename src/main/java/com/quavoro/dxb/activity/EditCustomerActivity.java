@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,6 +24,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.addwxfriends.model.NodeModel;
 import com.quavoro.dxb.addwxfriends.service.TaskService;
@@ -282,7 +283,7 @@ public class EditCustomerActivity extends BaseCommenActivity {
         String tel = myTelCollectModel.getTel();
         String id = String.valueOf(myTelCollectModel.getId());
         float rate = rbLevel.getRating();
-        mHelper.editCustomerFollow(mTag, "http://203.0.113.10:8005/Service/Tel/EditFollow", CustomerHelper.getParams(name, tel, id, rate, 5, null, tagString, 0), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
+        mHelper.editCustomerFollow(mTag, UrlConstant.server("http://203.0.113.10:8005/Service/Tel/EditFollow"), CustomerHelper.getParams(name, tel, id, rate, 5, null, tagString, 0), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
 
             @Override
             public void onFinish() {
@@ -421,7 +422,7 @@ public class EditCustomerActivity extends BaseCommenActivity {
         String tel = myTelCollectModel.getTel();
         String id = String.valueOf(myTelCollectModel.getId());
         float rate = rbLevel.getRating();
-        mHelper.editCustomerFollow(mTag, "http://203.0.113.10:8005/Service/Tel/AddFollow", CustomerHelper.getParams(name, tel, id, rate, 6, null, tagString, 0), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
+        mHelper.editCustomerFollow(mTag, UrlConstant.server("http://203.0.113.10:8005/Service/Tel/AddFollow"), CustomerHelper.getParams(name, tel, id, rate, 6, null, tagString, 0), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
 
             @Override
             public void onFinish() {
@@ -448,7 +449,7 @@ public class EditCustomerActivity extends BaseCommenActivity {
         String id = String.valueOf(myTelCollectModel.getId());
         float rate = rbLevel.getRating();
 
-        mHelper.editCustomerFollow(mTag, "http://203.0.113.10:8005/Service/Tel/EditCustomer", CustomerHelper.getParams(name, tel, id, rate, 1, null, tagString, 0), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
+        mHelper.editCustomerFollow(mTag, UrlConstant.server("http://203.0.113.10:8005/Service/Tel/EditCustomer"), CustomerHelper.getParams(name, tel, id, rate, 1, null, tagString, 0), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
 
             @Override
             public void onFinish() {

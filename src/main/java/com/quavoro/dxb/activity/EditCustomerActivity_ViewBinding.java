@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.TextInputLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.SimpleRatingBar;
@@ -52,9 +52,9 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tilName = e.b(source, R.id.til_name, "field 'tilName'", TextInputLayout.class);
-        view = e.a(source, R.id.et_name, "field 'etName' and method 'onNameEdit'");
-        target.etName = e.c(view, R.id.et_name, "field 'etName'", EditText.class);
+        target.tilName = Utils.findRequiredViewAsType(source, R.id.til_name, "field 'tilName'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.et_name, "field 'etName' and method 'onNameEdit'");
+        target.etName = Utils.castView(view, R.id.et_name, "field 'etName'", EditText.class);
         // View and watcher are both kept because removeTextChangedListener only removes the exact
         // watcher instance that was added.
         etNameView = view;
@@ -73,10 +73,10 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(etNameWatcher);
-        target.tilTel = e.b(source, R.id.til_tel, "field 'tilTel'", TextInputLayout.class);
-        target.tilTag = e.b(source, R.id.til_tag, "field 'tilTag'", TextInputLayout.class);
-        view = e.a(source, R.id.et_tel, "field 'etTel' and method 'onTelEdit'");
-        target.etTel = e.c(view, R.id.et_tel, "field 'etTel'", EditText.class);
+        target.tilTel = Utils.findRequiredViewAsType(source, R.id.til_tel, "field 'tilTel'", TextInputLayout.class);
+        target.tilTag = Utils.findRequiredViewAsType(source, R.id.til_tag, "field 'tilTag'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.et_tel, "field 'etTel' and method 'onTelEdit'");
+        target.etTel = Utils.castView(view, R.id.et_tel, "field 'etTel'", EditText.class);
         etTelView = view;
         etTelWatcher = new TextWatcher() {
             @Override
@@ -93,8 +93,8 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(etTelWatcher);
-        view = e.a(source, R.id.et_tag, "field 'etTag' and method 'onTageEdit'");
-        target.etTag = e.c(view, R.id.et_tag, "field 'etTag'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_tag, "field 'etTag' and method 'onTageEdit'");
+        target.etTag = Utils.castView(view, R.id.et_tag, "field 'etTag'", EditText.class);
         etTagView = view;
         etTagWatcher = new TextWatcher() {
             @Override
@@ -111,8 +111,8 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(etTagWatcher);
-        view = e.a(source, R.id.wx_input_etv, "field 'etWx' and method 'onWxEdit'");
-        target.etWx = e.c(view, R.id.wx_input_etv, "field 'etWx'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.wx_input_etv, "field 'etWx' and method 'onWxEdit'");
+        target.etWx = Utils.castView(view, R.id.wx_input_etv, "field 'etWx'", EditText.class);
         etWxView = view;
         etWxWatcher = new TextWatcher() {
             @Override
@@ -129,21 +129,21 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(etWxWatcher);
-        view = e.a(source, R.id.btn_save, "field 'btnSave' and method 'onItemClick'");
-        target.btnSave = e.c(view, R.id.btn_save, "field 'btnSave'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onItemClick'");
+        target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
         btnSaveView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // The clicked view is passed on so onItemClick can branch on its id.
                 target.onItemClick(p0);
             }
         });
-        target.rbLevel = e.b(source, R.id.rb_level, "field 'rbLevel'", SimpleRatingBar.class);
-        target.mGridView = e.b(source, R.id.gv, "field 'mGridView'", GridView.class);
-        target.gvParent = e.a(source, R.id.gv_parent, "field 'gvParent'");
-        view = e.a(source, R.id.check_save, "field 'mCheckBox' and method 'onSaveContactCheckedChanged'");
-        target.mCheckBox = e.c(view, R.id.check_save, "field 'mCheckBox'", CheckBox.class);
+        target.rbLevel = Utils.findRequiredViewAsType(source, R.id.rb_level, "field 'rbLevel'", SimpleRatingBar.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.gv, "field 'mGridView'", GridView.class);
+        target.gvParent = Utils.findRequiredView(source, R.id.gv_parent, "field 'gvParent'");
+        view = Utils.findRequiredView(source, R.id.check_save, "field 'mCheckBox' and method 'onSaveContactCheckedChanged'");
+        target.mCheckBox = Utils.castView(view, R.id.check_save, "field 'mCheckBox'", CheckBox.class);
         checkSaveView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -152,8 +152,8 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
                 target.onSaveContactCheckedChanged(p1);
             }
         });
-        view = e.a(source, R.id.check_wx_help, "field 'mWxHelperCheck' and method 'onWxHelperCheckedChanged'");
-        target.mWxHelperCheck = e.c(view, R.id.check_wx_help, "field 'mWxHelperCheck'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.check_wx_help, "field 'mWxHelperCheck' and method 'onWxHelperCheckedChanged'");
+        target.mWxHelperCheck = Utils.castView(view, R.id.check_wx_help, "field 'mWxHelperCheck'", CheckBox.class);
         checkWxHelpView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -161,7 +161,7 @@ public class EditCustomerActivity_ViewBinding implements Unbinder {
                 target.onWxHelperCheckedChanged(p1);
             }
         });
-        target.tvWx = e.b(source, R.id.wx_input_tv, "field 'tvWx'", TextView.class);
+        target.tvWx = Utils.findRequiredViewAsType(source, R.id.wx_input_tv, "field 'tvWx'", TextView.class);
     }
 
     @Override

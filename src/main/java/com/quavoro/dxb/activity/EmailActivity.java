@@ -1,10 +1,10 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.constraint.Group;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -45,25 +45,25 @@ import java.util.Map;
  * the credentials are checked in the background before the user record is updated.
  */
 public class EmailActivity extends BaseCommenActivity {
-    @BindView(a = R.id.email_account_et)
+    @BindView(R.id.email_account_et)
     EditText et_email;
-    @BindView(a = R.id.email_password_et)
+    @BindView(R.id.email_password_et)
     EditText et_password;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(a = R.id.account_clear_fl)
+    @BindView(R.id.account_clear_fl)
     View mAccountClearView;
-    @BindView(a = R.id.password_clear_fl)
+    @BindView(R.id.password_clear_fl)
     View mPasswordClearView;
-    @BindView(a = R.id.rv_fl)
+    @BindView(R.id.rv_fl)
     View mRvFl;
-    @BindView(a = R.id.rv)
+    @BindView(R.id.rv)
     RecyclerView mRv;
-    @BindView(a = R.id.btn_untying)
+    @BindView(R.id.btn_untying)
     Button btn_untying;
-    @BindView(a = R.id.pw_iv)
+    @BindView(R.id.pw_iv)
     ImageView mPwIv;
-    @BindView(a = R.id.group)
+    @BindView(R.id.group)
     Group mGroup;
     private String mStrEmail;
     private String mStrPassword;
@@ -282,7 +282,7 @@ public class EmailActivity extends BaseCommenActivity {
                 });
     }
 
-    @OnClick(a = {R.id.btn_submit, R.id.btn_untying, R.id.pw_fl, R.id.password_clear_fl, R.id.account_clear_fl})
+    @OnClick({R.id.btn_submit, R.id.btn_untying, R.id.pw_fl, R.id.password_clear_fl, R.id.account_clear_fl})
     public void onItemClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
@@ -326,7 +326,7 @@ public class EmailActivity extends BaseCommenActivity {
         }
     }
 
-    @OnTextChanged(a = R.id.email_account_et, b = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.email_account_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onEmailAcccountChanged(Editable s) {
         String content = s.toString().trim();
         String passwordStr = "";
@@ -354,7 +354,7 @@ public class EmailActivity extends BaseCommenActivity {
         mAccountClearView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
     }
 
-    @OnTextChanged(a = R.id.email_password_et, b = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.email_password_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onEmailPasswordChanged(Editable s) {
         String content = s.toString().trim();
         mPasswordClearView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);

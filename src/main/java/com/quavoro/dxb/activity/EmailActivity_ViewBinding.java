@@ -1,9 +1,9 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.Group;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -51,8 +51,8 @@ public class EmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.email_account_et, "field 'et_email' and method 'onEmailAcccountChanged'");
-    target.et_email = e.c(view, R.id.email_account_et, "field 'et_email'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.email_account_et, "field 'et_email' and method 'onEmailAcccountChanged'");
+    target.et_email = Utils.castView(view, R.id.email_account_et, "field 'et_email'", EditText.class);
     // The view and its watcher are kept because removeTextChangedListener only removes the exact
     // instance that was added.
     emailAccountView = view;
@@ -74,11 +74,11 @@ public class EmailActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(emailAccountWatcher);
-    target.mRvFl = e.a(source, R.id.rv_fl, "field 'mRvFl'");
-    target.mRv = e.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.mGroup = e.b(source, R.id.group, "field 'mGroup'", Group.class);
-    view = e.a(source, R.id.email_password_et, "field 'et_password' and method 'onEmailPasswordChanged'");
-    target.et_password = e.c(view, R.id.email_password_et, "field 'et_password'", EditText.class);
+    target.mRvFl = Utils.findRequiredView(source, R.id.rv_fl, "field 'mRvFl'");
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mGroup = Utils.findRequiredViewAsType(source, R.id.group, "field 'mGroup'", Group.class);
+    view = Utils.findRequiredView(source, R.id.email_password_et, "field 'et_password' and method 'onEmailPasswordChanged'");
+    target.et_password = Utils.castView(view, R.id.email_password_et, "field 'et_password'", EditText.class);
     passwordView = view;
     passwordWatcher = new TextWatcher() {
       @Override
@@ -97,49 +97,49 @@ public class EmailActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(passwordWatcher);
-    target.mPwIv = e.b(source, R.id.pw_iv, "field 'mPwIv'", ImageView.class);
-    view = e.a(source, R.id.btn_submit, "field 'btn_submit' and method 'onItemClick'");
-    target.btn_submit = e.c(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.mPwIv = Utils.findRequiredViewAsType(source, R.id.pw_iv, "field 'mPwIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onItemClick'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     submitView = view;
     // All five click bindings call the same onItemClick, so the activity must tell them apart by
     // the clicked view.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onItemClick(clicked);
       }
     });
-    view = e.a(source, R.id.btn_untying, "field 'btn_untying' and method 'onItemClick'");
-    target.btn_untying = e.c(view, R.id.btn_untying, "field 'btn_untying'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_untying, "field 'btn_untying' and method 'onItemClick'");
+    target.btn_untying = Utils.castView(view, R.id.btn_untying, "field 'btn_untying'", Button.class);
     untyingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onItemClick(clicked);
       }
     });
-    view = e.a(source, R.id.account_clear_fl, "field 'mAccountClearView' and method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.account_clear_fl, "field 'mAccountClearView' and method 'onItemClick'");
     target.mAccountClearView = view;
     accountClearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onItemClick(clicked);
       }
     });
-    view = e.a(source, R.id.password_clear_fl, "field 'mPasswordClearView' and method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.password_clear_fl, "field 'mPasswordClearView' and method 'onItemClick'");
     target.mPasswordClearView = view;
     passwordClearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onItemClick(clicked);
       }
     });
     // This view is bound for clicks only. No field on the target receives it.
-    view = e.a(source, R.id.pw_fl, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.pw_fl, "method 'onItemClick'");
     pwFlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onItemClick(clicked);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.adapter.NineImageAdapter;
@@ -30,7 +30,7 @@ import com.quavoro.dxb.utils.KeyboardUtils;
 import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.utils.span.SpanUtils;
 import com.quavoro.dxb.utils.span.TextClickSpan;
 import com.quavoro.dxb.view.EmojiPanelView;
@@ -39,8 +39,8 @@ import com.quavoro.dxb.view.NineGridView;
 import com.quavoro.dxb.view.VerticalCommentWidget;
 import com.quavoro.dxb.view.imageWatcher.ImageWatcher;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
     TextView mPraiseContent;
     private String mItemId;
     private int mAvatarSize;
-    private f mRequestOptions;
+    private RequestOptions mRequestOptions;
     private ExchargeModel mExchargeModel;
     private ExchargeCommentModel mCommentReplyModel;
 
@@ -114,10 +114,10 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
         mRootView.setVisibility(View.GONE);
         // Avatar size in pixels for a 40dp avatar, used for the head image request.
         mAvatarSize = ScreenUtils.dp2px(this, 40.0F);
-        mRequestOptions = new f().l();
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRequestOptions = new RequestOptions().circleCrop();
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getData();
             }
         });
@@ -291,11 +291,11 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
                 .append(DataUtils.isEmpty(mExchargeModel.getAreaNames()) ? "全国" : mExchargeModel.getAreaNames())
                 .toString());
         mTxtUserName.setText(mExchargeModel.getNickName());
-        e_2.c(mContext).a(mExchargeModel.getImgHead())
-                .a(mRequestOptions.h(mAvatarSize)
-                        .e(R.drawable.icon_head_default)
-                        .g(R.drawable.icon_head_default))
-                .a(mImgAvatar);
+        Glide.with(mContext).load(mExchargeModel.getImgHead())
+                .apply(mRequestOptions.override(mAvatarSize)
+                        .placeholder(R.drawable.icon_head_default)
+                        .error(R.drawable.icon_head_default))
+                .into(mImgAvatar);
         mTxtPublishTime.setText(TimeUtils.toString(mExchargeModel.getCreateTime(), TimeConstants.FORMAT7));
         mExpandableTextView.setText(expandContent, !mExchargeModel.isExpanded());
 

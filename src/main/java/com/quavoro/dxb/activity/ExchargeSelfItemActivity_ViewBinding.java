@@ -1,7 +1,7 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.EmojiPanelView;
@@ -45,17 +45,17 @@ public class ExchargeSelfItemActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgAvatar = e.b(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
-    target.mTxtUserName = e.b(source, R.id.txt_user_name, "field 'mTxtUserName'", TextView.class);
-    target.mTxtUserLoc = e.b(source, R.id.txt_user_loc, "field 'mTxtUserLoc'", TextView.class);
-    target.mNineGridView = e.b(source, R.id.nine_grid_view, "field 'mNineGridView'", NineGridView.class);
-    target.mTxtPublishTime = e.b(source, R.id.txt_publish_time, "field 'mTxtPublishTime'", TextView.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
+    target.mTxtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'mTxtUserName'", TextView.class);
+    target.mTxtUserLoc = Utils.findRequiredViewAsType(source, R.id.txt_user_loc, "field 'mTxtUserLoc'", TextView.class);
+    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id.nine_grid_view, "field 'mNineGridView'", NineGridView.class);
+    target.mTxtPublishTime = Utils.findRequiredViewAsType(source, R.id.txt_publish_time, "field 'mTxtPublishTime'", TextView.class);
     // This view is both assigned to mImgClickPraise and kept in view2131296688, so that unbind can
     // still detach its listener after the field is nulled.
-    view = e.a(source, R.id.img_click_praise, "field 'mImgClickPraise' and method 'onViewClick'");
-    target.mImgClickPraise = e.c(view, R.id.img_click_praise, "field 'mImgClickPraise'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_click_praise, "field 'mImgClickPraise' and method 'onViewClick'");
+    target.mImgClickPraise = Utils.castView(view, R.id.img_click_praise, "field 'mImgClickPraise'", ImageView.class);
     view2131296688 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // All three listeners call the same onViewClick, which has to tell the praise, comment and
@@ -63,31 +63,31 @@ public class ExchargeSelfItemActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.img_click_commit, "field 'mImgClickCommit' and method 'onViewClick'");
-    target.mImgClickCommit = e.c(view, R.id.img_click_commit, "field 'mImgClickCommit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_click_commit, "field 'mImgClickCommit' and method 'onViewClick'");
+    target.mImgClickCommit = Utils.castView(view, R.id.img_click_commit, "field 'mImgClickCommit'", ImageView.class);
     view2131296687 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.mPraiseContent = e.b(source, R.id.praise_content, "field 'mPraiseContent'", TextView.class);
-    target.mExpandableTextView = e.b(source, R.id.expandable_text, "field 'mExpandableTextView'", ExpandableTextView.class);
-    target.mVerticalCommentWidget = e.b(source, R.id.vertical_comment_widget, "field 'mVerticalCommentWidget'", VerticalCommentWidget.class);
-    target.mLayoutPraiseAndComment = e.b(source, R.id.layout_praise_and_comment, "field 'mLayoutPraiseAndComment'", LinearLayout.class);
-    target.mTvStick = e.a(source, R.id.stick_layout, "field 'mTvStick'");
-    target.mViewLine = e.a(source, R.id.view_line, "field 'mViewLine'");
-    target.mRootView = e.a(source, R.id.root_view, "field 'mRootView'");
-    target.mEtvComment = e.b(source, R.id.etv_comment, "field 'mEtvComment'", EditText.class);
-    target.mEmojiPanelView = e.b(source, R.id.emoji_panel_view, "field 'mEmojiPanelView'", EmojiPanelView.class);
-    target.mImageWatcher = e.b(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
-    target.mRefreshLayout = e.b(source, R.id.activity_excharge_self_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mPraiseContent = Utils.findRequiredViewAsType(source, R.id.praise_content, "field 'mPraiseContent'", TextView.class);
+    target.mExpandableTextView = Utils.findRequiredViewAsType(source, R.id.expandable_text, "field 'mExpandableTextView'", ExpandableTextView.class);
+    target.mVerticalCommentWidget = Utils.findRequiredViewAsType(source, R.id.vertical_comment_widget, "field 'mVerticalCommentWidget'", VerticalCommentWidget.class);
+    target.mLayoutPraiseAndComment = Utils.findRequiredViewAsType(source, R.id.layout_praise_and_comment, "field 'mLayoutPraiseAndComment'", LinearLayout.class);
+    target.mTvStick = Utils.findRequiredView(source, R.id.stick_layout, "field 'mTvStick'");
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+    target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
+    target.mEtvComment = Utils.findRequiredViewAsType(source, R.id.etv_comment, "field 'mEtvComment'", EditText.class);
+    target.mEmojiPanelView = Utils.findRequiredViewAsType(source, R.id.emoji_panel_view, "field 'mEmojiPanelView'", EmojiPanelView.class);
+    target.mImageWatcher = Utils.findRequiredViewAsType(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_excharge_self_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     // tv_send_comment has a click listener but no field on the target. view2131297264 is the only
     // reference kept to it.
-    view = e.a(source, R.id.tv_send_comment, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_send_comment, "method 'onViewClick'");
     view2131297264 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

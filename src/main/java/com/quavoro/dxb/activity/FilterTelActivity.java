@@ -40,17 +40,17 @@ import java.util.Map;
  */
 @BindEventBus
 public class FilterTelActivity extends BaseCommenActivity {
-    @BindView(a = R.id.btn_pay)
+    @BindView(R.id.btn_pay)
     Button btn_pay;
-    @BindView(a = R.id.checked_wx)
+    @BindView(R.id.checked_wx)
     CheckedTextView checked_wx;
-    @BindView(a = R.id.checked_zfb)
+    @BindView(R.id.checked_zfb)
     CheckedTextView checked_zfb;
-    @BindView(a = R.id.tv_pay_money)
+    @BindView(R.id.tv_pay_money)
     TextView mTvPayMoney;
-    @BindView(a = R.id.relative_wx)
+    @BindView(R.id.relative_wx)
     RelativeLayout relativ_wx;
-    @BindView(a = R.id.relativ_zfb)
+    @BindView(R.id.relativ_zfb)
     RelativeLayout relativ_zfb;
     private List<TelModel> allNotCall;
     private AlipayHelper alipayHelper;
@@ -177,7 +177,7 @@ public class FilterTelActivity extends BaseCommenActivity {
         ).execute();
     }
 
-    @OnClick(a = {R.id.relativ_zfb, R.id.relative_wx, R.id.btn_pay})
+    @OnClick({R.id.relativ_zfb, R.id.relative_wx, R.id.btn_pay})
     void onItemClick(View view) {
         if (view==btn_pay){
             // The button is disabled before the order is sent so a repeat tap cannot create a

@@ -1,7 +1,7 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckedTextView;
@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -37,13 +37,13 @@ public class FilterTelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPayMoney = e.b(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
+    target.mTvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
     // The view is assigned to the field and also kept in view2131296953, so unbind can still
     // remove its listener.
-    view = e.a(source, R.id.relativ_zfb, "field 'relativ_zfb' and method 'onItemClick'");
-    target.relativ_zfb = e.c(view, R.id.relativ_zfb, "field 'relativ_zfb'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relativ_zfb, "field 'relativ_zfb' and method 'onItemClick'");
+    target.relativ_zfb = Utils.castView(view, R.id.relativ_zfb, "field 'relativ_zfb'", RelativeLayout.class);
     view2131296953 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
@@ -51,21 +51,21 @@ public class FilterTelActivity_ViewBinding implements Unbinder {
     });
     // The id is relative_wx but the field is relativ_wx. The ids in @OnClick must match these ids,
     // not the field names.
-    view = e.a(source, R.id.relative_wx, "field 'relativ_wx' and method 'onItemClick'");
-    target.relativ_wx = e.c(view, R.id.relative_wx, "field 'relativ_wx'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relative_wx, "field 'relativ_wx' and method 'onItemClick'");
+    target.relativ_wx = Utils.castView(view, R.id.relative_wx, "field 'relativ_wx'", RelativeLayout.class);
     view2131296955 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    target.checked_zfb = e.b(source, R.id.checked_zfb, "field 'checked_zfb'", CheckedTextView.class);
-    target.checked_wx = e.b(source, R.id.checked_wx, "field 'checked_wx'", CheckedTextView.class);
-    view = e.a(source, R.id.btn_pay, "field 'btn_pay' and method 'onItemClick'");
-    target.btn_pay = e.c(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
+    target.checked_zfb = Utils.findRequiredViewAsType(source, R.id.checked_zfb, "field 'checked_zfb'", CheckedTextView.class);
+    target.checked_wx = Utils.findRequiredViewAsType(source, R.id.checked_wx, "field 'checked_wx'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'onItemClick'");
+    target.btn_pay = Utils.castView(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
     view2131296404 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +24,7 @@ import com.quavoro.dxb.utils.SimUtils;
 import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.dialog.ListDialog;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class FunctionCallSettingActivity extends BaseCommenActivity {
     private static final int ID_MARK_HELPER = 1;
     private static final int ID_CALL_CONTINUE = 0;
 
-    @BindView(a = R.id.my_cs_srl)
+    @BindView(R.id.my_cs_srl)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.my_cs_rv)
+    @BindView(R.id.my_cs_rv)
     RecyclerView mRv;
 
     private FunctionSettingAdapter mAdapter;
@@ -199,7 +199,7 @@ public class FunctionCallSettingActivity extends BaseCommenActivity {
 
     private void setSimTvText(int i, SuperTextView stv) {
         if (stv != null) {
-            stv.h(getCheckSimTitle(i));
+            stv.setRightString(getCheckSimTitle(i));
         }
     }
 

@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the activity only between binding and unbind. Afterwards target is null.
@@ -26,8 +26,8 @@ public class FunctionCallSettingActivity_ViewBinding implements Unbinder {
   public FunctionCallSettingActivity_ViewBinding(FunctionCallSettingActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = e.b(source, R.id.my_cs_srl, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = e.b(source, R.id.my_cs_rv, "field 'mRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_cs_srl, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.my_cs_rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

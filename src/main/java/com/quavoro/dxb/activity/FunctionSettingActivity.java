@@ -2,8 +2,8 @@ package com.quavoro.dxb.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -35,7 +35,7 @@ import com.quavoro.dxb.view.dialog.CommenDialogFragment;
 import com.quavoro.dxb.view.dialog.DownLoadDialog;
 import com.quavoro.dxb.view.dialog.ListDialog;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
     private static final String MIN = "分";
 
 
-    @BindView(a = R.id.my_cs_srl)
+    @BindView(R.id.my_cs_srl)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.my_cs_rv)
+    @BindView(R.id.my_cs_rv)
     RecyclerView mRv;
 
     private FunctionSettingAdapter mAdapter;
@@ -128,9 +128,9 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
         mLeftHandStv = mFooterView.findViewById(R.id.left_hand_stv);
         // The saved state is applied before the change listener is attached, so setting it here
         // stores nothing and sends no event.
-        mLeftHandStv.k(mSPUtils.getBooleanPrivate("isLeftHand"));
+        mLeftHandStv.setSwitchIsChecked(mSPUtils.getBooleanPrivate("isLeftHand"));
         mLeftHandStv.setOnClickListener(this);
-        mLeftHandStv.a(new SuperTextView.n() {
+        mLeftHandStv.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // 仅在开关状态与已保存的值不同时保存并通知
@@ -207,7 +207,7 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
                 if (DataUtils.isEmpty(mListDatas)) {
                     return;
                 }
-                stv.h(mListDatas.get(i));
+                stv.setRightString(mListDatas.get(i));
                 // Picking "3分" (index 2) stores 180, which getAdapterDatas later shows as "3分"
                 // again.
                 mSPUtils.putPrivate("AutoTime", (i + 1) * 60);
@@ -302,7 +302,7 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
             return;
         }
         for (TelModel telModel : erroDatas) {
-            long[] times = CommenUtils.getCallLength(telModel, true);
+            String[] times = CommenUtils.getCallLength(telModel, true);
             telModel.setCallLength(times[1]);
             telModel.setIsCallLengthRight("1");
         }
@@ -354,7 +354,7 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
             case R.id.left_hand_stv:
                 // Tapping the row flips the switch. That goes through the checked-change listener,
                 // which saves the value and sends the event.
-                mLeftHandStv.k(!mLeftHandStv.getSwitchIsChecked());
+                mLeftHandStv.setSwitchIsChecked(!mLeftHandStv.getSwitchIsChecked());
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.utils.ActivityUtils;
@@ -56,7 +57,7 @@ public class HelpActivity extends BaseCommenActivity {
                 ActivityUtils.skipActivity(this, QuestionsActivity.class);
                 break;
             case R.id.tv_jiangli:
-                bundle.putString("data_url", "http://203.0.113.10:8005/Service/incentive/Index");
+                bundle.putString("data_url", UrlConstant.server("http://203.0.113.10:8005/Service/incentive/Index"));
                 bundle.putString("data_title", titleStringTwo);
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;
@@ -66,24 +67,24 @@ public class HelpActivity extends BaseCommenActivity {
                 map1.put("Title", titleStringThree);
                 // This entry and the questions entry share the same base URL. Only the Title value
                 // in the map differs.
-                bundle.putString("data_url", mHelper.getUrl("http://203.0.113.10:8005/Service/Content/Index", map1));
+                bundle.putString("data_url", mHelper.getUrl(UrlConstant.server("http://203.0.113.10:8005/Service/Content/Index"), map1));
                 bundle.putString("data_title", titleStringThree);
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.tv_questions:
                 Map<String, String> map = new HashMap<>();
                 map.put("Title", titleStringOne);
-                bundle.putString("data_url", mHelper.getUrl("http://203.0.113.10:8005/Service/Content/Index", map));
+                bundle.putString("data_url", mHelper.getUrl(UrlConstant.server("http://203.0.113.10:8005/Service/Content/Index"), map));
                 bundle.putString("data_title", titleStringOne);
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.tv_user_agreement:
-                bundle.putString("data_url", "http://203.0.113.10:8005/Service/UserAgreement/Index");
+                bundle.putString("data_url", UrlConstant.server("http://203.0.113.10:8005/Service/UserAgreement/Index"));
                 bundle.putString("data_title", getString(R.string.user_agreement));
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.tv_zifei:
-                bundle.putString("data_url", "http://203.0.113.10:8005/Service/CostExplanation/Index");
+                bundle.putString("data_url", UrlConstant.server("http://203.0.113.10:8005/Service/CostExplanation/Index"));
                 bundle.putString("data_title", titleStringFive);
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;

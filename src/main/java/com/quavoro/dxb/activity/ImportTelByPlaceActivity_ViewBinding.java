@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -33,19 +33,19 @@ public class ImportTelByPlaceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvInputPlace = e.b(source, R.id.tv_input_place, "field 'mTvInputPlace'", TextView.class);
+    target.mTvInputPlace = Utils.findRequiredViewAsType(source, R.id.tv_input_place, "field 'mTvInputPlace'", TextView.class);
     // The button is kept in a field so unbind can remove its click listener.
-    view = e.a(source, R.id.btn_input_by_place, "field 'mBtnInputByPlace' and method 'onItemClick'");
-    target.mBtnInputByPlace = e.c(view, R.id.btn_input_by_place, "field 'mBtnInputByPlace'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_input_by_place, "field 'mBtnInputByPlace' and method 'onItemClick'");
+    target.mBtnInputByPlace = Utils.castView(view, R.id.btn_input_by_place, "field 'mBtnInputByPlace'", Button.class);
     btnInputByPlaceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onItemClick(clicked);
       }
     });
-    target.mRecyclerView = e.b(source, R.id.rv_input_num, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTotalNumTV = e.b(source, R.id.total_num_tv, "field 'mTotalNumTV'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_input_num, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTotalNumTV = Utils.findRequiredViewAsType(source, R.id.total_num_tv, "field 'mTotalNumTV'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
@@ -53,24 +53,24 @@ public class ImportTelByTaskActivity1_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = e.b(source, R.id.moudule_impo_call_his_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTvNum = e.b(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.moudule_impo_call_his_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
     // The same view backs the mBtnAdd field and the click handler. It is also kept in btnSureView
     // so unbind can detach the listener after the field is cleared.
-    view = e.a(source, R.id.btn_sure, "field 'mBtnAdd' and method 'onItemClick'");
-    target.mBtnAdd = e.c(view, R.id.btn_sure, "field 'mBtnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnAdd' and method 'onItemClick'");
+    target.mBtnAdd = Utils.castView(view, R.id.btn_sure, "field 'mBtnAdd'", Button.class);
     btnSureView = view;
     // Every click handler here routes to the same onItemClick, so that method has to tell the
     // views apart by the id of v.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    target.mRecyclerView = e.b(source, R.id.activity_import_by_task_ry, "field 'mRecyclerView'", RecyclerView.class);
-    view = e.a(source, R.id.search_et, "field 'mSearchEdit' and method 'onTextChanged'");
-    target.mSearchEdit = e.c(view, R.id.search_et, "field 'mSearchEdit'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_import_by_task_ry, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.search_et, "field 'mSearchEdit' and method 'onTextChanged'");
+    target.mSearchEdit = Utils.castView(view, R.id.search_et, "field 'mSearchEdit'", EditText.class);
     searchEtView = view;
     // Only afterTextChanged forwards. target.onTextChanged gets the finished Editable once per
     // edit, and the other two callbacks stay empty.
@@ -90,10 +90,10 @@ public class ImportTelByTaskActivity1_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(searchEtTextWatcher);
     // mDel is a plain View, so no typed lookup is done for it.
-    view = e.a(source, R.id.search_del_iv, "field 'mDel' and method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.search_del_iv, "field 'mDel' and method 'onItemClick'");
     target.mDel = view;
     searchDelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClick(v);
@@ -101,17 +101,17 @@ public class ImportTelByTaskActivity1_ViewBinding implements Unbinder {
     });
     // get_task and get_task_result have no field. Their views are held only so unbind can clear
     // the listeners.
-    view = e.a(source, R.id.get_task, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.get_task, "method 'onItemClick'");
     getTaskView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = e.a(source, R.id.get_task_result, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.get_task_result, "method 'onItemClick'");
     getTaskResultView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClick(v);
@@ -119,7 +119,7 @@ public class ImportTelByTaskActivity1_ViewBinding implements Unbinder {
     });
     // creat_man_id has no field. The later cast to TextView requires that id to be a TextView or
     // subclass in the layout, or binding throws ClassCastException.
-    view = e.a(source, R.id.creat_man_id, "method 'onTextChanged1'");
+    view = Utils.findRequiredView(source, R.id.creat_man_id, "method 'onTextChanged1'");
     creatManView = view;
     creatManTextWatcher = new TextWatcher() {
       @Override

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
@@ -44,22 +44,22 @@ public class ImportTelByTaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = e.b(source, R.id.moudule_impo_call_his_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTvNum = e.b(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.moudule_impo_call_his_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
     // The view is kept in btnSureView as well as mBtnAdd so unbind can still reach it to remove
     // the listener.
-    view = e.a(source, R.id.btn_sure, "field 'mBtnAdd' and method 'onItemClick'");
-    target.mBtnAdd = e.c(view, R.id.btn_sure, "field 'mBtnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnAdd' and method 'onItemClick'");
+    target.mBtnAdd = Utils.castView(view, R.id.btn_sure, "field 'mBtnAdd'", Button.class);
     btnSureView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    target.mRecyclerView = e.b(source, R.id.activity_import_by_task_ry, "field 'mRecyclerView'", RecyclerView.class);
-    view = e.a(source, R.id.search_et, "field 'mSearchEdit' and method 'onTextChanged'");
-    target.mSearchEdit = e.c(view, R.id.search_et, "field 'mSearchEdit'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_import_by_task_ry, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.search_et, "field 'mSearchEdit' and method 'onTextChanged'");
+    target.mSearchEdit = Utils.castView(view, R.id.search_et, "field 'mSearchEdit'", EditText.class);
     searchEtView = view;
     // Only afterTextChanged calls target.onTextChanged. It runs once per completed edit with the
     // current Editable.
@@ -79,10 +79,10 @@ public class ImportTelByTaskActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(searchEtTextWatcher);
     // Both the button and this icon call onItemClick, which must branch on the clicked view's id.
-    view = e.a(source, R.id.search_del_iv, "field 'mDel' and method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.search_del_iv, "field 'mDel' and method 'onItemClick'");
     target.mDel = view;
     searchDelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClick(v);

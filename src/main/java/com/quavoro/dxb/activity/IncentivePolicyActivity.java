@@ -14,11 +14,11 @@ import com.quavoro.dxb.base.BaseCommenActivity;
  */
 public class IncentivePolicyActivity extends BaseCommenActivity {
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(a = R.id.tv_notice)
+    @BindView(R.id.tv_notice)
     TextView tvNotice;
 
     private String type;

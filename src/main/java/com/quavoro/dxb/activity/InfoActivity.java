@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatSeekBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,12 +27,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.a.a.b_2;
-import com.a.a.c.d_2;
-import com.a.a.j.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.bean.ClockBean;
@@ -57,7 +58,7 @@ import com.quavoro.dxb.utils.KeyboardUtils;
 import com.quavoro.dxb.utils.PermissionUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.view.SimpleRatingBar;
 import com.quavoro.dxb.view.dialog.CommenDialogFragment;
 import com.quavoro.dxb.view.widget.TitlebarView;
@@ -420,7 +421,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
                 et_do.setText("");
                 // A plain note: type 0 with no rating, tags, voice, tip time or theme. starNum is
                 // sent as the float text "0.0".
-                addFollow("http://203.0.113.10:8005/Service/Tel/AddFollow", sTelCollectModel.getTel(), 0, mContent, 0, null, 0, null, "");
+                addFollow(UrlConstant.server("http://203.0.113.10:8005/Service/Tel/AddFollow"), sTelCollectModel.getTel(), 0, mContent, 0, null, 0, null, "");
                 break;
             case R.id.khxq_tel_tv://电话
                 PermissionUtils.requestPermissionCallPhone(mActivity, new PermissionUtils.RequestPermissionCallBack() {
@@ -498,7 +499,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
                 ClockBean model = (ClockBean) event.getData();
                 // A reminder saved on the add-clock screen is posted as a type 2 follow-up
                 // carrying its time and theme, and the list is reloaded on success.
-                addFollow("http://203.0.113.10:8005/Service/Tel/AddFollow", sTelCollectModel.getTel(), 2, model.getContent(), 0, "", 0, model.getTime(), model.getTheme());
+                addFollow(UrlConstant.server("http://203.0.113.10:8005/Service/Tel/AddFollow"), sTelCollectModel.getTel(), 2, model.getContent(), 0, "", 0, model.getTime(), model.getTheme());
                 break;
             case 5:// 更新用户信息
                 sTelCollectModel = (MyTelCollectModel) event.getData();
@@ -666,10 +667,10 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
         // The file is saved into pathNew under the name taken from the URL, and on success it is
         // played from pathNew + fileName.
         final String fileName = CommenUtils.getFileName(url);
-        b_2.a(url).b(new d_2(pathNew, fileName) {
+        OkGo.<File>get(url).execute(new FileCallback(pathNew, fileName) {
 
             @Override
-            public void onSuccess(f<File> response) {
+            public void onSuccess(Response<File> response) {
                 if (playIv != null) {
                     playIv.setImageResource(R.drawable.pause_play);
                 }
@@ -681,7 +682,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
             }
 
             @Override
-            public void onError(f<File> response) {
+            public void onError(Response<File> response) {
                 super.onError(response);
                 ToastUtils.showShort("下载音频文件失败，请检查网络连接");
             }

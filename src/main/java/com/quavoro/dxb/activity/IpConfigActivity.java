@@ -1,7 +1,7 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,13 +22,13 @@ import com.quavoro.dxb.utils.KeyboardUtils;
  */
 public class IpConfigActivity extends BaseCommenActivity {
 
-    @BindView(a = R.id.et_ip_call)
+    @BindView(R.id.et_ip_call)
     EditText mEtIpCall;
-    @BindView(a = R.id.ip_call_tv)
+    @BindView(R.id.ip_call_tv)
     TextView mIpCallTv;
-    @BindView(a = R.id.tv_ip_call_content)
+    @BindView(R.id.tv_ip_call_content)
     TextView mTvIpCallContent;
-    @BindView(a = R.id.switch_ip_call)
+    @BindView(R.id.switch_ip_call)
     SwitchCompat mSwitchIpCall;
 
     private boolean mIsIpConfig;
@@ -44,7 +44,7 @@ public class IpConfigActivity extends BaseCommenActivity {
      * Text is trimmed before saving, e.g. " 123 " is stored as "123". Nothing is saved while the
      * switch is off.
      */
-    @OnTextChanged(a = R.id.et_ip_call, b = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.et_ip_call, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     protected void onTextChanged(Editable s) {
         String text = s.toString().trim();
         if (mSwitchIpCall.isChecked()) {
@@ -56,7 +56,7 @@ public class IpConfigActivity extends BaseCommenActivity {
      * The new state is stored at once. Turning it off only hides the fields and keeps the saved
      * text.
      */
-    @OnCheckedChanged(a = R.id.switch_ip_call)
+    @OnCheckedChanged(R.id.switch_ip_call)
     protected void onCheckedChanged(boolean isChecked) {
         mSPUtils.putPrivate("zeroHelper", isChecked);
         mTvIpCallContent.setVisibility(isChecked ? View.VISIBLE : View.GONE);

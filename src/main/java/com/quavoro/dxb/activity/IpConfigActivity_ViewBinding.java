@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -32,9 +32,9 @@ public class IpConfigActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIpCallTv = e.b(source, R.id.ip_call_tv, "field 'mIpCallTv'", TextView.class);
-    view = e.a(source, R.id.switch_ip_call, "field 'mSwitchIpCall' and method 'onCheckedChanged'");
-    target.mSwitchIpCall = e.c(view, R.id.switch_ip_call, "field 'mSwitchIpCall'", SwitchCompat.class);
+    target.mIpCallTv = Utils.findRequiredViewAsType(source, R.id.ip_call_tv, "field 'mIpCallTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.switch_ip_call, "field 'mSwitchIpCall' and method 'onCheckedChanged'");
+    target.mSwitchIpCall = Utils.castView(view, R.id.switch_ip_call, "field 'mSwitchIpCall'", SwitchCompat.class);
     switchIpCallView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -42,9 +42,9 @@ public class IpConfigActivity_ViewBinding implements Unbinder {
         target.onCheckedChanged(isChecked);
       }
     });
-    target.mTvIpCallContent = e.b(source, R.id.tv_ip_call_content, "field 'mTvIpCallContent'", TextView.class);
-    view = e.a(source, R.id.et_ip_call, "field 'mEtIpCall' and method 'onTextChanged'");
-    target.mEtIpCall = e.c(view, R.id.et_ip_call, "field 'mEtIpCall'", EditText.class);
+    target.mTvIpCallContent = Utils.findRequiredViewAsType(source, R.id.tv_ip_call_content, "field 'mTvIpCallContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_ip_call, "field 'mEtIpCall' and method 'onTextChanged'");
+    target.mEtIpCall = Utils.castView(view, R.id.et_ip_call, "field 'mEtIpCall'", EditText.class);
     etIpCallView = view;
     etIpCallTextWatcher = new TextWatcher() {
       @Override

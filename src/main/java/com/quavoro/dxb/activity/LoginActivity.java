@@ -2,8 +2,8 @@ package com.quavoro.dxb.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.v4.content.ContextCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -34,6 +34,7 @@ import com.quavoro.dxb.bean.OtherUserBean;
 import com.quavoro.dxb.bean.UserBean;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.helper.BindEventBus;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.listener.http.HttpCallBack;
 import com.quavoro.dxb.utils.ActivityUtils;
 import com.quavoro.dxb.utils.CommenUtils;
@@ -47,10 +48,10 @@ import com.quavoro.dxb.utils.SPUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.dialog.CommenDialogFragment;
-import com.umeng.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.net.ConnectException;
 import java.util.HashMap;
@@ -62,34 +63,34 @@ public class LoginActivity extends BaseActivity {
     public static final String IS_EXIT = "is_exit";
     public static final String IS_TIME_OUT = "is_time_out";
     private static final int REQUEST_CODE_G0_RECHARGE = 70;
-    @BindView(a = R.id.fl_clean_phone)
+    @BindView(R.id.fl_clean_phone)
     View mIvCleanPhone;
-    @BindView(a = R.id.fl_clean_password)
+    @BindView(R.id.fl_clean_password)
     View mCleanPassword;
-    @BindView(a = R.id.tv_forget_pass)
+    @BindView(R.id.tv_forget_pass)
     TextView mForgetPassword;
-    @BindView(a = R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button mBtnLogin;
-    @BindView(a = R.id.tv_reg)
+    @BindView(R.id.tv_reg)
     TextView mRegist;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mLoginTitle;
-    @BindView(a = R.id.et_mobile)
+    @BindView(R.id.et_mobile)
     TextInputEditText mEtMobile;
-    @BindView(a = R.id.et_password)
+    @BindView(R.id.et_password)
     TextInputEditText mEtPassword;
-    @BindView(a = R.id.et_pass_iv)
+    @BindView(R.id.et_pass_iv)
     ImageView mEtPassIv;
-    @BindView(a = R.id.login_Pg_layout)
+    @BindView(R.id.login_Pg_layout)
     View mLoginPg;
-    @BindView(a = R.id.check_xieyi)
+    @BindView(R.id.check_xieyi)
     CheckBox mCheckXieyi;
 
     private String password;
     private boolean mIsExit;
     private String loginName;
 
-    @OnClick(a = {R.id.btn_login, R.id.fl_clean_phone, R.id.fl_clean_password, R.id.fl_see_password,
+    @OnClick({R.id.btn_login, R.id.fl_clean_phone, R.id.fl_clean_password, R.id.fl_see_password,
             R.id.tv_forget_pass, R.id.tv_reg, R.id.qq_login, R.id.wx_login})
     public void onViewClicked(View view) {
         Bundle bundle;
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnTextChanged(a = R.id.et_mobile, b = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.et_mobile, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onUserTextChangedListener(Editable s) {
         if (!TextUtils.isEmpty(s)
                 && mIvCleanPhone.getVisibility() == View.GONE) {
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity {
         loginName = s.toString().trim();
     }
 
-    @OnTextChanged(a = R.id.et_password, b = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.et_password, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onPasTextChangedListener(Editable s) {
         if (!TextUtils.isEmpty(s)
                 && mCleanPassword.getVisibility() == View.GONE) {
@@ -276,9 +277,9 @@ public class LoginActivity extends BaseActivity {
                     mSPUtils.put("is_can_log_out_by_jpush", !isSameMobile);
 
                     if(TextUtils.isEmpty(openId)){
-                        d_2.c(user.getId());
+                        MobclickAgent.onProfileSignIn(user.getId());
                     }else {
-                        d_2.a("tx",user.getId());
+                        MobclickAgent.onProfileSignIn("tx",user.getId());
                     }
 
                     if (!TextUtils.isEmpty(response.getInfo()) && response.getInfo().contains("冻结")) {
@@ -361,7 +362,7 @@ public class LoginActivity extends BaseActivity {
         public void onClick(View widget) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("data_url_from", true);
-            bundle.putString("data_url", "http://203.0.113.10:8005/Service/UserAgreement/Index");
+            bundle.putString("data_url", UrlConstant.server("http://203.0.113.10:8005/Service/UserAgreement/Index"));
             bundle.putString("data_title", getString(R.string.user_agreement));
             ActivityUtils.skipActivity(LoginActivity.this, WebActivity.class, bundle);
         }
@@ -377,12 +378,12 @@ public class LoginActivity extends BaseActivity {
 
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
-        public void onStart(c_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
             setLoginPgVisible(true);
         }
 
         @Override
-        public void onComplete(c_2 platform, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             user = new OtherUserBean();
             if (data.get("uid") == null) {
                 user.setOpenID(data.get("mOpenID"));
@@ -399,13 +400,13 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(c_2 platform, int action, Throwable t) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             setLoginPgVisible(false);
             ToastUtils.showShort("授权失败，请重新拉取验证信息");
         }
 
         @Override
-        public void onCancel(c_2 platform, int action) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             setLoginPgVisible(false);
             ToastUtils.showShort("登录已取消");
         }
@@ -414,13 +415,13 @@ public class LoginActivity extends BaseActivity {
     private void goQQlogin() {
         UMShareAPI
                 .get(this)
-                .getPlatformInfo(this, c_2.QQ, authListener);
+                .getPlatformInfo(this, SHARE_MEDIA.QQ, authListener);
     }
 
     private void goWXlogin() {
         UMShareAPI
                 .get(this)
-                .getPlatformInfo(this, c_2.WEIXIN, authListener);
+                .getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.TextInputEditText;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.textfield.TextInputEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -67,8 +67,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.et_mobile, "field 'mEtMobile' and method 'onUserTextChangedListener'");
-    target.mEtMobile = e.c(view, R.id.et_mobile, "field 'mEtMobile'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_mobile, "field 'mEtMobile' and method 'onUserTextChangedListener'");
+    target.mEtMobile = Utils.castView(view, R.id.et_mobile, "field 'mEtMobile'", TextInputEditText.class);
     etMobileView = view;
     // Only afterTextChanged forwards to the target, which therefore sees the whole Editable after
     // each edit and never the changed range. The watcher is kept in a field because
@@ -88,29 +88,29 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etMobileTextWatcher);
-    view = e.a(source, R.id.fl_clean_phone, "field 'mIvCleanPhone' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_clean_phone, "field 'mIvCleanPhone' and method 'onViewClicked'");
     target.mIvCleanPhone = view;
     cleanPhoneView = view;
     // Every clickable view here calls the same onViewClicked. The target must tell them apart by
     // the clicked view's id, so adding a view here also means adding a case there.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = e.a(source, R.id.fl_clean_password, "field 'mCleanPassword' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_clean_password, "field 'mCleanPassword' and method 'onViewClicked'");
     target.mCleanPassword = view;
     cleanPasswordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mEtPassIv = e.b(source, R.id.et_pass_iv, "field 'mEtPassIv'", ImageView.class);
-    view = e.a(source, R.id.et_password, "field 'mEtPassword' and method 'onPasTextChangedListener'");
-    target.mEtPassword = e.c(view, R.id.et_password, "field 'mEtPassword'", TextInputEditText.class);
+    target.mEtPassIv = Utils.findRequiredViewAsType(source, R.id.et_pass_iv, "field 'mEtPassIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.et_password, "field 'mEtPassword' and method 'onPasTextChangedListener'");
+    target.mEtPassword = Utils.castView(view, R.id.et_password, "field 'mEtPassword'", TextInputEditText.class);
     etPasswordView = view;
     etPasswordTextWatcher = new TextWatcher() {
       @Override
@@ -127,56 +127,56 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etPasswordTextWatcher);
-    view = e.a(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
-    target.mBtnLogin = e.c(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = e.a(source, R.id.tv_reg, "field 'mRegist' and method 'onViewClicked'");
-    target.mRegist = e.c(view, R.id.tv_reg, "field 'mRegist'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reg, "field 'mRegist' and method 'onViewClicked'");
+    target.mRegist = Utils.castView(view, R.id.tv_reg, "field 'mRegist'", TextView.class);
     regView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = e.a(source, R.id.tv_forget_pass, "field 'mForgetPassword' and method 'onViewClicked'");
-    target.mForgetPassword = e.c(view, R.id.tv_forget_pass, "field 'mForgetPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_pass, "field 'mForgetPassword' and method 'onViewClicked'");
+    target.mForgetPassword = Utils.castView(view, R.id.tv_forget_pass, "field 'mForgetPassword'", TextView.class);
     forgetPassView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mLoginTitle = e.b(source, R.id.tv_title, "field 'mLoginTitle'", TextView.class);
-    target.mLoginPg = e.a(source, R.id.login_Pg_layout, "field 'mLoginPg'");
-    target.mCheckXieyi = e.b(source, R.id.check_xieyi, "field 'mCheckXieyi'", CheckBox.class);
+    target.mLoginTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mLoginTitle'", TextView.class);
+    target.mLoginPg = Utils.findRequiredView(source, R.id.login_Pg_layout, "field 'mLoginPg'");
+    target.mCheckXieyi = Utils.findRequiredViewAsType(source, R.id.check_xieyi, "field 'mCheckXieyi'", CheckBox.class);
     // This view is bound for clicks only. No field on the target refers to it.
-    view = e.a(source, R.id.fl_see_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_see_password, "method 'onViewClicked'");
     seePasswordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = e.a(source, R.id.wx_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wx_login, "method 'onViewClicked'");
     wxLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = e.a(source, R.id.qq_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.qq_login, "method 'onViewClicked'");
     qqLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -8,15 +8,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.RequiresApi;
-import android.support.annotation.StringRes;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -26,11 +26,11 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.work.c_2;
-import androidx.work.m;
-import androidx.work.n;
-import androidx.work.w;
-import androidx.work.x;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,7 +44,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.adapter.MyFragmentPagerAdapter;
 import com.quavoro.dxb.base.BaseActivity;
@@ -86,7 +86,7 @@ import com.quavoro.dxb.utils.StatusBarUtil;
 import com.quavoro.dxb.utils.ThreadUtil;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.view.MyViewPager;
 import com.quavoro.dxb.view.dialog.BaseDialog;
 import com.quavoro.dxb.view.dialog.CommenDialogFragment;
@@ -106,7 +106,7 @@ import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.sunfusheng.glideimageview.GlideImageView;
 import com.tencent.mm.opensdk.utils.Log;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -125,58 +125,58 @@ public class MainActivity extends BaseActivity {
      * true, and handling clears it, so repeats are ignored until it is set again.
      */
     public static boolean sIsEventBus;
-    @BindView(a = R.id.bingding_email_stv)
+    @BindView(R.id.bingding_email_stv)
     SuperTextView mBindingEmailStv;
     private DelLocitionDataThread mThread;
-    @BindView(a = R.id.top_view)
+    @BindView(R.id.top_view)
     SuperTextView mTitleView;
     private List<Integer> mUnSelectedD;
     private List<Integer> mSelectedD;
     private List<Fragment> mFragments;
     private List<Integer> mTitles;
-    private List<a_2> mEntitys;
-    @BindView(a = R.id.bottom_bar)
+    private List<CustomTabEntity> mEntitys;
+    @BindView(R.id.bottom_bar)
     CommonTabLayout mBottomBar;
-    @BindView(a = R.id.viewpager)
+    @BindView(R.id.viewpager)
     MyViewPager mViewPager;
-    @BindView(a = R.id.fabtn)
+    @BindView(R.id.fabtn)
     ImageView mFabtn;
-    @BindView(a = R.id.drawer_left)
+    @BindView(R.id.drawer_left)
     View mDrawerLeft;
-    @BindView(a = R.id.drawer_left_des)
+    @BindView(R.id.drawer_left_des)
     View mDrawerLeftDes;
-    @BindView(a = R.id.drawer_left_copy)
+    @BindView(R.id.drawer_left_copy)
     View mDrawerLeftCopy;
-    @BindView(a = R.id.activity_main_content)
+    @BindView(R.id.activity_main_content)
     View mContentLayout;
-    @BindView(a = R.id.root_layout)
+    @BindView(R.id.root_layout)
     DrawerLayout mDrawerLayout;
-    @BindView(a = R.id.drawer_left_help_iv)
+    @BindView(R.id.drawer_left_help_iv)
     View mDrawerLeftHelpIv;
-    @BindView(a = R.id.drawer_left_help_tv)
+    @BindView(R.id.drawer_left_help_tv)
     View mDrawerLeftHelpTv;
-    @BindView(a = R.id.drawer_left_help_copy)
+    @BindView(R.id.drawer_left_help_copy)
     View mDrawerLeftHelpCopy;
-    @BindView(a = R.id.cv_jindou)
+    @BindView(R.id.cv_jindou)
     CountdownView mCountdownView;
-    @BindView(a = R.id.tv_nick_name)
+    @BindView(R.id.tv_nick_name)
     TextView mNickNameTv;
-    @BindView(a = R.id.iv_head_sculpture)
+    @BindView(R.id.iv_head_sculpture)
     GlideImageView mHeadSculptureIv;
-    @BindView(a = R.id.setting_hangye_stv)
+    @BindView(R.id.setting_hangye_stv)
     SuperTextView mSettingHangYeStv;
-    @BindView(a = R.id.setting_area_tv)
+    @BindView(R.id.setting_area_tv)
     TextView mSettingAreaStv;
-    @BindView(a = R.id.image_watcher)
+    @BindView(R.id.image_watcher)
     ImageWatcher mImageWatcher;
-    @BindView(a = R.id.ic_lead_location_tv)
+    @BindView(R.id.ic_lead_location_tv)
     View mLeadLocationView;
-    @BindView(a = R.id.tip_iv)
+    @BindView(R.id.tip_iv)
     View mTipIv;
     private TelDao mTelDao;
     private TelHisDao mTelHisDao;
     private PhotoHelper mPhotoHelper;
-    private b_2.a_2 options;
+    private UCrop.Options options;
     private PhotoHelper.CropOptions cropOptions;
     private DXBFragment mDXBFragment;
     private CMFragment mCMFragment;
@@ -513,9 +513,9 @@ public class MainActivity extends BaseActivity {
      * Runs on each getData call, so each call queues another DataInitAfterLoginWorker request.
      */
     private void startDataInit() {
-        c_2 constraints = new c_2.a_2().a(m.CONNECTED).a();
-        n workRequest = new n.a_2(DataInitAfterLoginWorker.class).a(constraints).e();
-        w.a().a((x) workRequest);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class).setConstraints(constraints).build();
+        WorkManager.getInstance().enqueue((WorkRequest) workRequest);
     }
 
     /**
@@ -560,11 +560,11 @@ public class MainActivity extends BaseActivity {
         long result = temp + temp2 + temp3 + temp4;
 
         mNickNameTv.setText(mUserBean.getNickName());
-        mBindingEmailStv.h(TextUtils.isEmpty(mUserBean.getEmailAccount()) ? "未绑定" : "已绑定");
+        mBindingEmailStv.setRightString(TextUtils.isEmpty(mUserBean.getEmailAccount()) ? "未绑定" : "已绑定");
         mSettingAreaStv.setText(mUserBean.getAreaName());
-        mSettingHangYeStv.h(mUserBean.getIndustry());
-        mCountdownView.a(result);
-        mHeadSculptureIv.c(mUserBean.getImgHead(), R.drawable.icon_head_default);
+        mSettingHangYeStv.setRightString(mUserBean.getIndustry());
+        mCountdownView.start(result);
+        mHeadSculptureIv.loadImage(mUserBean.getImgHead(), R.drawable.icon_head_default);
 
     }
 
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(org.greenrobot.a.b.b_2 results) {
+            public void onComplete(org.greenrobot.greendao.async.AsyncOperation results) {
 
             }
         });
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity {
     /**
      * One handler for all drawer, import-source and floating-button taps, dispatched by view id.
      */
-    @OnClick(a = {R.id.ll_money, R.id.iv_head_sculpture, R.id.bingding_email_stv, R.id.setting_area_stv, R.id.setting_hangye_stv, R.id.help_stv, R.id.drawer_left_help,
+    @OnClick({R.id.ll_money, R.id.iv_head_sculpture, R.id.bingding_email_stv, R.id.setting_area_stv, R.id.setting_hangye_stv, R.id.help_stv, R.id.drawer_left_help,
             R.id.go_share_stv, R.id.fabtn, R.id.setting_gongneng_stv, R.id.setting_fanben_stv,
             R.id.ic_lead_photo_tv, R.id.ic_lead_wx_tv, R.id.ic_lead_contact_tv, R.id.ic_lead_location_tv, R.id.ic_lead_task_tv, R.id.ic_lead_email_tv, R.id.customer_service_cl,
             R.id.tv_exit})
@@ -1156,12 +1156,12 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mFragments.size(); i++) {
             mEntitys.add(new Entity(mTitles.get(i), mSelectedD.get(i), mUnSelectedD.get(i)));
         }
-        mTitleView.a(new SuperTextView.j() {
+        mTitleView.setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
                 resetDrawer(Gravity.START, true);
             }
-        }).a(new SuperTextView.h() {
+        }).setLeftTvClickListener(new SuperTextView.OnLeftTvClickListener() {
             @Override
             public void onClickListener() {
                 resetDrawer(Gravity.START, true);
@@ -1171,8 +1171,8 @@ public class MainActivity extends BaseActivity {
         // pages.
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments));
-        mBottomBar.setTabData((ArrayList<a_2>) mEntitys);
-        mBottomBar.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBottomBar.setTabData((ArrayList<CustomTabEntity>) mEntitys);
+        mBottomBar.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
@@ -1185,8 +1185,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         options = PhotoHelper.getBaseOption(this);
-        options.a(true);
-        options.a(1.0f, 1.0f);
+        options.setCircleDimmedLayer(true);
+        options.withAspectRatio(1.0f, 1.0f);
         cropOptions = new PhotoHelper.CropOptions();
         // Cropped head images are limited to 360 by 360.
         cropOptions.setmMaxOutWidth(360).setmMaxOutHeight(360);
@@ -1304,7 +1304,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(org.greenrobot.a.b.b_2 telDao) {
+                    public void onComplete(org.greenrobot.greendao.async.AsyncOperation telDao) {
 
                     }
                 });
@@ -1368,7 +1368,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(org.greenrobot.a.b.b_2 telDao) {
+                    public void onComplete(org.greenrobot.greendao.async.AsyncOperation telDao) {
 
                     }
                 });
@@ -1428,7 +1428,7 @@ public class MainActivity extends BaseActivity {
             case 5003://裁剪结果回调
                 if (resultCode == RESULT_OK) {
                     //获得裁剪后的图片files
-                    String path = com.zhihu.matisse.internal.c.c_2.a(MainActivity.this, b_2.a(data));
+                    String path = com.zhihu.matisse.internal.utils.PathUtils.getPath(MainActivity.this, UCrop.getOutput(data));
                     // A result with no file path ends here with a toast.
                     if (DataUtils.isEmpty(path)) {
                         ToastUtils.showShort("没有找到裁剪的图片");
@@ -1494,7 +1494,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateUserHeadPic() {
         mUserBean = BaseApplication.getInstance().getUser_2();
-        mHeadSculptureIv.c(mUserBean.getImgHead(), R.drawable.icon_head_default);
+        mHeadSculptureIv.loadImage(mUserBean.getImgHead(), R.drawable.icon_head_default);
     }
 
     /**
@@ -1513,7 +1513,7 @@ public class MainActivity extends BaseActivity {
         long temp3 = timePoor[2] * 60 * 1000;
         long temp4 = timePoor[3] * 1000;
         long result = temp + temp2 + temp3 + temp4;
-        mCountdownView.a(result);
+        mCountdownView.start(result);
     }
 
     /**
@@ -1522,7 +1522,7 @@ public class MainActivity extends BaseActivity {
     private void updateUserEmailOrArea(boolean isEmail) {
         mUserBean = BaseApplication.getInstance().getUser_2();
         if (isEmail) {
-            mBindingEmailStv.h(TextUtils.isEmpty(mUserBean.getEmailAccount()) ? "未绑定" : "已绑定");
+            mBindingEmailStv.setRightString(TextUtils.isEmpty(mUserBean.getEmailAccount()) ? "未绑定" : "已绑定");
         } else {
             mSettingAreaStv.setText(mUserBean.getAreaName());
         }
@@ -1534,7 +1534,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateUserIndustry() {
         mUserBean = BaseApplication.getInstance().getUser_2();
-        mSettingHangYeStv.h(mUserBean.getIndustry());
+        mSettingHangYeStv.setRightString(mUserBean.getIndustry());
     }
 
     /**
@@ -1562,7 +1562,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String industry = mIndustryDatas.get(mIndustryDatasIndex);
-                        tvHangye.h(industry + "");
+                        tvHangye.setRightString(industry + "");
                         Map<String, Object> map = new HashMap<>();
                         map.put("Industry", industry);
                         MyHttpCallBack callBack = new MyHttpCallBack(false);
@@ -1694,7 +1694,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Tab entry for the bottom bar; resource ids stay fixed and are resolved when the bar asks.
      */
-    class Entity implements a_2 {
+    class Entity implements CustomTabEntity {
         @StringRes
         public int title;
         @DrawableRes

@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.DrawerLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -84,32 +84,32 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = e.b(source, R.id.viewpager, "field 'mViewPager'", MyViewPager.class);
-    target.mBottomBar = e.b(source, R.id.bottom_bar, "field 'mBottomBar'", CommonTabLayout.class);
-    target.mDrawerLayout = e.b(source, R.id.root_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    view = e.a(source, R.id.fabtn, "field 'mFabtn' and method 'onTopViewClick'");
-    target.mFabtn = e.c(view, R.id.fabtn, "field 'mFabtn'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", MyViewPager.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'mBottomBar'", CommonTabLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.fabtn, "field 'mFabtn' and method 'onTopViewClick'");
+    target.mFabtn = Utils.castView(view, R.id.fabtn, "field 'mFabtn'", ImageView.class);
     fabtnView = view;
     // Every clickable view here calls the same onTopViewClick. The target must branch on the
     // clicked view's id, so adding a view here also means adding a case there.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    target.mCountdownView = e.b(source, R.id.cv_jindou, "field 'mCountdownView'", CountdownView.class);
-    target.mDrawerLeft = e.a(source, R.id.drawer_left, "field 'mDrawerLeft'");
-    target.mDrawerLeftCopy = e.a(source, R.id.drawer_left_copy, "field 'mDrawerLeftCopy'");
-    target.mDrawerLeftDes = e.a(source, R.id.drawer_left_des, "field 'mDrawerLeftDes'");
-    target.mDrawerLeftHelpIv = e.a(source, R.id.drawer_left_help_iv, "field 'mDrawerLeftHelpIv'");
-    target.mDrawerLeftHelpTv = e.a(source, R.id.drawer_left_help_tv, "field 'mDrawerLeftHelpTv'");
-    target.mDrawerLeftHelpCopy = e.a(source, R.id.drawer_left_help_copy, "field 'mDrawerLeftHelpCopy'");
-    target.mContentLayout = e.a(source, R.id.activity_main_content, "field 'mContentLayout'");
-    view = e.a(source, R.id.bingding_email_stv, "field 'mBindingEmailStv' and method 'onTopViewClick'");
-    target.mBindingEmailStv = e.c(view, R.id.bingding_email_stv, "field 'mBindingEmailStv'", SuperTextView.class);
+    target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.cv_jindou, "field 'mCountdownView'", CountdownView.class);
+    target.mDrawerLeft = Utils.findRequiredView(source, R.id.drawer_left, "field 'mDrawerLeft'");
+    target.mDrawerLeftCopy = Utils.findRequiredView(source, R.id.drawer_left_copy, "field 'mDrawerLeftCopy'");
+    target.mDrawerLeftDes = Utils.findRequiredView(source, R.id.drawer_left_des, "field 'mDrawerLeftDes'");
+    target.mDrawerLeftHelpIv = Utils.findRequiredView(source, R.id.drawer_left_help_iv, "field 'mDrawerLeftHelpIv'");
+    target.mDrawerLeftHelpTv = Utils.findRequiredView(source, R.id.drawer_left_help_tv, "field 'mDrawerLeftHelpTv'");
+    target.mDrawerLeftHelpCopy = Utils.findRequiredView(source, R.id.drawer_left_help_copy, "field 'mDrawerLeftHelpCopy'");
+    target.mContentLayout = Utils.findRequiredView(source, R.id.activity_main_content, "field 'mContentLayout'");
+    view = Utils.findRequiredView(source, R.id.bingding_email_stv, "field 'mBindingEmailStv' and method 'onTopViewClick'");
+    target.mBindingEmailStv = Utils.castView(view, R.id.bingding_email_stv, "field 'mBindingEmailStv'", SuperTextView.class);
     bindingEmailStvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
@@ -118,101 +118,101 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The field mSettingAreaStv is taken from setting_area_tv, a TextView. Clicks are bound
     // separately on setting_area_stv further down. These are two different ids, and changing
     // either one in the layout affects only one of the two bindings.
-    target.mSettingAreaStv = e.b(source, R.id.setting_area_tv, "field 'mSettingAreaStv'", TextView.class);
-    view = e.a(source, R.id.setting_hangye_stv, "field 'mSettingHangYeStv' and method 'onTopViewClick'");
-    target.mSettingHangYeStv = e.c(view, R.id.setting_hangye_stv, "field 'mSettingHangYeStv'", SuperTextView.class);
+    target.mSettingAreaStv = Utils.findRequiredViewAsType(source, R.id.setting_area_tv, "field 'mSettingAreaStv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_hangye_stv, "field 'mSettingHangYeStv' and method 'onTopViewClick'");
+    target.mSettingHangYeStv = Utils.castView(view, R.id.setting_hangye_stv, "field 'mSettingHangYeStv'", SuperTextView.class);
     settingHangYeStvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    target.mTitleView = e.b(source, R.id.top_view, "field 'mTitleView'", SuperTextView.class);
-    view = e.a(source, R.id.iv_head_sculpture, "field 'mHeadSculptureIv' and method 'onTopViewClick'");
-    target.mHeadSculptureIv = e.c(view, R.id.iv_head_sculpture, "field 'mHeadSculptureIv'", GlideImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'mTitleView'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_sculpture, "field 'mHeadSculptureIv' and method 'onTopViewClick'");
+    target.mHeadSculptureIv = Utils.castView(view, R.id.iv_head_sculpture, "field 'mHeadSculptureIv'", GlideImageView.class);
     headSculptureIvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    target.mNickNameTv = e.b(source, R.id.tv_nick_name, "field 'mNickNameTv'", TextView.class);
-    target.mImageWatcher = e.b(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
+    target.mNickNameTv = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mNickNameTv'", TextView.class);
+    target.mImageWatcher = Utils.findRequiredViewAsType(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
     // This view is both a target field and a click source. The binder keeps its own reference to
     // it as well, because unbind() nulls the target's field before detaching the listener.
-    view = e.a(source, R.id.ic_lead_location_tv, "field 'mLeadLocationView' and method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ic_lead_location_tv, "field 'mLeadLocationView' and method 'onTopViewClick'");
     target.mLeadLocationView = view;
     leadLocationView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    target.mTipIv = e.a(source, R.id.tip_iv, "field 'mTipIv'");
+    target.mTipIv = Utils.findRequiredView(source, R.id.tip_iv, "field 'mTipIv'");
     // From this point on, the views have click bindings only. The fields set here are the only
     // references this class has for detaching them in unbind().
-    view = e.a(source, R.id.ic_lead_wx_tv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ic_lead_wx_tv, "method 'onTopViewClick'");
     leadWxView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.ic_lead_email_tv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ic_lead_email_tv, "method 'onTopViewClick'");
     leadEmailView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.ic_lead_photo_tv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ic_lead_photo_tv, "method 'onTopViewClick'");
     leadPhotoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.ic_lead_contact_tv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ic_lead_contact_tv, "method 'onTopViewClick'");
     leadContactView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.ic_lead_task_tv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ic_lead_task_tv, "method 'onTopViewClick'");
     leadTaskView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.drawer_left_help, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.drawer_left_help, "method 'onTopViewClick'");
     drawerLeftHelpView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.tv_exit, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_exit, "method 'onTopViewClick'");
     exitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.ll_money, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_money, "method 'onTopViewClick'");
     moneyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
@@ -220,49 +220,49 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // This id differs from setting_area_tv, which backs mSettingAreaStv. Only the click goes
     // through this view.
-    view = e.a(source, R.id.setting_area_stv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.setting_area_stv, "method 'onTopViewClick'");
     settingAreaStvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.setting_fanben_stv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.setting_fanben_stv, "method 'onTopViewClick'");
     settingFanbenView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.setting_gongneng_stv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.setting_gongneng_stv, "method 'onTopViewClick'");
     settingGongnengView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.go_share_stv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.go_share_stv, "method 'onTopViewClick'");
     goShareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.help_stv, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.help_stv, "method 'onTopViewClick'");
     helpStvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.customer_service_cl, "method 'onTopViewClick'");
+    view = Utils.findRequiredView(source, R.id.customer_service_cl, "method 'onTopViewClick'");
     customerServiceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onTopViewClick(clicked);

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Html;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -30,20 +30,20 @@ import java.util.List;
 public class MarkSettingActivity extends BaseCommenActivity {
 
 
-    @BindView(a = R.id.switch_mark)
+    @BindView(R.id.switch_mark)
     SwitchCompat switchMark;
-    @BindView(a = R.id.cb_auto_manager)
+    @BindView(R.id.cb_auto_manager)
     AppCompatCheckBox cbAutoManager;
-    @BindView(a = R.id.cb_record)
+    @BindView(R.id.cb_record)
     AppCompatCheckBox cbRecord;
-    @BindView(a = R.id.cb_msg)
+    @BindView(R.id.cb_msg)
     AppCompatCheckBox cbMsg;
-    @BindView(a = R.id.tv_msg_content)
+    @BindView(R.id.tv_msg_content)
     TextView tvMsg;
-    @BindView(a = R.id.attention_tv)
+    @BindView(R.id.attention_tv)
     TextView tvAttention;
 
-    @BindView(a = R.id.method_setting_stv)
+    @BindView(R.id.method_setting_stv)
     SuperTextView mMethodSettingStv;
 
     private List<String> mListDatas;
@@ -69,7 +69,7 @@ public class MarkSettingActivity extends BaseCommenActivity {
         // The stored mode is an index into mListDatas, so it must be 0 or 1. With nothing stored,
         // 1 selects the second entry.
         int index = mSPUtils.getIntPrivate("flagHelper_method", 1);
-        mMethodSettingStv.h(mListDatas.get(index));
+        mMethodSettingStv.setRightString(mListDatas.get(index));
 
         cbRecord = findViewById(R.id.cb_record);
         //监听
@@ -161,7 +161,7 @@ public class MarkSettingActivity extends BaseCommenActivity {
      * Opens a list of the two modes. Picking one shows it and stores its position as
      * flagHelper_method, the index read in init.
      */
-    @OnClick(a = R.id.method_setting_stv)
+    @OnClick(R.id.method_setting_stv)
     void onItemClick(View view) {
 
         switch (view.getId()) {
@@ -170,7 +170,7 @@ public class MarkSettingActivity extends BaseCommenActivity {
                 ((ListDialog) mDialogFragment).init(mListDatas, new ListDialog.ViewListener<String>() {
                     @Override
                     public void onClick(BaseQuickAdapter adapter, View view, int position) {
-                        mMethodSettingStv.h(mListDatas.get(position));
+                        mMethodSettingStv.setRightString(mListDatas.get(position));
                         mSPUtils.putPrivate("flagHelper_method", position);
                         cancleDialogFragment();
                     }

@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.quavoro.dxb.R;
@@ -33,17 +33,17 @@ public class MarkSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.switchMark = e.b(source, R.id.switch_mark, "field 'switchMark'", SwitchCompat.class);
-    target.cbAutoManager = e.b(source, R.id.cb_auto_manager, "field 'cbAutoManager'", AppCompatCheckBox.class);
-    target.cbRecord = e.b(source, R.id.cb_record, "field 'cbRecord'", AppCompatCheckBox.class);
-    target.cbMsg = e.b(source, R.id.cb_msg, "field 'cbMsg'", AppCompatCheckBox.class);
-    target.tvMsg = e.b(source, R.id.tv_msg_content, "field 'tvMsg'", TextView.class);
-    target.tvAttention = e.b(source, R.id.attention_tv, "field 'tvAttention'", TextView.class);
-    view = e.a(source, R.id.method_setting_stv, "field 'mMethodSettingStv' and method 'onItemClick'");
-    target.mMethodSettingStv = e.c(view, R.id.method_setting_stv, "field 'mMethodSettingStv'", SuperTextView.class);
+    target.switchMark = Utils.findRequiredViewAsType(source, R.id.switch_mark, "field 'switchMark'", SwitchCompat.class);
+    target.cbAutoManager = Utils.findRequiredViewAsType(source, R.id.cb_auto_manager, "field 'cbAutoManager'", AppCompatCheckBox.class);
+    target.cbRecord = Utils.findRequiredViewAsType(source, R.id.cb_record, "field 'cbRecord'", AppCompatCheckBox.class);
+    target.cbMsg = Utils.findRequiredViewAsType(source, R.id.cb_msg, "field 'cbMsg'", AppCompatCheckBox.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'tvMsg'", TextView.class);
+    target.tvAttention = Utils.findRequiredViewAsType(source, R.id.attention_tv, "field 'tvAttention'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.method_setting_stv, "field 'mMethodSettingStv' and method 'onItemClick'");
+    target.mMethodSettingStv = Utils.castView(view, R.id.method_setting_stv, "field 'mMethodSettingStv'", SuperTextView.class);
     // The clicked view is kept so that unbind can remove its listener.
     view2131296840 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);

@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.h.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
@@ -21,12 +21,12 @@ import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.view.HorizontalDividerItemDecoration;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.sunfusheng.glideimageview.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.sunfusheng.glideimageview.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ import java.util.Map;
  */
 
 public class MoneyDetailActivity extends BaseCommenActivity {
-    @BindView(a = R.id.activity_money_detail_rv)
+    @BindView(R.id.activity_money_detail_rv)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.activity_money_detail_srl)
+    @BindView(R.id.activity_money_detail_srl)
     SwipeRefreshLayout mRefreshLayout;
     private MyAdapter mAdapter;
     private List<ChargeLogModel> mDatas;
@@ -62,7 +62,7 @@ public class MoneyDetailActivity extends BaseCommenActivity {
         mDatas = new ArrayList<>();
         mEmptyView = mInflater.inflate(R.layout.img_empty_layout, null);
         ImageView imageView = mEmptyView.findViewById(R.id.iv);
-        b_2.a(imageView).a(R.drawable.icon_money_detail_empty,new f().b(ScreenUtils.dp2px(156.0F), ScreenUtils.dp2px(166.0F)));
+        GlideImageLoader.create(imageView).load(R.drawable.icon_money_detail_empty,new RequestOptions().override(ScreenUtils.dp2px(156.0F), ScreenUtils.dp2px(166.0F)));
         mAdapter = new MyAdapter(R.layout.adapter_mon_detail, mDatas);
         mAdapter.setEmptyView(mEmptyView);
         // The adapter's own load-more stays off. Paging is driven by the load-more listener on
@@ -72,15 +72,15 @@ public class MoneyDetailActivity extends BaseCommenActivity {
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.color_d9).size(ScreenUtils.dp2px(mContext, 1.0F)).build());
         mRecyclerView.setAdapter(mAdapter);
 
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getDatas(true);
             }
         });
-        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getDatas(false);
             }
         });
@@ -153,9 +153,9 @@ public class MoneyDetailActivity extends BaseCommenActivity {
             refreshLayout.finishRefresh();
         } else {
             if (isNoData) {
-                mRefreshLayout.finishLoadmoreWithNoMoreData();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.finishLoadmore();
+                mRefreshLayout.finishLoadMore();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
@@ -27,8 +27,8 @@ public class MoneyDetailActivity_ViewBinding implements Unbinder {
   public MoneyDetailActivity_ViewBinding(MoneyDetailActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = e.b(source, R.id.activity_money_detail_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = e.b(source, R.id.activity_money_detail_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_money_detail_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_money_detail_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

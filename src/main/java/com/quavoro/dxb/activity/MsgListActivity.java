@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.h.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
@@ -21,13 +21,13 @@ import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.view.HorizontalDividerItemDecoration;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,10 +40,10 @@ import java.util.Map;
  */
 public class MsgListActivity extends BaseCommenActivity {
 
-    @BindView(a = R.id.activity_msg_list_rv)
+    @BindView(R.id.activity_msg_list_rv)
     RecyclerView mRecyclerView;
 
-    @BindView(a = R.id.activity_msg_list_srl)
+    @BindView(R.id.activity_msg_list_srl)
     SwipeRefreshLayout mRefreshLayout;
 
     private List<IndustryExchargeTipModel> mDatas;
@@ -79,16 +79,16 @@ public class MsgListActivity extends BaseCommenActivity {
         });
         mRecyclerView.setAdapter(mAdapter);
 
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getDatas(true);
             }
         });
 
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getDatas(false);
             }
         });
@@ -189,10 +189,10 @@ public class MsgListActivity extends BaseCommenActivity {
 
     private static class MyAdapter extends BaseQuickAdapter<IndustryExchargeTipModel, BaseViewHolder> {
         //默认图片
-        private final f mRequestOptions = new f()
-                .l()
-                .e(R.drawable.icon_head_default)
-                .g(R.drawable.icon_head_default);
+        private final RequestOptions mRequestOptions = new RequestOptions()
+                .circleCrop()
+                .placeholder(R.drawable.icon_head_default)
+                .error(R.drawable.icon_head_default);
 
         public MyAdapter(@Nullable List<IndustryExchargeTipModel> data) {
             super(R.layout.activity_msg_list_item, data);
@@ -205,8 +205,8 @@ public class MsgListActivity extends BaseCommenActivity {
             }
 
             TextView contentTv = helper.getView(R.id.content_tv);
-            com.sunfusheng.glideimageview.b_2.a(((ImageView) helper.getView(R.id.head_image_iv)))
-                    .a(item.getImgPic(), mRequestOptions);
+            com.sunfusheng.glideimageview.GlideImageLoader.create(((ImageView) helper.getView(R.id.head_image_iv)))
+                    .load(item.getImgPic(), mRequestOptions);
             helper.setText(R.id.name_tv, item.getNickName());
 
             // Row views are reused, so both the text and the drawable are set in each branch. A

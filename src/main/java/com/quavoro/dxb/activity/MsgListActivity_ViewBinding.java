@@ -1,12 +1,12 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
@@ -23,8 +23,8 @@ public class MsgListActivity_ViewBinding implements Unbinder {
   @UiThread
   public MsgListActivity_ViewBinding(MsgListActivity target, View source) {
     this.target = target;
-    this.target.mRefreshLayout = e.b(source, R.id.activity_msg_list_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    this.target.mRecyclerView = e.b(source, R.id.activity_msg_list_rv, "field 'mRecyclerView'", RecyclerView.class);
+    this.target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_msg_list_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    this.target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_msg_list_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @CallSuper

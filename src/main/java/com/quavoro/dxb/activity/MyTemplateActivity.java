@@ -2,10 +2,10 @@ package com.quavoro.dxb.activity;
 
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -51,7 +51,7 @@ public class MyTemplateActivity extends BaseCommenActivity {
     private OnItemDragListener mDragListener;
     private OnItemSwipeListener mSwipeListener;
 
-    @BindView(a = R.id.activity_template_rv)
+    @BindView(R.id.activity_template_rv)
     RecyclerView mTempRv;
 
     @Override
@@ -255,7 +255,7 @@ public class MyTemplateActivity extends BaseCommenActivity {
         }).execute();
     }
 
-    @OnClick(a = R.id.activity_template_fb)
+    @OnClick(R.id.activity_template_fb)
     void onFabClick(View view) {
         TemplateModel mModel = new TemplateModel();
         Bundle bundle = new Bundle();

@@ -1,13 +1,13 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -28,12 +28,12 @@ public class MyTemplateActivity_ViewBinding implements Unbinder {
   public MyTemplateActivity_ViewBinding(final MyTemplateActivity target, View source) {
     this.target = target;
 
-    target.mTempRv = e.b(source, R.id.activity_template_rv, "field 'mTempRv'", RecyclerView.class);
+    target.mTempRv = Utils.findRequiredViewAsType(source, R.id.activity_template_rv, "field 'mTempRv'", RecyclerView.class);
     View view;
     // Clicks on the floating button are forwarded to onFabClick.
-    view = e.a(source, R.id.activity_template_fb, "method 'onFabClick'");
+    view = Utils.findRequiredView(source, R.id.activity_template_fb, "method 'onFabClick'");
     fabView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onFabClick(p0);
       }

@@ -40,8 +40,8 @@ import com.quavoro.dxb.view.widget.BGASortableNinePhotoLayout;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.a.a.ImageLoaderEngine;
-import com.zhihu.matisse.internal.c.PathUtils;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.utils.PathUtils;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
@@ -153,13 +153,13 @@ public class OpinionActivity extends BaseCommenActivity {
         mImageWatcher.setLoader(new ImageWatcher.Loader() {
             @Override
             public void load(Context context, String url, final ImageWatcher.LoadCallback lc) {
-                Glide.c(context).g().a(url).a(new GlideSimpleTarget(lc));
+                Glide.with(context).asBitmap().load(url).into(new GlideSimpleTarget(lc));
             }
         });
         mPhotoHelper = PhotoHelper.getInstance();
         options = PhotoHelper.getBaseOption(this);
-        options.a(1.0f, 1.0f);
-        options.a(80);
+        options.withAspectRatio(1.0f, 1.0f);
+        options.setCompressionQuality(80);
         cropOptions = new PhotoHelper.CropOptions();
         cropOptions.setmMaxOutWidth(1080).setmMaxOutHeight(1920);
         resetPicSize();
@@ -183,17 +183,17 @@ public class OpinionActivity extends BaseCommenActivity {
                     }
                 } else if (type == 1) {
                     // The result comes back under REQUEST_CODE_CHOOSE.
-                    Matisse.a(OpinionActivity.this)
-                            .a(MimeType.b(), false)
-                            .a(true)
-                            .b(true)
-                            .d(true)
-                            .a(new CaptureStrategy(true, getPackageName() + ".fileProvider"))
-                            .b(mPicSize)
-                            .c(1)
-                            .a(0.85f)
-                            .a(new ImageLoaderEngine())
-                            .f(REQUEST_CODE_CHOOSE);
+                    Matisse.from(OpinionActivity.this)
+                            .choose(MimeType.ofImage(), false)
+                            .showSingleMediaType(true)
+                            .countable(true)
+                            .originalEnable(true)
+                            .captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileProvider"))
+                            .maxSelectable(mPicSize)
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(new GlideEngine())
+                            .forResult(REQUEST_CODE_CHOOSE);
                 }
             }
 
@@ -324,7 +324,7 @@ public class OpinionActivity extends BaseCommenActivity {
         // Cancelled results are ignored for all three request codes.
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == REQUEST_CODE_CHOOSE) {
-            List<String> path = Matisse.c(data);
+            List<String> path = Matisse.obtainPathResult(data);
             if (DataUtils.isEmpty(path)) return;
             mLlPictures.addMoreData(path);
             updatePicSize();
@@ -339,7 +339,7 @@ public class OpinionActivity extends BaseCommenActivity {
             cropOptions.setmSrcUri(uri).setmDestUri(uriDest);
             mPhotoHelper.cropImageByUCrop(options, this, cropOptions);
         } else if (requestCode == 5003) {
-            String photo = PathUtils.a(this, UCrop.a(data));
+            String photo = PathUtils.getPath(this, UCrop.getOutput(data));
             if (DataUtils.isEmpty(photo)) {
                 ToastUtils.showShort("没有找到裁剪的图片");
                 return;

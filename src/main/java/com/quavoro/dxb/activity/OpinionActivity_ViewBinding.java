@@ -1,7 +1,7 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.imageWatcher.ImageWatcher;
@@ -42,20 +42,20 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.tv_phone, "field 'tv_phone' and method 'onItemClick'");
-    target.tv_phone = e.c(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone' and method 'onItemClick'");
+    target.tv_phone = Utils.castView(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     // The view is kept so that unbind can detach its click listener later.
     tvPhoneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    target.mContentNumTv = e.b(source, R.id.opinion_content_num_tv, "field 'mContentNumTv'", TextView.class);
-    target.mPicNumTv = e.b(source, R.id.opinion_pic_num_tv, "field 'mPicNumTv'", TextView.class);
-    view = e.a(source, R.id.et_opinion, "field 'et_opinion' and method 'onNameEdit'");
-    target.et_opinion = e.c(view, R.id.et_opinion, "field 'et_opinion'", EditText.class);
+    target.mContentNumTv = Utils.findRequiredViewAsType(source, R.id.opinion_content_num_tv, "field 'mContentNumTv'", TextView.class);
+    target.mPicNumTv = Utils.findRequiredViewAsType(source, R.id.opinion_pic_num_tv, "field 'mPicNumTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_opinion, "field 'et_opinion' and method 'onNameEdit'");
+    target.et_opinion = Utils.castView(view, R.id.et_opinion, "field 'et_opinion'", EditText.class);
     etOpinionView = view;
     // Only afterTextChanged forwards to the activity, once per edit with the final text. The other
     // two callbacks do nothing.
@@ -75,11 +75,11 @@ public class OpinionActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etOpinionTextWatcher);
-    target.mLlPictures = e.b(source, R.id.ll_pictures, "field 'mLlPictures'", BGASortableNinePhotoLayout.class);
-    target.mImageWatcher = e.b(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
-    view = e.a(source, R.id.submit_btn, "method 'onItemClick'");
+    target.mLlPictures = Utils.findRequiredViewAsType(source, R.id.ll_pictures, "field 'mLlPictures'", BGASortableNinePhotoLayout.class);
+    target.mImageWatcher = Utils.findRequiredViewAsType(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onItemClick'");
     submitBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -22,13 +22,13 @@ import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.view.HorizontalDividerItemDecoration;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +41,9 @@ import java.util.Map;
  */
 public class OpinionListActivity extends BaseCommenActivity {
 
-    @BindView(a = R.id.activity_msg_list_srl)
+    @BindView(R.id.activity_msg_list_srl)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.activity_msg_list_rv)
+    @BindView(R.id.activity_msg_list_rv)
     RecyclerView mRecyclerView;
 
     private MyAdapter mAdapter;
@@ -77,16 +77,16 @@ public class OpinionListActivity extends BaseCommenActivity {
         mRecyclerView.setAdapter(mAdapter);
 
 
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getDatas(true);
             }
         });
 
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 getDatas(false);
             }
         });

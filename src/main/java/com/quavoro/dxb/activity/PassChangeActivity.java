@@ -25,13 +25,13 @@ import java.util.Map;
  * 密码修改界面
  */
 public class PassChangeActivity extends BaseCommenActivity {
-    @BindView(a = R.id.et_oldpsw)
+    @BindView(R.id.et_oldpsw)
     EditText mEtOldpsw;
-    @BindView(a = R.id.et_newpsw)
+    @BindView(R.id.et_newpsw)
     EditText mEtNewpsw;
-    @BindView(a = R.id.et_ensurepsw)
+    @BindView(R.id.et_ensurepsw)
     EditText mEtEnsurepsw;
-    @BindView(a = R.id.btn_submit)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
     private String mStrOldpass, mStrNewpass, mStrSurepass;
 
@@ -77,7 +77,7 @@ public class PassChangeActivity extends BaseCommenActivity {
         return false;
     }
 
-    @OnClick(a = R.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void onClick(View view) {
         KeyboardUtils.hideKeyboard(mActivity,mEtEnsurepsw);
         if (IsNull()) {

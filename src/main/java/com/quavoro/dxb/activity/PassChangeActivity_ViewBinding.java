@@ -1,14 +1,14 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -30,14 +30,14 @@ public class PassChangeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtOldpsw = e.b(source, R.id.et_oldpsw, "field 'mEtOldpsw'", EditText.class);
-    target.mEtNewpsw = e.b(source, R.id.et_newpsw, "field 'mEtNewpsw'", EditText.class);
-    target.mEtEnsurepsw = e.b(source, R.id.et_ensurepsw, "field 'mEtEnsurepsw'", EditText.class);
-    view = e.a(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-    target.mBtnSubmit = e.c(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+    target.mEtOldpsw = Utils.findRequiredViewAsType(source, R.id.et_oldpsw, "field 'mEtOldpsw'", EditText.class);
+    target.mEtNewpsw = Utils.findRequiredViewAsType(source, R.id.et_newpsw, "field 'mEtNewpsw'", EditText.class);
+    target.mEtEnsurepsw = Utils.findRequiredViewAsType(source, R.id.et_ensurepsw, "field 'mEtEnsurepsw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     // The view is held so that unbind can remove the click listener.
     submitBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,7 +53,7 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.a.a.a_2;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
@@ -158,7 +158,7 @@ public class PublishActivity extends BaseCommenActivity {
             // Gallery picks are added as returned. An empty result changes nothing.
             if (requestCode == REQUEST_CODE_CHOOSE) {
 
-                List<String> pictureSelectorData = Matisse.c(data);
+                List<String> pictureSelectorData = Matisse.obtainPathResult(data);
 
                 if (DataUtils.isEmpty(pictureSelectorData)) {
                     return;
@@ -200,7 +200,7 @@ public class PublishActivity extends BaseCommenActivity {
             if (requestCode == 5003) {
 
                 //裁剪后的图片路径
-                String filePathFromUri = PathUtils.getPath(this, UCrop.a(data));
+                String filePathFromUri = PathUtils.getPath(this, UCrop.getOutput(data));
 
                 if (DataUtils.isEmpty(filePathFromUri)) {
                     ToastUtils.showShort("没有找到裁剪的图片");
@@ -481,10 +481,10 @@ public class PublishActivity extends BaseCommenActivity {
             public void load(Context context, String url, ImageWatcher.LoadCallback lc) {
 
                 Glide
-                        .c(context)
-                        .g()
-                        .a(url)
-                        .a(new GlideSimpleTarget(lc));
+                        .with(context)
+                        .asBitmap()
+                        .load(url)
+                        .into(new GlideSimpleTarget(lc));
             }
         };
         mImageWatcher.setLoader(simpleLoader);
@@ -493,8 +493,8 @@ public class PublishActivity extends BaseCommenActivity {
         mPhotoHelper = PhotoHelper.getInstance();
         options = PhotoHelper.getBaseOption(this);
         // Crop ratio is fixed at 1:1, and output is capped at 1080x1920 below.
-        options.a(1f, 1f);
-        options.a(80);
+        options.withAspectRatio(1f, 1f);
+        options.setCompressionQuality(80);
         cropOptions = new PhotoHelper.CropOptions();
         cropOptions.setmMaxOutWidth(1080).setmMaxOutHeight(1920);
 
@@ -524,16 +524,16 @@ public class PublishActivity extends BaseCommenActivity {
                     }
                 } else if (count == 1) {
                     Matisse.from(PublishActivity.this)
-                            .choose(MimeType.b(), false)
-                            .a(true)
-                            .b(true)
-                            .d(false)
+                            .choose(MimeType.ofImage(), false)
+                            .showSingleMediaType(true)
+                            .countable(true)
+                            .originalEnable(false)
                             .captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileProvider"))
-                            .b(mPicSize)
-                            .c(1)
-                            .a(0.85f)
-                            .imageEngine(new a_2())
-                            .f(REQUEST_CODE_CHOOSE);
+                            .maxSelectable(mPicSize)
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(new GlideEngine())
+                            .forResult(REQUEST_CODE_CHOOSE);
                 }
 
 

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.imageWatcher.ImageWatcher;
@@ -43,37 +43,37 @@ public class PublishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = e.b(source, R.id.top_bar, "field 'mTopBar'", TitlebarView.class);
-    target.mScPublishTop = e.b(source, R.id.sc_publish_top, "field 'mScPublishTop'", SwitchCompat.class);
-    target.mTvTopTimeBegin = e.b(source, R.id.tv_top_time_begin, "field 'mTvTopTimeBegin'", TextView.class);
-    target.mTvTopTimeEnd = e.b(source, R.id.tv_top_time_end, "field 'mTvTopTimeEnd'", TextView.class);
-    target.mSpDays = e.b(source, R.id.sp_days, "field 'mSpDays'", Spinner.class);
-    target.mLlTop = e.b(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
-    target.mEtPublishContent = e.b(source, R.id.et_publish_content, "field 'mEtPublishContent'", EditText.class);
-    target.mLlPictures = e.b(source, R.id.ll_pictures, "field 'mLlPictures'", BGASortableNinePhotoLayout.class);
-    target.mFlAreaSelceted = e.b(source, R.id.fl_area_selceted, "field 'mFlAreaSelceted'", FlowLayout.class);
-    view = e.a(source, R.id.ll_select_area, "field 'mLlSelectArea' and method 'onViewClicked'");
-    target.mLlSelectArea = e.c(view, R.id.ll_select_area, "field 'mLlSelectArea'", LinearLayout.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TitlebarView.class);
+    target.mScPublishTop = Utils.findRequiredViewAsType(source, R.id.sc_publish_top, "field 'mScPublishTop'", SwitchCompat.class);
+    target.mTvTopTimeBegin = Utils.findRequiredViewAsType(source, R.id.tv_top_time_begin, "field 'mTvTopTimeBegin'", TextView.class);
+    target.mTvTopTimeEnd = Utils.findRequiredViewAsType(source, R.id.tv_top_time_end, "field 'mTvTopTimeEnd'", TextView.class);
+    target.mSpDays = Utils.findRequiredViewAsType(source, R.id.sp_days, "field 'mSpDays'", Spinner.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
+    target.mEtPublishContent = Utils.findRequiredViewAsType(source, R.id.et_publish_content, "field 'mEtPublishContent'", EditText.class);
+    target.mLlPictures = Utils.findRequiredViewAsType(source, R.id.ll_pictures, "field 'mLlPictures'", BGASortableNinePhotoLayout.class);
+    target.mFlAreaSelceted = Utils.findRequiredViewAsType(source, R.id.fl_area_selceted, "field 'mFlAreaSelceted'", FlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_select_area, "field 'mLlSelectArea' and method 'onViewClicked'");
+    target.mLlSelectArea = Utils.castView(view, R.id.ll_select_area, "field 'mLlSelectArea'", LinearLayout.class);
     // Stored so unbind can detach the listener. Both listeners call the same onViewClicked, which
     // must tell the two views apart by the one passed in.
     view2131296805 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTvPayMoneyDetail = e.b(source, R.id.tv_pay_money_detail, "field 'mTvPayMoneyDetail'", TextView.class);
-    view = e.a(source, R.id.btn_publish, "field 'mBtnPublish' and method 'onViewClicked'");
-    target.mBtnPublish = e.c(view, R.id.btn_publish, "field 'mBtnPublish'", Button.class);
+    target.mTvPayMoneyDetail = Utils.findRequiredViewAsType(source, R.id.tv_pay_money_detail, "field 'mTvPayMoneyDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_publish, "field 'mBtnPublish' and method 'onViewClicked'");
+    target.mBtnPublish = Utils.castView(view, R.id.btn_publish, "field 'mBtnPublish'", Button.class);
     view2131296405 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.mImageWatcher = e.b(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
+    target.mImageWatcher = Utils.findRequiredViewAsType(source, R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class QuestionsActivity extends BaseCommenActivity {
     }
 
     // Opens the help article that belongs to the tapped item in a web page.
-    @OnClick(a = {R.id.tv_import, R.id.tv_call, R.id.tv_flag, R.id.tv_index})
+    @OnClick({R.id.tv_import, R.id.tv_call, R.id.tv_flag, R.id.tv_index})
     void onItemClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {

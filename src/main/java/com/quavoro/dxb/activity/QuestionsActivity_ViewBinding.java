@@ -1,12 +1,12 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -35,35 +35,35 @@ public class QuestionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.tv_import, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.tv_import, "method 'onItemClick'");
     // Each view is kept so unbind can remove its listener; all four share onItemClick, which
     // switches on the view id.
     view2131297220 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onItemClick(clickedView);
       }
     });
-    view = e.a(source, R.id.tv_call, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.tv_call, "method 'onItemClick'");
     view2131297194 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onItemClick(clickedView);
       }
     });
-    view = e.a(source, R.id.tv_flag, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.tv_flag, "method 'onItemClick'");
     view2131297217 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onItemClick(clickedView);
       }
     });
-    view = e.a(source, R.id.tv_index, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.tv_index, "method 'onItemClick'");
     view2131297221 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onItemClick(clickedView);

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +22,7 @@ import butterknife.OnTextChanged;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.base.BaseCommenActivity;
@@ -347,7 +348,7 @@ public class RechargeActivity extends BaseCommenActivity {
         Map params = new HashMap();
         params.put("Tel", tel);
         params.put("ColdNum", coldNum + "");
-        mHelper.sendOrder(mTag, "http://203.0.113.10:8005/Service/ChargeLog/ChargeMoney", params, new HttpCallBack<NetBean<ChargeLogModel, ChargeLogModel>>() {
+        mHelper.sendOrder(mTag, UrlConstant.server("http://203.0.113.10:8005/Service/ChargeLog/ChargeMoney"), params, new HttpCallBack<NetBean<ChargeLogModel, ChargeLogModel>>() {
             @Override
             public void onSuccess(NetBean<ChargeLogModel, ChargeLogModel> result) {
                 if (isDestroyed()) return;

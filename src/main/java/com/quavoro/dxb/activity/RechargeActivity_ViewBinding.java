@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -40,35 +40,35 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.tv_pay, "field 'tv_pay' and method 'onItemClick'");
-    target.tv_pay = e.c(view, R.id.tv_pay, "field 'tv_pay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tv_pay' and method 'onItemClick'");
+    target.tv_pay = Utils.castView(view, R.id.tv_pay, "field 'tv_pay'", Button.class);
     tvPayView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = e.a(source, R.id.cb_wx, "field 'cb_wx' and method 'onItemClick'");
-    target.cb_wx = e.c(view, R.id.cb_wx, "field 'cb_wx'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_wx, "field 'cb_wx' and method 'onItemClick'");
+    target.cb_wx = Utils.castView(view, R.id.cb_wx, "field 'cb_wx'", CheckedTextView.class);
     wxView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = e.a(source, R.id.cb_zfb, "field 'cb_zfb' and method 'onItemClick'");
-    target.cb_zfb = e.c(view, R.id.cb_zfb, "field 'cb_zfb'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_zfb, "field 'cb_zfb' and method 'onItemClick'");
+    target.cb_zfb = Utils.castView(view, R.id.cb_zfb, "field 'cb_zfb'", CheckedTextView.class);
     zfbView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = e.a(source, R.id.et_acount, "field 'etAcount' and method 'onTelAccpuntChanged'");
-    target.etAcount = e.c(view, R.id.et_acount, "field 'etAcount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_acount, "field 'etAcount' and method 'onTelAccpuntChanged'");
+    target.etAcount = Utils.castView(view, R.id.et_acount, "field 'etAcount'", EditText.class);
     etAcountView = view;
     etAcountTextWatcher = new TextWatcher() {
       @Override
@@ -85,9 +85,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etAcountTextWatcher);
-    target.gvRecharge = e.b(source, R.id.rv_recharge, "field 'gvRecharge'", RecyclerView.class);
-    target.mWxpayView = e.a(source, R.id.method_wx_layout, "field 'mWxpayView'");
-    target.mAlipayView = e.a(source, R.id.method_zfb_layout, "field 'mAlipayView'");
+    target.gvRecharge = Utils.findRequiredViewAsType(source, R.id.rv_recharge, "field 'gvRecharge'", RecyclerView.class);
+    target.mWxpayView = Utils.findRequiredView(source, R.id.method_wx_layout, "field 'mWxpayView'");
+    target.mAlipayView = Utils.findRequiredView(source, R.id.method_zfb_layout, "field 'mAlipayView'");
   }
 
   @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.base.BaseCommenActivity;
@@ -177,7 +178,7 @@ public class RechargePublicActivity extends BaseCommenActivity{
         Map<String,String> param=new HashMap<>();
         param.put("Tel",mobile);
         param.put("ColdNum",coldNum+"");
-        mHelper.sendOrder(mTag, "http://203.0.113.10:8005/Service/ChargeLog/IndustryExchargeMoney", param, new HttpCallBack<NetBean<ChargeLogModel, ChargeLogModel>>() {
+        mHelper.sendOrder(mTag, UrlConstant.server("http://203.0.113.10:8005/Service/ChargeLog/IndustryExchargeMoney"), param, new HttpCallBack<NetBean<ChargeLogModel, ChargeLogModel>>() {
             @Override
             public void onSuccess(NetBean<ChargeLogModel, ChargeLogModel> result) {
                 if (isDestroyed())return;

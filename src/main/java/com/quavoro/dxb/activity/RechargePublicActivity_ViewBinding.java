@@ -1,15 +1,15 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -34,44 +34,44 @@ public class RechargePublicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.tv_pay, "field 'tv_pay' and method 'onViewClick'");
-    target.tv_pay = e.c(view, R.id.tv_pay, "field 'tv_pay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tv_pay' and method 'onViewClick'");
+    target.tv_pay = Utils.castView(view, R.id.tv_pay, "field 'tv_pay'", Button.class);
     view2131297247 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.cb_zfb, "field 'cb_zfb' and method 'onViewClick'");
-    target.cb_zfb = e.c(view, R.id.cb_zfb, "field 'cb_zfb'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_zfb, "field 'cb_zfb' and method 'onViewClick'");
+    target.cb_zfb = Utils.castView(view, R.id.cb_zfb, "field 'cb_zfb'", CheckedTextView.class);
     view2131296452 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.cb_wx = e.b(source, R.id.cb_wx, "field 'cb_wx'", CheckedTextView.class);
-    view = e.a(source, R.id.rl_wx, "field 'mWxpayView' and method 'onViewClick'");
+    target.cb_wx = Utils.findRequiredViewAsType(source, R.id.cb_wx, "field 'cb_wx'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_wx, "field 'mWxpayView' and method 'onViewClick'");
     target.mWxpayView = view;
     view2131296974 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.rl_zfb, "field 'mAlipayView' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rl_zfb, "field 'mAlipayView' and method 'onViewClick'");
     target.mAlipayView = view;
     view2131296975 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.etAcount = e.b(source, R.id.et_acount, "field 'etAcount'", TextView.class);
+    target.etAcount = Utils.findRequiredViewAsType(source, R.id.et_acount, "field 'etAcount'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.bean.EventBean;
@@ -410,7 +411,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
         public void onClick(View view) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("data_url_from", true);
-            bundle.putString("data_url", "http://203.0.113.10:8005/Service/UserAgreement/Index");
+            bundle.putString("data_url", UrlConstant.server("http://203.0.113.10:8005/Service/UserAgreement/Index"));
             bundle.putString("data_title", getString(R.string.user_agreement));
 
             ActivityUtils.skipActivity(RegOrChangePassActivity.this, WebActivity.class, bundle);

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -26,9 +26,9 @@ import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.dialog.CommenDialogFragment;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class SecurityCenterActivity extends BaseCommenActivity {
      * decide whether there is anything to unbind, so both uses must stay identical.
      */
     private static final String DEFAULT_UN_BIND_TEXT = "未绑定";
-    @BindView(a = R.id.btn_unreg)
+    @BindView(R.id.btn_unreg)
     Button mUnRegButton;
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mRv;
@@ -135,9 +135,9 @@ public class SecurityCenterActivity extends BaseCommenActivity {
                 if (s.isOk()) {
                     // Authorisations for both platforms are removed, whichever one was linked.
                     UMShareAPI.get(BaseApplication.getInstance())
-                            .deleteOauth(SecurityCenterActivity.this, c_2.WEIXIN, null);
+                            .deleteOauth(SecurityCenterActivity.this, SHARE_MEDIA.WEIXIN, null);
                     UMShareAPI.get(BaseApplication.getInstance())
-                            .deleteOauth(SecurityCenterActivity.this, c_2.QQ, null);
+                            .deleteOauth(SecurityCenterActivity.this, SHARE_MEDIA.QQ, null);
                     // The user is updated both here and on the application object, so other
                     // screens see the cleared openid.
                     mUserBean.setOpenid("");
@@ -159,12 +159,12 @@ public class SecurityCenterActivity extends BaseCommenActivity {
      * A platform string equal to QQ's name gives QQ, any other non-empty string gives WEIXIN, and
      * empty gives null. Requires mOtherUserBean to be non-null.
      */
-    private c_2 getMedia() {
+    private SHARE_MEDIA getMedia() {
         String platform = mOtherUserBean.getPlatform();
         if (TextUtils.isEmpty(platform)) {
             return null;
         }
-        return platform.equals(c_2.QQ.toString()) ? c_2.QQ : c_2.WEIXIN;
+        return platform.equals(SHARE_MEDIA.QQ.toString()) ? SHARE_MEDIA.QQ : SHARE_MEDIA.WEIXIN;
     }
 
     /**
@@ -184,7 +184,7 @@ public class SecurityCenterActivity extends BaseCommenActivity {
         if (TextUtils.isEmpty(mOtherUserBean == null ? "" : mOtherUserBean.getPlatform())) {
             leftTitle = "解绑微信/QQ账号";
         } else {
-            leftTitle = mOtherUserBean.getPlatform().equals(c_2.QQ.toString())
+            leftTitle = mOtherUserBean.getPlatform().equals(SHARE_MEDIA.QQ.toString())
                     ? "解绑QQ账号" : "解绑微信账号";
         }
         // getName is reached only when an openid is set, which is exactly when initData made

@@ -1,12 +1,12 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -27,7 +27,7 @@ public class SecurityCenterActivity_ViewBinding implements Unbinder {
   public SecurityCenterActivity_ViewBinding(SecurityCenterActivity target, View source) {
     this.target = target;
 
-    target.mUnRegButton = e.b(source, R.id.btn_unreg, "field 'mUnRegButton'", Button.class);
+    target.mUnRegButton = Utils.findRequiredViewAsType(source, R.id.btn_unreg, "field 'mUnRegButton'", Button.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.quavoro.dxb.activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -24,13 +24,13 @@ import com.quavoro.dxb.utils.ToastUtils;
  */
 public class SettingCallActivity extends BaseCommenActivity {
 
-    @BindView(a = R.id.switch_lxbd)
+    @BindView(R.id.switch_lxbd)
     SwitchCompat mSwitchCompat;
-    @BindView(a = R.id.tv_call_time)
+    @BindView(R.id.tv_call_time)
     TextView mTvCallTime;
-    @BindView(a = R.id.et_set)
+    @BindView(R.id.et_set)
     EditText mSettingEt;
-    @BindView(a = R.id.btn_sure)
+    @BindView(R.id.btn_sure)
     Button mBtnSure;
     private int mOldTime;
     private long mAvailMemMb;
@@ -73,7 +73,7 @@ public class SettingCallActivity extends BaseCommenActivity {
         mBtnSure.setVisibility(isContinue ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(a = R.id.btn_sure)
+    @OnClick(R.id.btn_sure)
     public void onViewClick(View v) {
         String trim = mSettingEt.getText().toString().trim();
         // Intervals of 0 and 1 second are always refused.

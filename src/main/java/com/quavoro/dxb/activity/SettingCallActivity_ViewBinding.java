@@ -1,16 +1,16 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -32,14 +32,14 @@ public class SettingCallActivity_ViewBinding implements Unbinder {
   public SettingCallActivity_ViewBinding(final SettingCallActivity target, View source) {
     this.target = target;
 
-    target.mSwitchCompat = e.b(source, R.id.switch_lxbd, "field 'mSwitchCompat'", SwitchCompat.class);
-    target.mTvCallTime = e.b(source, R.id.tv_call_time, "field 'mTvCallTime'", TextView.class);
-    target.mSettingEt = e.b(source, R.id.et_set, "field 'mSettingEt'", EditText.class);
+    target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.switch_lxbd, "field 'mSwitchCompat'", SwitchCompat.class);
+    target.mTvCallTime = Utils.findRequiredViewAsType(source, R.id.tv_call_time, "field 'mTvCallTime'", TextView.class);
+    target.mSettingEt = Utils.findRequiredViewAsType(source, R.id.et_set, "field 'mSettingEt'", EditText.class);
     // One view serves both as mBtnSure and as the click source.
-    View view = e.a(source, R.id.btn_sure, "field 'mBtnSure' and method 'onViewClick'");
-    target.mBtnSure = e.c(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnSure' and method 'onViewClick'");
+    target.mBtnSure = Utils.castView(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
     btnSureView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -19,11 +19,11 @@ public class SettingSimActivity extends BaseDialogActivity {
 
     public static final String PHONE_NUMBER = "phone_number";
 
-    @BindView(a = R.id.rb_sim1)
+    @BindView(R.id.rb_sim1)
     TextView mRbSim1;
-    @BindView(a = R.id.rb_sim2)
+    @BindView(R.id.rb_sim2)
     TextView mRbSim2;
-    @BindView(a = R.id.rb_sim3)
+    @BindView(R.id.rb_sim3)
     TextView mRbSim3;
 
     private int mFlag;
@@ -60,7 +60,7 @@ public class SettingSimActivity extends BaseDialogActivity {
      * Row clicks only change the pending choice. It is saved only on confirm, and cancel closes
      * without saving.
      */
-    @OnClick(a = {R.id.rb_sim1, R.id.rb_sim2, R.id.rb_sim3, R.id.btn_navi, R.id.btn_next})
+    @OnClick({R.id.rb_sim1, R.id.rb_sim2, R.id.rb_sim3, R.id.btn_navi, R.id.btn_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_sim1:

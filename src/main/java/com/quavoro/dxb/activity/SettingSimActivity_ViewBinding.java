@@ -1,13 +1,13 @@
 package com.quavoro.dxb.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -38,45 +38,45 @@ public class SettingSimActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.rb_sim1, "field 'mRbSim1' and method 'onViewClicked'");
-    target.mRbSim1 = e.c(view, R.id.rb_sim1, "field 'mRbSim1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_sim1, "field 'mRbSim1' and method 'onViewClicked'");
+    target.mRbSim1 = Utils.castView(view, R.id.rb_sim1, "field 'mRbSim1'", TextView.class);
     rbSim1View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.rb_sim2, "field 'mRbSim2' and method 'onViewClicked'");
-    target.mRbSim2 = e.c(view, R.id.rb_sim2, "field 'mRbSim2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_sim2, "field 'mRbSim2' and method 'onViewClicked'");
+    target.mRbSim2 = Utils.castView(view, R.id.rb_sim2, "field 'mRbSim2'", TextView.class);
     rbSim2View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.rb_sim3, "field 'mRbSim3' and method 'onViewClicked'");
-    target.mRbSim3 = e.c(view, R.id.rb_sim3, "field 'mRbSim3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_sim3, "field 'mRbSim3' and method 'onViewClicked'");
+    target.mRbSim3 = Utils.castView(view, R.id.rb_sim3, "field 'mRbSim3'", TextView.class);
     rbSim3View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The buttons are not assigned to activity fields; they only receive listeners.
-    view = e.a(source, R.id.btn_navi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navi, "method 'onViewClicked'");
     btnNaviView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.btn_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
     btnNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -2,10 +2,10 @@ package com.quavoro.dxb.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,16 +17,16 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.components.e;
-import com.github.mikephil.charting.components.i;
-import com.github.mikephil.charting.components.j;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.f.b.f;
-import com.github.mikephil.charting.h.b_2;
-import com.github.mikephil.charting.h.c_2;
-import com.github.mikephil.charting.l.g;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.bean.NetBean;
@@ -38,12 +38,12 @@ import com.quavoro.dxb.utils.ParseUtils;
 import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.utils.span.SpanUtils;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,13 +62,13 @@ public class WorkCountActivity extends BaseCommenActivity {
     public static final String FLAG = "0";
     private MyAdapter mAdapter;
     private List<CountBean> mDatas;
-    private List<n> mDayDatas;
-    private List<n> mWeekDatas;
+    private List<LineData> mDayDatas;
+    private List<LineData> mWeekDatas;
     private int mIndex;
     private long mCurrentTime = TimeUtils.getNowMills();
-    @BindView(a = R.id.swipe_rv)
+    @BindView(R.id.swipe_rv)
     RecyclerView mRv;
-    @BindView(a = R.id.swipe_srl)
+    @BindView(R.id.swipe_srl)
     SmartRefreshLayout mRefreshLayout;
 
     @Override
@@ -137,9 +137,9 @@ public class WorkCountActivity extends BaseCommenActivity {
                 }
             }
         });
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The markers are cleared before the refresh, so none keeps showing values the
                 // refresh is about to replace.
                 mAdapter.hideMarker();
@@ -210,7 +210,7 @@ public class WorkCountActivity extends BaseCommenActivity {
 
     private void getDayDatas() {
         mDayDatas.clear();
-        ArrayList<f> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // i = 0 and i = 1 share one list, so the first element holds both the call and the
         // connection series. i = 2 and i = 3 each get their own list. The result is 3 elements,
         // one per CountBean id 0, 1, 2, each with 30 zero points at x = 1..30.
@@ -224,7 +224,7 @@ public class WorkCountActivity extends BaseCommenActivity {
             }
             generateDataLine(dataSets, entries, i);
             if (i >= 1) {
-                mDayDatas.add(new n(dataSets));
+                mDayDatas.add(new LineData(dataSets));
             }
         }
     }
@@ -234,7 +234,7 @@ public class WorkCountActivity extends BaseCommenActivity {
         int index = TimeUtils.getWeekIndex(mCurrentTime);
         // Same layout as getDayDatas: 3 elements indexed by CountBean id, the first holding both
         // the call and the connection series.
-        ArrayList<f> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             if (i > 1) {
                 dataSets = new ArrayList<>();
@@ -248,7 +248,7 @@ public class WorkCountActivity extends BaseCommenActivity {
             }
             generateDataLine(dataSets, entries, i);
             if (i >= 1) {
-                mWeekDatas.add(new n(dataSets));
+                mWeekDatas.add(new LineData(dataSets));
             }
         }
     }
@@ -256,12 +256,12 @@ public class WorkCountActivity extends BaseCommenActivity {
     private void refreshDayDatas(List<WorkCountBean> datas) {
         // Values go into the existing lists rather than new ones, because each CountBean keeps a
         // reference to an element of mDayDatas or mWeekDatas.
-        for (n data : mDayDatas) {
-            for (int j = 0; j < data.d(); j++) {
-                o set = (o) data.a(j);
+        for (LineData data : mDayDatas) {
+            for (int j = 0; j < data.getDataSetCount(); j++) {
+                LineDataSet set = (LineDataSet) data.getDataSetByIndex(j);
                 for (int k = 0; k < 30; k++) {
                     int value = 0;
-                    switch (set.r()) {
+                    switch (set.getLabel()) {
                         case MyAdapter.COUNT_OF_CALL:
                             // datas must hold at least 30 days, newest first. Point k (x = k + 1)
                             // takes datas.get(29 - k), so x = 1 is the oldest day and x = 30 is
@@ -280,7 +280,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                         default:
                             break;
                     }
-                    set.n(k).a(value);
+                    set.getEntryForIndex(k).setY(value);
                 }
             }
         }
@@ -290,9 +290,9 @@ public class WorkCountActivity extends BaseCommenActivity {
         // This is the week index of the oldest of the 30 days, 29 days before mCurrentTime. All
         // buckets are aligned to it.
         int index = TimeUtils.getWeekIndex(mCurrentTime - 29 * 24L * 60 * 60 * 1000);
-        for (n data : mWeekDatas) {
-            for (int j = 0; j < data.d(); j++) {
-                o set = (o) data.a(j);
+        for (LineData data : mWeekDatas) {
+            for (int j = 0; j < data.getDataSetCount(); j++) {
+                LineDataSet set = (LineDataSet) data.getDataSetByIndex(j);
                 // Weeks are cut at the weekday boundary of the oldest day. Bucket k ends at day
                 // end = 8 - index + 7k, counting the oldest day as 1. With index 3 the buckets are
                 // days 1-5, 6-12, 13-19, 20-26 and 27-30. With index 7 the first bucket is day 1
@@ -316,7 +316,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                     }
                     start = end + 1;
                     int value = 0;
-                    switch (set.r()) {
+                    switch (set.getLabel()) {
                         case MyAdapter.COUNT_OF_CALL:
                             value = callTotal;
                             break;
@@ -335,10 +335,10 @@ public class WorkCountActivity extends BaseCommenActivity {
                     // The placeholder week sets were sized from the week index at start-up. When
                     // this refresh needs more buckets than that, the missing points are appended
                     // instead of written in place.
-                    if (k >= set.M()) {
-                        data.a(new Entry(k + 1, value), j);
+                    if (k >= set.getEntryCount()) {
+                        data.addEntry(new Entry(k + 1, value), j);
                     } else {
-                        set.n(k).a(value);
+                        set.getEntryForIndex(k).setY(value);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class WorkCountActivity extends BaseCommenActivity {
      * Index 0, and any value outside 1-3, is the call series. The label set here is what
      * refreshDayDatas, refreshWeekDatas and the adapter match on.
      */
-    private void generateDataLine(ArrayList<f> values, List<Entry> entries,
+    private void generateDataLine(ArrayList<ILineDataSet> values, List<Entry> entries,
                                   int index) {
         int colorId;
         String label;
@@ -379,18 +379,18 @@ public class WorkCountActivity extends BaseCommenActivity {
             label = MyAdapter.COUNT_OF_CALL;
         }
         int color = ContextCompat.getColor(this, colorId);
-        o d = new o(entries, label);
-        d.j(2.5f);
-        d.f(4.5f);
-        d.c(color);
-        d.b(color);
-        d.m(color);
-        d.f(true);
-        d.b(false);
-        d.d(ContextCompat.getColor(this, R.color.color_transparent));
-        d.a(o.a_2.HORIZONTAL_BEZIER);
-        d.g(true);
-        d.h(color);
+        LineDataSet d = new LineDataSet(entries, label);
+        d.setLineWidth(2.5f);
+        d.setCircleRadius(4.5f);
+        d.setColor(color);
+        d.setCircleColor(color);
+        d.setHighLightColor(color);
+        d.setDrawFilled(true);
+        d.setDrawValues(false);
+        d.setCircleHoleColor(ContextCompat.getColor(this, R.color.color_transparent));
+        d.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        d.setDrawCircleHole(true);
+        d.setFillColor(color);
         values.add(d);
     }
 
@@ -402,7 +402,7 @@ public class WorkCountActivity extends BaseCommenActivity {
         private int mId;
         private List<WorkCountBean> mDatas;
         private boolean mIsCountByDay;
-        private n mLineData;
+        private LineData mLineData;
 
         public CountBean(int id) {
             mId = id;
@@ -420,11 +420,11 @@ public class WorkCountActivity extends BaseCommenActivity {
             mIsCountByDay = isCountByDay;
         }
 
-        public n getLineData() {
+        public LineData getLineData() {
             return mLineData;
         }
 
-        public void setLineData(n lineData) {
+        public void setLineData(LineData lineData) {
             mLineData = lineData;
         }
 
@@ -443,7 +443,7 @@ public class WorkCountActivity extends BaseCommenActivity {
         private TextView mTvContent1;
         private TextView mTvContent2;
         private TextView mTvTime;
-        private g mOffset;
+        private MPPointF mOffset;
         private LineChart mChart;
 
         public CMarkerView(Context context) {
@@ -455,21 +455,21 @@ public class WorkCountActivity extends BaseCommenActivity {
         }
 
         @Override
-        public void refreshContent(Entry e, com.github.mikephil.charting.e.d_2 highlight) {
+        public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
             mChart = (LineChart) getChartView();
             String time;
             String title;
             int valueInt;
             int valueInt1 = 0;
-            com.github.mikephil.charting.d.l xAxisValueFormatter = mChart
-                    .getXAxis().r();
-            com.github.mikephil.charting.d.l yAxisValueFormatter = mChart
-                    .getAxisLeft().r();
-            n data = mChart.getLineData();
-            o set = (o) data.a(0);
+            com.github.mikephil.charting.formatter.ValueFormatter xAxisValueFormatter = mChart
+                    .getXAxis().getValueFormatter();
+            com.github.mikephil.charting.formatter.ValueFormatter yAxisValueFormatter = mChart
+                    .getAxisLeft().getValueFormatter();
+            LineData data = mChart.getLineData();
+            LineDataSet set = (LineDataSet) data.getDataSetByIndex(0);
             // Only the row 0 chart has a second set; elsewhere the connection and rate lines are
             // hidden.
-            o set1 = data.d() < 2 ? null : (o) data.a(1);
+            LineDataSet set1 = data.getDataSetCount() < 2 ? null : (LineDataSet) data.getDataSetByIndex(1);
             if (set1 == null) {
                 mTvContent1.setVisibility(View.GONE);
                 mTvContent2.setVisibility(View.GONE);
@@ -479,43 +479,43 @@ public class WorkCountActivity extends BaseCommenActivity {
             }
             String valueString = "";
             String valueString1 = "";
-            String title1 = set.r();
+            String title1 = set.getLabel();
 
             // In this branch e belongs to set, and the set1 value is looked up through e. The else
             // branch swaps the two roles.
-            if (highlight.f() == 0) {
+            if (highlight.getDataSetIndex() == 0) {
                 if (MyAdapter.COUNT_OF_CALL_LENGTH.equals(title1)) {
                     valueString = CommenUtils.formatCallLength(ParseUtils
-                            .parseInt(yAxisValueFormatter.getFormattedValue(e.c())));
+                            .parseInt(yAxisValueFormatter.getFormattedValue(e.getY())));
                     // valueInt only feeds the rate line, which the single-set call-length chart
                     // never shows.
                     valueInt = 0;
                 } else {
-                    valueInt = Integer.parseInt(yAxisValueFormatter.getFormattedValue(e.c()));
+                    valueInt = Integer.parseInt(yAxisValueFormatter.getFormattedValue(e.getY()));
                     valueString = valueInt + NUM;
                 }
                 if (set1 != null) {
-                    valueInt1 = Integer.parseInt(yAxisValueFormatter.getFormattedValue(set1.n(set
-                            .h(e))
-                            .c()));
+                    valueInt1 = Integer.parseInt(yAxisValueFormatter.getFormattedValue(set1.getEntryForIndex(set
+                            .getEntryIndex(e))
+                            .getY()));
                     valueString1 = valueInt1 + NUM;
                 }
             } else {
-                valueInt = Integer.parseInt(yAxisValueFormatter.getFormattedValue(set.n(set1.h(e))
-                        .c()));
+                valueInt = Integer.parseInt(yAxisValueFormatter.getFormattedValue(set.getEntryForIndex(set1.getEntryIndex(e))
+                        .getY()));
                 valueString = valueInt
                         + (MyAdapter.COUNT_OF_CALL_LENGTH.equals(title1) ? "" : NUM);
-                valueInt1 = Integer.parseInt(yAxisValueFormatter.getFormattedValue(e.c()));
+                valueInt1 = Integer.parseInt(yAxisValueFormatter.getFormattedValue(e.getY()));
                 valueString1 = valueInt1 + NUM;
             }
-            title = set.r();
+            title = set.getLabel();
             mTvContent.setText(new SpanUtils()
                     .append(title + ":")
                     .append(valueString)
                     .setBold()
                     .create());
             if (set1 != null) {
-                title = set1.r();
+                title = set1.getLabel();
                 mTvContent1.setText(new SpanUtils()
                         .append(title + ":")
                         .append(valueString1)
@@ -530,24 +530,24 @@ public class WorkCountActivity extends BaseCommenActivity {
                         .setBold()
                         .create());
             }
-            time = xAxisValueFormatter.getFormattedValue(e.l());
+            time = xAxisValueFormatter.getFormattedValue(e.getX());
             mTvTime.setText(time);
             super.refreshContent(e, highlight);
         }
 
         @Override
-        public g getOffset() {
+        public MPPointF getOffset() {
             // This is computed once, from the marker size at the first call. It places the marker
             // left of the point by its width plus 10dp, centred vertically.
             if (mOffset == null) {
-                mOffset = new g(-(getWidth() + ScreenUtils
+                mOffset = new MPPointF(-(getWidth() + ScreenUtils
                         .dp2px(10f)), -(getHeight() / 2));
             }
             return mOffset;
         }
     }
 
-    private static class ChartListener implements c_2 {
+    private static class ChartListener implements OnChartGestureListener {
         private Chart mChart;
 
         public ChartListener(Chart chart) {
@@ -555,16 +555,16 @@ public class WorkCountActivity extends BaseCommenActivity {
         }
 
         @Override
-        public void onChartGestureStart(MotionEvent me, b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
         }
 
         @Override
-        public void onChartGestureEnd(MotionEvent me, b_2.a_2 lastPerformedGesture) {
+        public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
             // Every gesture except a single tap passes null highlights, as hideMarker does, so
             // only a tap leaves a marker on screen.
-            if (lastPerformedGesture != b_2.a_2.SINGLE_TAP)
-                mChart.a((com.github.mikephil.charting.e.d_2[]) null);
+            if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
+                mChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         }
 
         @Override
@@ -638,37 +638,37 @@ public class WorkCountActivity extends BaseCommenActivity {
 
         private void setCountData(BaseViewHolder helper, LineChart chart,
                                   CountBean item) {
-            n data = item.getLineData();
-            f callData = null;
+            LineData data = item.getLineData();
+            ILineDataSet callData = null;
             // Only row 0 holds the call series, so only it gets the connection figures and the
             // rate. The other rows fall back to their single set.
-            boolean hasCallCount = data.a(COUNT_OF_CALL, true) != null;
+            boolean hasCallCount = data.getDataSetByLabel(COUNT_OF_CALL, true) != null;
             TextView countTitleTv = helper.getView(R.id.call_count_title_tv);
             helper.setVisible(R.id.call_count_gr, hasCallCount);
             String suffix = item.isCountByDay() ? BY_DAY : BY_WEEK;
             String callSum = null;
             String callCount = null;
             if (hasCallCount) {
-                f connectionData = data.a(COUNT_OF_CONNECTION, true);
+                ILineDataSet connectionData = data.getDataSetByLabel(COUNT_OF_CONNECTION, true);
                 int connectionSum = 0;
-                for (int i = 0; i < connectionData.M(); i++) {
-                    connectionSum += (int) connectionData.n(i).c();
+                for (int i = 0; i < connectionData.getEntryCount(); i++) {
+                    connectionSum += (int) connectionData.getEntryForIndex(i).getY();
                 }
                 // The last point is the newest day or the current week, giving the 本日/本周 figure.
                 // connectionSum adds all points; the week buckets cover the same 30 days, so the
                 // total matches in both modes.
-                String connectionCount = chart.getAxisLeft().r().getFormattedValue(
-                        (int) connectionData.n(connectionData.M() - 1).c());
+                String connectionCount = chart.getAxisLeft().getValueFormatter().getFormattedValue(
+                        (int) connectionData.getEntryForIndex(connectionData.getEntryCount() - 1).getY());
                 //本日（或本周）接通量
                 helper.setText(R.id.connection_count_tv, new SpanUtils()
                         .append(suffix + COUNT_OF_CONNECTION + "\n")
                         .append(connectionCount + NUM)
                         .setForegroundColor(colorPri)
                         .create());
-                callData = data.a(COUNT_OF_CALL, true);
+                callData = data.getDataSetByLabel(COUNT_OF_CALL, true);
                 int count = Integer.parseInt(connectionCount);
-                callCount = chart.getAxisLeft().r().getFormattedValue(
-                        (int) callData.n(callData.M() - 1).c());
+                callCount = chart.getAxisLeft().getValueFormatter().getFormattedValue(
+                        (int) callData.getEntryForIndex(callData.getEntryCount() - 1).getY());
                 //总接通量
                 helper.setText(R.id.total_connection_count_tv, new SpanUtils()
                         .append(ALL + COUNT_OF_CONNECTION + "\n")
@@ -682,17 +682,17 @@ public class WorkCountActivity extends BaseCommenActivity {
                         .setForegroundColor(colorPri)
                         .create());
             } else {
-                callData = data.a(0);
-                callCount = chart.getAxisLeft().r().getFormattedValue(
-                        callData.n(callData.M() - 1).c());
+                callData = data.getDataSetByIndex(0);
+                callCount = chart.getAxisLeft().getValueFormatter().getFormattedValue(
+                        callData.getEntryForIndex(callData.getEntryCount() - 1).getY());
             }
             int callSumTmp = 0;
-            for (int i = 0; i < callData.M(); i++) {
-                callSumTmp += (int) callData.n(i).c();
+            for (int i = 0; i < callData.getEntryCount(); i++) {
+                callSumTmp += (int) callData.getEntryForIndex(i).getY();
             }
             // Call length goes through formatCallLength instead of the 个 suffix, so callCount is
             // parsed back from the integer axis text first.
-            if (COUNT_OF_CALL_LENGTH.equals(callData.r())) {
+            if (COUNT_OF_CALL_LENGTH.equals(callData.getLabel())) {
                 callSum = CommenUtils.formatCallLength(callSumTmp);
                 callCount = CommenUtils.formatCallLength(Integer.parseInt(callCount));
             } else {
@@ -701,13 +701,13 @@ public class WorkCountActivity extends BaseCommenActivity {
             }
             //总量
             helper.setText(R.id.total_call_count_tv, new SpanUtils()
-                    .append(ALL + callData.r() + "\n")
+                    .append(ALL + callData.getLabel() + "\n")
                     .append(callSum)
                     .setForegroundColor(colorPri)
                     .create());
             //本日（或本周）数量
             helper.setText(R.id.call_count_tv, new SpanUtils()
-                    .append(suffix + callData.r() + "\n")
+                    .append(suffix + callData.getLabel() + "\n")
                     .append(callCount)
                     .setForegroundColor(colorPri)
                     .create());
@@ -734,12 +734,12 @@ public class WorkCountActivity extends BaseCommenActivity {
         private void setChartData(final BaseViewHolder helper, LineChart chart,
                                   final CountBean item) {
             ChartListener listener = new ChartListener(chart);
-            n lineData = item.getLineData();
+            LineData lineData = item.getLineData();
             List<Float> numList = new ArrayList<>();
-            for (int i = 0; i < lineData.d(); i++) {
-                f set = lineData.a(i);
-                for (int j = 0; j < set.M(); j++) {
-                    numList.add(set.n(j).c());
+            for (int i = 0; i < lineData.getDataSetCount(); i++) {
+                ILineDataSet set = lineData.getDataSetByIndex(i);
+                for (int j = 0; j < set.getEntryCount(); j++) {
+                    numList.add(set.getEntryForIndex(j).getY());
                 }
             }
             float max = Collections.max(numList);
@@ -748,54 +748,54 @@ public class WorkCountActivity extends BaseCommenActivity {
             // gives 110, and 0 gives 10, so all-zero data still gets a usable axis. numList is
             // never empty because every set has at least 5 points.
             float axisMax = max + (max > 100 ? 100 - max % 100 : 10 - max % 10);
-            List<f> dataSets = lineData.i();
+            List<ILineDataSet> dataSets = lineData.getDataSets();
             if (!DataUtils.isEmpty(dataSets)) {
-                for (f data : dataSets) {
-                    if (data instanceof o) {
-                        o set = (o) data;
-                        set.j(2.5f);
-                        set.f(4.5f);
+                for (ILineDataSet data : dataSets) {
+                    if (data instanceof LineDataSet) {
+                        LineDataSet set = (LineDataSet) data;
+                        set.setLineWidth(2.5f);
+                        set.setCircleRadius(4.5f);
                     }
                 }
             }
-            j yAxisRight = chart.getAxisRight();
-            yAxisRight.b(false);
-            yAxisRight.a(false);
-            yAxisRight.e(0);
-            yAxisRight.a(j.b_2.OUTSIDE_CHART);
-            j yAxisLeft = chart.getAxisLeft();
-            yAxisLeft.a(6, true);
-            yAxisLeft.d(0f);
-            yAxisLeft.f(axisMax);
-            yAxisLeft.j(10f);
-            yAxisLeft.o(20f);
+            YAxis yAxisRight = chart.getAxisRight();
+            yAxisRight.setDrawGridLines(false);
+            yAxisRight.setDrawAxisLine(false);
+            yAxisRight.setTextColor(0);
+            yAxisRight.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            YAxis yAxisLeft = chart.getAxisLeft();
+            yAxisLeft.setLabelCount(6, true);
+            yAxisLeft.setAxisMinimum(0f);
+            yAxisLeft.setAxisMaximum(axisMax);
+            yAxisLeft.setXOffset(10f);
+            yAxisLeft.setSpaceTop(20f);
             // setCountData and CMarkerView pass this formatter's text to Integer.parseInt, so it
             // must keep returning plain integers.
-            yAxisLeft.a(new com.github.mikephil.charting.d.l() {
+            yAxisLeft.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     return Integer.toString((int) value);
                 }
             });
-            i xAxis = chart.getXAxis();
-            xAxis.e(ContextCompat.getColor(mContext, R.color.color_33));
-            xAxis.l(11f);
-            xAxis.b(false);
-            xAxis.a(false);
-            xAxis.d(true);
-            xAxis.m(-45f);
-            xAxis.C();
-            xAxis.A();
-            xAxis.c(1f);
+            XAxis xAxis = chart.getXAxis();
+            xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.color_33));
+            xAxis.setTextSize(11f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setLabelRotationAngle(-45f);
+            xAxis.resetAxisMinimum();
+            xAxis.resetAxisMaximum();
+            xAxis.setGranularity(1f);
             if (item.isCountByDay()) {
-                xAxis.c(7);
+                xAxis.setLabelCount(7);
             } else {
                 // This uses the same count as getWeekDatas: 6 labels when mIndex is 1, otherwise
                 // 5.
-                xAxis.c(mIndex == 1 ? 6 : 5);
+                xAxis.setLabelCount(mIndex == 1 ? 6 : 5);
             }
-            xAxis.a(i.a_2.BOTTOM);
-            xAxis.a(new com.github.mikephil.charting.d.l() {
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     if (item.isCountByDay()) {
@@ -831,29 +831,28 @@ public class WorkCountActivity extends BaseCommenActivity {
                     }
                 }
             });
-            e l = chart.getLegend();
-            l.h(true);
-            l.a(e.e_2.TOP);
-            l.c(10f);
-            l.k(10f);
+            Legend l = chart.getLegend();
+            l.setEnabled(true);
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            l.setTextSize(10f);
+            l.setYOffset(10f);
             int p = helper.getAdapterPosition();
-            List<com.github.mikephil.charting.components.f> entries = new ArrayList<>();
-            for (int i = 0; i < lineData.d(); i++) {
-                com.github.mikephil.charting.components.f entry = new com.github.mikephil.charting.components
-                        .f();
+            List<com.github.mikephil.charting.components.LegendEntry> entries = new ArrayList<>();
+            for (int i = 0; i < lineData.getDataSetCount(); i++) {
+                com.github.mikephil.charting.components.LegendEntry entry = new com.github.mikephil.charting.components.LegendEntry();
                 // The last row is the call-length chart, labelled in seconds; the others count
                 // items.
-                entry.a = lineData.a(i).r() + (p == this
+                entry.label = lineData.getDataSetByIndex(i).getLabel() + (p == this
                         .getItemCount() - 1 ? "(秒)" : "(个)");
-                entry.b = e.b_2.CIRCLE;
-                entry.c = 8f;
-                entry.d = 3f;
-                entry.f = lineData.a(i).n();
+                entry.form = Legend.LegendForm.CIRCLE;
+                entry.formSize = 8f;
+                entry.formLineWidth = 3f;
+                entry.formColor = lineData.getDataSetByIndex(i).getColor();
                 entries.add(entry);
             }
-            l.c(entries);
-            com.github.mikephil.charting.components.c_2 description = new com.github.mikephil.charting.components.c_2();
-            description.h(false);
+            l.setCustom(entries);
+            com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
+            description.setEnabled(false);
             chart.setDescription(description);
 
             MarkerView mv = new CMarkerView(getApplicationContext());
@@ -866,15 +865,15 @@ public class WorkCountActivity extends BaseCommenActivity {
             if (item.isCountByDay()) {
                 float range = 7f;
                 chart.setVisibleXRangeMaximum(range);
-                chart.d(range, range - 1);
+                chart.setVisibleXRange(range, range - 1);
             } else {
                 // Same 6-or-5 rule. The day view shows 7 of the 30 points at a time.
                 float range = mIndex == 1 ? 6 : 5;
                 chart.setVisibleXRangeMaximum(range);
-                chart.d(range, range - 1);
+                chart.setVisibleXRange(range, range - 1);
             }
-            chart.a((float) lineData.n());
-            chart.c(750);
+            chart.moveViewToX((float) lineData.getXMax());
+            chart.animateX(750);
         }
 
         private void hideMarker() {
@@ -882,7 +881,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                 Chart hisChart =
                         (Chart) getViewByPosition(mRv, i, R.id.chart);
                 if (null != hisChart) {
-                    hisChart.a((com.github.mikephil.charting.e.d_2[]) null);
+                    hisChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
                 }
             }
         }

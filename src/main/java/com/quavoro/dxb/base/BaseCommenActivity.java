@@ -1,6 +1,6 @@
 package com.quavoro.dxb.base;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -75,7 +75,7 @@ public abstract class BaseCommenActivity extends BaseActivity {
     }
 
     public void showLoadingView(String title) {
-        if (mLoadingView != null) mLoadingView.a(title);
+        if (mLoadingView != null) mLoadingView.show(title);
     }
 
     public void showLoadingView() {
@@ -83,7 +83,7 @@ public abstract class BaseCommenActivity extends BaseActivity {
     }
 
     public void hideLoadingView() {
-        if (mLoadingView != null) mLoadingView.b();
+        if (mLoadingView != null) mLoadingView.hide();
     }
 
     @Override

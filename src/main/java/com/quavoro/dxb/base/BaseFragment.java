@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
         mSPUtils = BaseApplication.getInstance().getSPUtils();
         mStringConstonsEnum = StringConstonsEnum.getInstance();
-        mUserBean = BaseApplication.getInstance().getUser();
+        mUserBean = BaseApplication.getInstance().getUser_2();
         mHelper = NetOptionHelper.getsInstance();
 
         mUnbinder = ButterKnife.bind(this, mRootView);

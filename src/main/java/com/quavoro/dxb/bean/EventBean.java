@@ -28,4 +28,10 @@ public class EventBean<T> {
     public void setData(T data) {
         this.data = data;
     }
+
+    /** A flag as the data, whatever T says (the receiver reads it as a Boolean). */
+    @SuppressWarnings("unchecked")
+    public void setData(boolean flag) {
+        this.data = (T) Boolean.valueOf(flag);
+    }
 }

@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.h.a.l;
-import com.bumptech.glide.h.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quavoro.dxb.view.imageWatcher.ImageWatcher;
 
 /**
  * @describe 加载图片监听模型
  */
 
-public class GlideSimpleTarget extends l<Bitmap> {
+public class GlideSimpleTarget extends SimpleTarget<Bitmap> {
 
     /**
      * May be null. Every event below checks it, so a null callback makes this target ignore all
@@ -40,7 +40,7 @@ public class GlideSimpleTarget extends l<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         if (mLoadCallback != null) {
             mLoadCallback.onResourceReady(resource);
         }

@@ -14,6 +14,10 @@ public class PhoneContactsGroup {
         this.groupId = groupId;
     }
 
+    public String getGroupName() {
+        return groupName;
+    }
+
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
@@ -32,6 +36,10 @@ public class PhoneContactsGroup {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public boolean isCancheck() {
+        return cancheck;
     }
 
     public void setCancheck(boolean cancheck) {

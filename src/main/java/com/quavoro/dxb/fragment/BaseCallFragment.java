@@ -41,7 +41,7 @@ import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.dialog.BaseDialog;
 import com.quavoro.dxb.view.dialog.ListDialog;
 
-import ezy.assist.a.b_2;
+import ezy.assist.compat.SettingsCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,9 +280,9 @@ public abstract class BaseCallFragment extends BaseFragment {
         }
         boolean canDrawOverlays = getIsSafeCall(model);
         if (canDrawOverlays) {//安全电话
-            // If b_2.a returns false, a dialog sends the user to the overlay permission settings.
+            // If canDrawOverlays returns false, a dialog sends the user to the overlay permission settings.
             // The swipe is then dropped and must be repeated.
-            if (b_2.a(mContext)) startCallPermisson(swipeLayout, distance, model, holder);
+            if (SettingsCompat.canDrawOverlays(mContext)) startCallPermisson(swipeLayout, distance, model, holder);
             //没有悬浮窗权限
             else {
                 mDialog = new BaseDialog(mContext) {

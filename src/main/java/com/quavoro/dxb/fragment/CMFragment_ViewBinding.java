@@ -1,16 +1,16 @@
 package com.quavoro.dxb.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
@@ -28,31 +28,31 @@ public class CMFragment_ViewBinding implements Unbinder {
   public CMFragment_ViewBinding(final CMFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = e.b(source, R.id.moudule_cm_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = e.b(source, R.id.moudule_cm_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.rgSort = e.b(source, R.id.rg_sort, "field 'rgSort'", RadioGroup.class);
-    target.mSearchEdit = e.b(source, R.id.search_et, "field 'mSearchEdit'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.moudule_cm_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.moudule_cm_sml, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.rgSort = Utils.findRequiredViewAsType(source, R.id.rg_sort, "field 'rgSort'", RadioGroup.class);
+    target.mSearchEdit = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEdit'", EditText.class);
     View view;
     // The view is kept in a field so that unbind can detach its click listener later.
-    view = e.a(source, R.id.search_tv, "field 'mSearchTV' and method 'onViewClick'");
-    target.mSearchTV = e.c(view, R.id.search_tv, "field 'mSearchTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_tv, "field 'mSearchTV' and method 'onViewClick'");
+    target.mSearchTV = Utils.castView(view, R.id.search_tv, "field 'mSearchTV'", TextView.class);
     searchTvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = e.a(source, R.id.search_del_iv, "field 'mSearchDel' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.search_del_iv, "field 'mSearchDel' and method 'onViewClick'");
     target.mSearchDel = view;
     searchDelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    target.mTopView = e.a(source, R.id.title_bar, "field 'mTopView'");
+    target.mTopView = Utils.findRequiredView(source, R.id.title_bar, "field 'mTopView'");
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.quavoro.dxb.fragment;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -37,7 +37,7 @@ import com.quavoro.dxb.utils.MyAsyncTask;
 import com.quavoro.dxb.utils.PermissionUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
 
@@ -929,11 +929,11 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
             final boolean[] isClosed = new boolean[]{false};
 
             SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
-            swipeLayout.setShowMode(SwipeLayout.e.LayDown);
-            swipeLayout.b(SwipeLayout.b_2.Left, holder.getView(R.id.call_view));
-            swipeLayout.b(SwipeLayout.b_2.Right, holder.getView(R.id.msg_view));
-            swipeLayout.a();
-            swipeLayout.a(new SwipeLayout.i() {
+            swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, holder.getView(R.id.call_view));
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.getView(R.id.msg_view));
+            swipeLayout.close();
+            swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout swipeLayout) {
                     isClosed[0] = false;
@@ -944,7 +944,7 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                 @Override
                 public void onOpen(SwipeLayout swipeLayout) {
                     isClosed[0] = true;
-                    swipeLayout.m();
+                    swipeLayout.close();
                 }
 
                 @Override

@@ -1,15 +1,15 @@
 package com.quavoro.dxb.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -29,24 +29,24 @@ public class CallHisFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = e.b(source, R.id.fragment_call_his_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mAlphaView = e.a(source, R.id.root_layout, "field 'mAlphaView'");
-    target.mEditFl = e.a(source, R.id.edit_fl, "field 'mEditFl'");
-    view = e.a(source, R.id.btn_del, "field 'mbtnDel' and method 'onViewClick'");
-    target.mbtnDel = e.c(view, R.id.btn_del, "field 'mbtnDel'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_call_his_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mAlphaView = Utils.findRequiredView(source, R.id.root_layout, "field 'mAlphaView'");
+    target.mEditFl = Utils.findRequiredView(source, R.id.edit_fl, "field 'mEditFl'");
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'mbtnDel' and method 'onViewClick'");
+    target.mbtnDel = Utils.castView(view, R.id.btn_del, "field 'mbtnDel'", Button.class);
     // The view is also kept here so unbind can remove its click listener after the fragment's
     // field has been cleared.
     viewBtnDel = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.check_box, "field 'mCheckBox' and method 'onViewClick'");
-    target.mCheckBox = e.c(view, R.id.check_box, "field 'mCheckBox'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_box, "field 'mCheckBox' and method 'onViewClick'");
+    target.mCheckBox = Utils.castView(view, R.id.check_box, "field 'mCheckBox'", AppCompatCheckBox.class);
     viewCheckBox = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -30,9 +30,9 @@ import com.quavoro.dxb.listener.PhoneContactsListener;
 import com.quavoro.dxb.utils.MyAsyncTask;
 import com.quavoro.dxb.utils.PermissionUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.view.indexlib.IndexBar.helper.PinyinUtils;
-import com.quavoro.dxb.view.indexlib.IndexBar.widget.IndexBar;
-import com.quavoro.dxb.view.indexlib.suspension.SuspensionDecoration;
+import com.quavoro.dxb.custom.contacts.helper.PinyinUtils;
+import com.quavoro.dxb.custom.contacts.IndexBar;
+import com.quavoro.dxb.custom.contacts.suspension.SuspensionDecoration;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
@@ -45,11 +45,11 @@ import java.util.Map;
  * and records checked contacts in a map shared with ImportTelByContactsActivity.
  */
 public class ContactsFragment extends BaseFragment {
-    @BindView(a = R.id.index_bar)
+    @BindView(R.id.index_bar)
     IndexBar mIndexBar;
-    @BindView(a = R.id.tv_side_bar_hint)
+    @BindView(R.id.tv_side_bar_hint)
     TextView mTvSideBarHint;
-    @BindView(a = R.id.rv)
+    @BindView(R.id.rv)
     RecyclerView mRv;
     /**
      * mDatas is the list on screen and is shared with the adapter, decoration and index bar;
@@ -62,9 +62,9 @@ public class ContactsFragment extends BaseFragment {
     private Handler mHandler;
     private SwipeRefreshLayout mRefreshLayout;
 
-    @BindView(a = R.id.search_del_iv)
+    @BindView(R.id.search_del_iv)
     View del;
-    @BindView(a = R.id.search_et)
+    @BindView(R.id.search_et)
     EditText searchEdit;
     private String mSearchKey;//搜索字段
     private String mHint;//搜索框提示语
@@ -236,7 +236,7 @@ public class ContactsFragment extends BaseFragment {
         }
     }
 
-    @OnClick(a = R.id.search_del_iv)
+    @OnClick(R.id.search_del_iv)
     void onItemClick(View view) {
         mSearchKey = "";
         searchEdit.setText(mSearchKey);

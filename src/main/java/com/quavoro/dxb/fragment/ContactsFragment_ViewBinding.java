@@ -1,18 +1,18 @@
 package com.quavoro.dxb.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
-import com.quavoro.dxb.view.indexlib.IndexBar.widget.IndexBar;
+import com.quavoro.dxb.custom.contacts.IndexBar;
 
 /**
  * Binds the ContactsFragment views and sends clicks on the clear-search icon to onItemClick, which
@@ -28,21 +28,21 @@ public class ContactsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRv = e.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    view = e.a(source, R.id.search_del_iv, "field 'del' and method 'onItemClick'");
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.search_del_iv, "field 'del' and method 'onItemClick'");
     target.del = view;
     // The view is also kept here so unbind can remove its click listener after target.del has been
     // cleared.
     viewSearchDel = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    target.searchEdit = e.b(source, R.id.search_et, "field 'searchEdit'", EditText.class);
-    target.mIndexBar = e.b(source, R.id.index_bar, "field 'mIndexBar'", IndexBar.class);
-    target.mTvSideBarHint = e.b(source, R.id.tv_side_bar_hint, "field 'mTvSideBarHint'", TextView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEdit'", EditText.class);
+    target.mIndexBar = Utils.findRequiredViewAsType(source, R.id.index_bar, "field 'mIndexBar'", IndexBar.class);
+    target.mTvSideBarHint = Utils.findRequiredViewAsType(source, R.id.tv_side_bar_hint, "field 'mTvSideBarHint'", TextView.class);
   }
 
   @Override

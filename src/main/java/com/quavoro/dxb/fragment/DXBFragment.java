@@ -2,14 +2,14 @@ package com.quavoro.dxb.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.DrawableRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -20,12 +20,12 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.work.c_2;
-import androidx.work.e;
-import androidx.work.m;
-import androidx.work.n;
-import androidx.work.w;
-import androidx.work.x;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import butterknife.BindView;
 
@@ -34,8 +34,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.activity.FilterTelActivity;
 import com.quavoro.dxb.activity.WorkCountActivity;
@@ -75,8 +75,8 @@ import com.quavoro.dxb.view.popwindow.CustomPopWindow;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
 import com.quavoro.dxb.view.widget.TitlebarView;
 import com.quavoro.dxb.work.DataInitAfterLoginWorker;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,17 +86,17 @@ import java.util.Map;
 @BindEventBus
 public class DXBFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(a = R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     CommonTabLayout mTabLayout;
-    @BindView(a = R.id.viewpager)
+    @BindView(R.id.viewpager)
     MyViewPager mViewPager;
-    @BindView(a = R.id.smart_refreshlayout)
+    @BindView(R.id.smart_refreshlayout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.title_bar)
+    @BindView(R.id.title_bar)
     TitlebarView mTitlebarView;
 
     private List<Integer> mSelectedD;
-    private ArrayList<a_2> mEntitys;
+    private ArrayList<CustomTabEntity> mEntitys;
     private List<Fragment> mFragments;
     private NotCallFragment mNotCallFragment;
     private CallHisFragment mCallHisFragment;
@@ -176,7 +176,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
         mTabLayout.setTabData(mEntitys);
         //修改tablayout
         for (int i = 0; i < mFragments.size(); i++) {
-            TextView tabAt = mTabLayout.b(i);
+            TextView tabAt = mTabLayout.getTitleView(i);
             ViewGroup.LayoutParams layoutParams = tabAt.getLayoutParams();
             // Two tabs, each half the screen width.
             layoutParams.width = ScreenUtils.getScreenWidth() / 2;
@@ -207,7 +207,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        mTabLayout.setOnTabSelectListener(new b_2() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
@@ -239,9 +239,9 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
         getCallPopBeans();
 
         mRefreshLayout.setEnableNestedScroll(true);
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 onRefreshData();
             }
         });
@@ -500,7 +500,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
         mNotDeadCheckNum = telDBI.getNotDeadCheckTelNum();
 
         //更新我的待拨电话数
-        TextView tab0 = mTabLayout.b(0);
+        TextView tab0 = mTabLayout.getTitleView(0);
         if (tab0 == null) {
             return;
         }
@@ -512,7 +512,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
 
         tab0.setText("待拨电话(" + telNum + ")");
 
-        TextView tab1 = mTabLayout.b(1);
+        TextView tab1 = mTabLayout.getTitleView(1);
         // The two category filters share the "分类查看" label. Any other mode shows its own name.
         if (mTelEnum.equals("无效") || mTelEnum.equals("收藏")) {
             tab1.setText("分类查看(" + hisNum + ")");
@@ -982,17 +982,17 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
      * runs when removing numbers outside the local area finds the range data not loaded.
      */
     private void startResetTelPosition() {
-        c_2 constraints = new c_2.a_2()
-                .a(m.CONNECTED)
-                .a();
-        e inputData = new e.a_2()
-                .a("work_task_name", "get_tel_position_data")
-                .a();
-        n testWorker = new n.a_2(DataInitAfterLoginWorker.class)
-                .a(constraints)
-                .a(inputData)
-                .e();
-        w.a().a((x) testWorker);
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
+        Data inputData = new Data.Builder()
+                .putString("work_task_name", "get_tel_position_data")
+                .build();
+        OneTimeWorkRequest testWorker = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class)
+                .setConstraints(constraints)
+                .setInputData(inputData)
+                .build();
+        WorkManager.getInstance().enqueue((WorkRequest) testWorker);
     }
 
     /**
@@ -1356,7 +1356,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
         return tels;
     }
 
-    class Entity implements a_2 {
+    class Entity implements CustomTabEntity {
         @DrawableRes
         public int selectedIcon;
 

@@ -3,14 +3,14 @@ package com.quavoro.dxb.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,7 +55,7 @@ import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.utils.StatusBarUtil;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.quavoro.dxb.utils.constants.TimeConstants;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.utils.span.SpanUtils;
 import com.quavoro.dxb.utils.span.TextClickSpan;
 import com.quavoro.dxb.view.EmojiPanelView;
@@ -66,9 +66,9 @@ import com.quavoro.dxb.view.imageWatcher.ImageWatcher;
 import com.quavoro.dxb.view.induestryFilter.Filter;
 import com.quavoro.dxb.view.widget.MyLinearLayoutManager;
 import com.quavoro.dxb.view.widget.SwipeRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -235,7 +235,7 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
                 @Override
                 public void load(Context context, String url, ImageWatcher.LoadCallback lc) {
                     GlideSimpleTarget simpleTarget = new GlideSimpleTarget(lc);
-                    e_2.c(context).g().a(url).a(simpleTarget);
+                    Glide.with(context).asBitmap().load(url).into(simpleTarget);
                 }
             });
         }
@@ -256,24 +256,24 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
                 try {
                     // The emoji panel is dismissed as soon as the list starts moving.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        e_2.c(mContext).e();
+                        Glide.with(mContext).resumeRequests();
                     } else {
-                        e_2.c(mContext).c();
+                        Glide.with(mContext).pauseRequests();
                         mEmojiPanelView.dismiss();
                     }
                 } catch (Exception ignored) {
                 }
             }
         });
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull l refreshland) {
+            public void onRefresh(@NonNull RefreshLayout refreshland) {
                 getDatas(true);
             }
         });
-        mRefreshLayout.setOnLoadMoreListener(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull l refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 getDatas(false);
             }
         });
@@ -669,7 +669,7 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
 
         private ImageWatcher mImageWatcher;
         private int mAvatarSize;
-        private f mRequestOptions;
+        private RequestOptions mRequestOptions;
 
         public ExChargeAdapter(@Nullable List<ExchargeModel> data, ImageWatcher imageWatcher, Context context) {
             super(data);
@@ -679,7 +679,7 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
             addItemType(2, R.layout.layout_fragment_exchange_rv_item_word_pic);
             mImageWatcher = imageWatcher;
             mAvatarSize = ScreenUtils.dp2px(context, 40f);
-            mRequestOptions = new f().l();
+            mRequestOptions = new RequestOptions().circleCrop();
         }
 
 
@@ -742,9 +742,9 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
             helper.setText(R.id.txt_user_loc, "适应区域：" + (DataUtils.isEmpty(item.getAreaNames()) ? "全国" : item.getAreaNames()));
             setTextState((ExpandableTextView) (helper.getView(R.id.expandable_text)), builder, item);
             helper.setText(R.id.txt_user_name, item.getNickName());
-            e_2.c(mContext).a(item.getImgHead())
-                    .a(mRequestOptions.h(mAvatarSize).e(R.drawable.icon_head_default).g(R.drawable.icon_head_default))
-                    .a((ImageView) helper.getView(R.id.img_avatar));
+            Glide.with(mContext).load(item.getImgHead())
+                    .apply(mRequestOptions.override(mAvatarSize).placeholder(R.drawable.icon_head_default).error(R.drawable.icon_head_default))
+                    .into((ImageView) helper.getView(R.id.img_avatar));
 
             helper.setText(R.id.txt_publish_time, TimeUtils.toString(item.getCreateTime(), TimeConstants.FORMAT7));
 

@@ -4,11 +4,11 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -22,14 +22,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.hubert.guide.b.d_2;
-import com.app.hubert.guide.c.a_2;
-import com.app.hubert.guide.c.f;
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daimajia.swipe.SwipeLayout;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.activity.EditCustomerActivity;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.EventBean;
@@ -170,17 +172,17 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                 @Override
                 public void run() {
                     View itemView = mRecyclerView.getChildAt(0);
-                    com.app.hubert.guide.b_2.a(NotCallFragment.this)
-                            .a(getClass().getSimpleName() + ".recylerview")
-                            .a(1)
-                            .a(a_2.a()
-                                    .a(itemView, new f(R.layout.view_guide_rv1, Gravity.BOTTOM, 0))
-                                    .a(new d_2() {
+                    NewbieGuide.with(NotCallFragment.this)
+                            .setLabel(getClass().getSimpleName() + ".recylerview")
+                            .setShowCounts(1)
+                            .addGuidePage(GuidePage.newInstance()
+                                    .addHighLight(itemView, new RelativeGuide(R.layout.view_guide_rv1, Gravity.BOTTOM, 0))
+                                    .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                                         @Override
-                                        public void onLayoutInflated(View view, b_2 controller) {
+                                        public void onLayoutInflated(View view, Controller controller) {
                                         }
                                     })
-                            ).b();
+                            ).show();
                 }
             });
         }
@@ -927,7 +929,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                     if (isCanAddFoolow) {
                         isSuccess[0] = true;
                         String remarks = "";
-                        mHelper.editCustomerFollow(mTag, "http://203.0.113.10:8005/Service/Tel/AddFollow",
+                        mHelper.editCustomerFollow(mTag, UrlConstant.server("http://203.0.113.10:8005/Service/Tel/AddFollow"),
                                 CustomerHelper.getParams(remarks, tel, "", 0F, 4, file, "", mVoiceLength), new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
 
                                     @Override
@@ -1224,12 +1226,12 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
         private void initSwipLayout(final BaseViewHolder helper, final TelModel item) {
             SwipeLayout swipeLayout = (SwipeLayout) helper.getView(R.id.swipe_layout);
             final boolean[] isClosed = {false};
-            swipeLayout.setShowMode(SwipeLayout.e.LayDown);
-            swipeLayout.b(SwipeLayout.b_2.Left, helper.getView(R.id.call_view));
-            swipeLayout.b(SwipeLayout.b_2.Right, helper.getView(R.id.msg_view));
-            swipeLayout.a();
+            swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, helper.getView(R.id.call_view));
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, helper.getView(R.id.msg_view));
+            swipeLayout.close();
 
-            swipeLayout.a(new SwipeLayout.i() {
+            swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
@@ -1267,7 +1269,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                 @Override
                 public void onOpen(SwipeLayout layout) {
                     isClosed[0] = true;
-                    layout.m();
+                    layout.close();
 
 
                 }

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.activity.WebActivity;
 import com.quavoro.dxb.adapter.TimeLineAdapter;
 import com.quavoro.dxb.base.BaseFragment;
@@ -36,9 +37,9 @@ import java.util.List;
  * staggered list that ends with a placeholder tile.
  */
 public class ServiceStationFragment extends BaseFragment {
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.banner_guide_content)
+    @BindView(R.id.banner_guide_content)
     Banner banner;
 
     private boolean isFirst;
@@ -125,7 +126,7 @@ public class ServiceStationFragment extends BaseFragment {
                     // This title ignores its own link and opens a fixed page carrying the user id
                     // and its encoded form.
                     if (mList1.get(position).getTitle().equals("代付代扣")) {
-                        url = "https://www.channel-pay.example/daishoufuapp/mobile/mycustomer.aspx?id=" + mUserBean.getId() + "&id2=" + idDes;
+                        url = UrlConstant.server("https://www.channel-pay.example/daishoufuapp/mobile/mycustomer.aspx") + "?id=" + mUserBean.getId() + "&id2=" + idDes;
                     } else {
                         url = mList1.get(position).getUrlLink();
                     }
@@ -185,7 +186,7 @@ public class ServiceStationFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     String url;
                     if (mList2.get(position).getTitle().equals("代付代扣")) {
-                        url = "https://www.channel-pay.example/daishoufuapp/mobile/mycustomer.aspx?id=" + mUserBean.getId() + "&id2=" + idDes;
+                        url = UrlConstant.server("https://www.channel-pay.example/daishoufuapp/mobile/mycustomer.aspx") + "?id=" + mUserBean.getId() + "&id2=" + idDes;
                     } else {
                         url = mList2.get(position).getUrlLink();
                     }

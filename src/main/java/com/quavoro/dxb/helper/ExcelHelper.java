@@ -1,15 +1,17 @@
 package com.quavoro.dxb.helper;
 
-import c.d.a_2;
-import c.d.c_2;
-import c.d.d_2;
-import c.d.f;
-import c.f.aa;
-import c.f.m;
-import c.f.u;
-import c.f.v;
-import c.f.z;
-import c.y;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import com.quavoro.dxb.utils.FileUtils;
 
@@ -32,12 +34,12 @@ public class ExcelHelper {
     /**
      * 定义输出的字体样式
      */
-    public static u arial14format = null;
-    public static v arial14font = null;
-    public static u arial10format = null;
-    public static v arial10font = null;
-    public static u arial12format = null;
-    public static v arial12font = null;
+    public static WritableCellFormat arial14format = null;
+    public static WritableFont arial14font = null;
+    public static WritableCellFormat arial10format = null;
+    public static WritableFont arial10font = null;
+    public static WritableCellFormat arial12format = null;
+    public static WritableFont arial12font = null;
 
     /**
      * 单元格的格式设置 字体大小 颜色 对齐方式、背景颜色等...
@@ -46,24 +48,24 @@ public class ExcelHelper {
         try {
             // 文字的格式
             // 标题格式
-            arial14font = new v(v.o_4, 14, v.t);
-            arial14font.a(f.T);
-            arial14format = new u(arial14font);
-            arial14format.b(a_2.c);
-            arial14format.a(c_2.b, d_2.b);
-            arial14format.a(f.O);
+            arial14font = new WritableFont(WritableFont.ARIAL, 14, WritableFont.BOLD);
+            arial14font.setColour(Colour.LIGHT_BLUE);
+            arial14format = new WritableCellFormat(arial14font);
+            arial14format.setAlignment(Alignment.CENTRE);
+            arial14format.setBorder(Border.ALL, BorderLineStyle.THIN);
+            arial14format.setBackground(Colour.VERY_LIGHT_YELLOW);
             // 表头格式
-            arial10font = new v(v.o_4, 10, v.t);
-            arial10format = new u(arial10font);
-            arial10format.b(a_2.c);
-            arial10format.a(c_2.b, d_2.b);
-            arial10format.a(f.am);
+            arial10font = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
+            arial10format = new WritableCellFormat(arial10font);
+            arial10format.setAlignment(Alignment.CENTRE);
+            arial10format.setBorder(Border.ALL, BorderLineStyle.THIN);
+            arial10format.setBackground(Colour.GRAY_25);
             // 内容格式
-            arial12font = new v(v.o_4, 10);
-            arial12format = new u(arial12font);
-            arial10format.b(a_2.c);
-            arial12format.a(c_2.b, d_2.b);
-        } catch (aa e) {
+            arial12font = new WritableFont(WritableFont.ARIAL, 10);
+            arial12format = new WritableCellFormat(arial12font);
+            arial10format.setAlignment(Alignment.CENTRE);
+            arial12format.setBorder(Border.ALL, BorderLineStyle.THIN);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -75,30 +77,30 @@ public class ExcelHelper {
      */
     public static void initExcel(String fileName, String[] colName, int count) {
         format();
-        z workbook = null;
+        WritableWorkbook workbook = null;
         try {
             FileUtils.createFileByDeleteOldFile(fileName);
-            workbook = y.b(new File(fileName));
+            workbook = Workbook.createWorkbook(new File(fileName));
             // 分sheet存放
             for (int j = 0; j < (count / MAX_NUM + (count % MAX_NUM > 0 ? 1 : 0)); j++) {
-                c.f.y sheet = workbook.a("收藏客户"
+                WritableSheet sheet = workbook.createSheet("收藏客户"
                         + (j == 0 ? "" : j),
                         j);
-                sheet.a(new m(0, 0, fileName, arial14format));
+                sheet.addCell(new Label(0, 0, fileName, arial14format));
                 for (int i = 0; i < colName.length; i++) {
-                    sheet.a(new m(i, 0, colName[i], arial10format));
+                    sheet.addCell(new Label(i, 0, colName[i], arial10format));
                 }
-                sheet.c(0, 340);
+                sheet.setRowView(0, 340);
             }
             // 写入工作表
-            workbook.f();
+            workbook.write();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (workbook != null) {
                 try {
-                    workbook.e();
+                    workbook.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,21 +117,21 @@ public class ExcelHelper {
     public static boolean writeObjListToExcel(List<List<String>> objList, String sourceFileName) {
         boolean returnFlag = false;
         if (null != objList && objList.size() > 0) {
-            z workbook = null;
+            WritableWorkbook workbook = null;
             InputStream inputStream = null;
             try {
                 //资源文件编码
-                c.z settings = new c.z();
-                settings.a(UTF8_ENCODING);
+                WorkbookSettings settings = new WorkbookSettings();
+                settings.setEncoding(UTF8_ENCODING);
                 //读取资源文件
                 inputStream = new FileInputStream(new File(sourceFileName));
-                y workbook1 = y.a(inputStream);
+                Workbook workbook1 = Workbook.getWorkbook(inputStream);
 
                 //目标导出文件，根据资源文件中的模板写入新导出文件中
-                workbook = y.a(new File(sourceFileName), workbook1);
+                workbook = Workbook.createWorkbook(new File(sourceFileName), workbook1);
 
-                for (int j = 0; j < workbook1.a().length; j++) {
-                    c.f.y wsheet = workbook.a(j);
+                for (int j = 0; j < workbook1.getSheets().length; j++) {
+                    WritableSheet wsheet = workbook.getSheet(j);
                     //循环写入行数据
                     for (int i = j * MAX_NUM; i < j * MAX_NUM + MAX_NUM && i < objList.size(); i++) {
                         int loop = (MAX_NUM - i) > MAX_NUM ? i / MAX_NUM : i;
@@ -137,25 +139,25 @@ public class ExcelHelper {
                         List<String> tmpList = objList.get(i);
                         //循环写入列数据
                         for (int k = 0; k < tmpList.size(); k++) {
-                            wsheet.a(new m(k, loop, tmpList.get(k), arial12format));
+                            wsheet.addCell(new Label(k, loop, tmpList.get(k), arial12format));
                             //设置单元格宽度,列宽根据内容的宽度来设置
                             if (tmpList.get(k).length() <= 5) {
-                                wsheet.b(k, tmpList.get(k).length() + 8);
+                                wsheet.setColumnView(k, tmpList.get(k).length() + 8);
                             } else {
-                                wsheet.b(k, tmpList.get(k).length() + 5);
+                                wsheet.setColumnView(k, tmpList.get(k).length() + 5);
                             }
                         }
-                        wsheet.c(loop, 500);
+                        wsheet.setRowView(loop, 500);
                     }
                 }
-                workbook.f();
+                workbook.write();
             } catch (Exception e) {
                 FileUtils.deleteFile(sourceFileName);
                 return false;
             } finally {
                 if (workbook != null) {
                     try {
-                        workbook.e();
+                        workbook.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -5,18 +5,18 @@ import android.widget.ImageView;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.view.banner.loader.ImageLoader;
-import com.sunfusheng.glideimageview.b_2;
+import com.sunfusheng.glideimageview.GlideImageLoader;
 
 public class MyGlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (path instanceof Integer) {
-            b_2.a(imageView)
-                    .c((Integer) path, R.mipmap.ic_launcher);
+            GlideImageLoader.create(imageView)
+                    .loadLocalImage((Integer) path, R.mipmap.ic_launcher);
         }else if (path instanceof String){
-            b_2.a(imageView)
-                    .a((String) path, R.mipmap.ic_launcher);
+            GlideImageLoader.create(imageView)
+                    .loadImage((String) path, R.mipmap.ic_launcher);
         }
     }
 }

@@ -8,14 +8,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.utils.FileUtils;
 import com.quavoro.dxb.utils.TimeUtils;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,11 +102,11 @@ public class PhotoHelper {
         return intent;
     }
 
-    public void cropImageByUCrop(b_2.a_2 options, Activity activity, CropOptions cropOptions) {
-        b_2.a(cropOptions.getmSrcUri(), cropOptions.getmDestUri())
-                .a(options)
-                .a(cropOptions.getmMaxOutWidth(), cropOptions.getmMaxOutHeight())
-                .a(activity, REQUEST_CODE_CROP_IMAGE);
+    public void cropImageByUCrop(UCrop.Options options, Activity activity, CropOptions cropOptions) {
+        UCrop.of(cropOptions.getmSrcUri(), cropOptions.getmDestUri())
+                .withOptions(options)
+                .withMaxResultSize(cropOptions.getmMaxOutWidth(), cropOptions.getmMaxOutHeight())
+                .start(activity, REQUEST_CODE_CROP_IMAGE);
     }
 
     /**
@@ -220,15 +220,15 @@ public class PhotoHelper {
         }
     }
 
-    public static b_2.a_2 getBaseOption(Context context) {
-        b_2.a_2 options = new b_2.a_2();
-        options.a(1, 1,1);
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.a(100);
+    public static UCrop.Options getBaseOption(Context context) {
+        UCrop.Options options = new UCrop.Options();
+        options.setAllowedGestures(1, 1,1);
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setCompressionQuality(100);
 
-        options.m(ContextCompat.getColor(context, R.color.colorPrimary));
-        options.k(ContextCompat.getColor(context, R.color.colorPrimary));
-        options.l(ContextCompat.getColor(context, R.color.colorPrimary));
+        options.setActiveWidgetColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        options.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         return options;
     }

@@ -6,12 +6,14 @@ import com.alicloud.openservices.tablestore.ClientConfiguration;
 import com.alicloud.openservices.tablestore.SyncClient;
 import com.alicloud.openservices.tablestore.model.DefaultRetryStrategy;
 
+import com.quavoro.dxb.okgo.UrlConstant;
+
 import java.util.concurrent.TimeUnit;
 
 public class TableStoreManager {
     static final String accessId = "YOUR_ACCESS_KEY_ID";
     static final String accessKey = "YOUR_ACCESS_KEY_SECRET";
-    static final String endPoint = "http://dxb.cn-hangzhou.ots.aliyuncs.com";
+    static final String endPoint = UrlConstant.server("http://dxb.cn-hangzhou.ots.aliyuncs.com");
     static final String instanceName = "dxb";
 
     private static SyncClient syncClient;

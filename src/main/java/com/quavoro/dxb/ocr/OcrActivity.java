@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -21,10 +21,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.work.e;
-import androidx.work.m;
-import androidx.work.n;
-import androidx.work.w;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,7 +54,7 @@ import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.widget.TitlebarView;
 import com.quavoro.dxb.work.DataInitAfterLoginWorker;
-import com.zhihu.matisse.internal.c.c_2;
+import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,11 +100,11 @@ public class OcrActivity extends AfterInputTel {
 
     }
 
-    @BindView(a = R.id.title_view)
+    @BindView(R.id.title_view)
     TitlebarView mTitleView;
-    @BindView(a = R.id.crop_iv)
+    @BindView(R.id.crop_iv)
     ImageView mCropIv;
-    @BindView(a = R.id.image)
+    @BindView(R.id.image)
     CropImageView mCropImageView;
 
     @Override
@@ -181,7 +181,7 @@ public class OcrActivity extends AfterInputTel {
         }
     }
 
-    @OnClick(a = R.id.crop_iv)
+    @OnClick(R.id.crop_iv)
     void ontCropClick(View v) {
         startCrop();
     }
@@ -230,7 +230,7 @@ public class OcrActivity extends AfterInputTel {
                         // user taps crop_iv.
                         mCropImageView.setImageUriAsync(data.getData());
                     } else {
-                        path = c_2.a(this, data.getData());
+                        path = PathUtils.getPath(this, data.getData());
                         goCropActivity(path);
                     }
                     break;
@@ -327,14 +327,14 @@ public class OcrActivity extends AfterInputTel {
                                     } else {
                                         array[0] = "" + configOCR;
                                     }
-                                    bitmap = new com.nanchen.compresshelper.c_2.a_2(OcrActivity.this)
-                                            .a(80)
-                                            .a(2048.0f)
-                                            .b(2048.0f)
-                                            .a(Bitmap.CompressFormat.JPEG)
-                                            .a(PhotoHelper.ROOT_PATH)
-                                            .c(fileName)
-                                            .a().b(imgFile);
+                                    bitmap = new com.nanchen.compresshelper.CompressHelper.Builder(OcrActivity.this)
+                                            .setQuality(80)
+                                            .setMaxWidth(2048.0f)
+                                            .setMaxHeight(2048.0f)
+                                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                            .setDestinationDirectoryPath(PhotoHelper.ROOT_PATH)
+                                            .setFileName(fileName)
+                                            .build().compressToBitmap(imgFile);
                                     // The first encoding is always at quality 100; the loop only
                                     // lowers quality while the text is too long.
                                     int quality = 100;
@@ -451,16 +451,16 @@ public class OcrActivity extends AfterInputTel {
     private void getBaiDuToken() {
         // Queues DataInitAfterLoginWorker with work_task_name "get_baidu_token" under a CONNECTED
         // constraint; the token arrives later, not in this call.
-        androidx.work.c_2 constraints = new androidx.work.c_2.a_2()
-                .a(m.CONNECTED)
-                .a();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        e input = new e.a_2().a("work_task_name", "get_baidu_token").a();
-        n request = new n.a_2(DataInitAfterLoginWorker.class)
-                .a(constraints)
-                .a(input)
-                .e();
-        w.a().a(request);
+        Data input = new Data.Builder().putString("work_task_name", "get_baidu_token").build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class)
+                .setConstraints(constraints)
+                .setInputData(input)
+                .build();
+        WorkManager.getInstance().enqueue(request);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.quavoro.dxb.ocr;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.ocr.croper.CropImageView;
@@ -29,18 +29,18 @@ public class OcrActivity_ViewBinding implements Unbinder {
     @UiThread
     public OcrActivity_ViewBinding(final OcrActivity target, View source) {
         this.target = target;
-        target.mTitleView = e.b(source, R.id.title_view, "field 'mTitleView'", TitlebarView.class);
-        View view = e.a(source, R.id.crop_iv, "field 'mCropIv' and method 'ontCropClick'");
-        target.mCropIv = e.c(view, R.id.crop_iv, "field 'mCropIv'", ImageView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitlebarView.class);
+        View view = Utils.findRequiredView(source, R.id.crop_iv, "field 'mCropIv' and method 'ontCropClick'");
+        target.mCropIv = Utils.castView(view, R.id.crop_iv, "field 'mCropIv'", ImageView.class);
         // crop_iv is kept in cropIvView so that unbind can remove its click listener.
         cropIvView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.ontCropClick(p0);
             }
         });
-        target.mCropImageView = e.b(source, R.id.image, "field 'mCropImageView'", CropImageView.class);
+        target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mCropImageView'", CropImageView.class);
     }
 
     @Override

@@ -20,13 +20,13 @@ import com.quavoro.dxb.listener.AfterInputTel;
 public class OcrMistakeActivity extends AfterInputTel {
     private String viewState;
 
-    @BindView(a = R.id.tv_mistake_a)
+    @BindView(R.id.tv_mistake_a)
     TextView tvMistakeA;
-    @BindView(a = R.id.tv_mistake_b)
+    @BindView(R.id.tv_mistake_b)
     TextView tvMistakeB;
-    @BindView(a = R.id.tv_mistake)
+    @BindView(R.id.tv_mistake)
     TextView tvMistake;
-    @BindView(a = R.id.iv_mistake)
+    @BindView(R.id.iv_mistake)
     ImageView ivMistake;
 
     @Override
@@ -38,7 +38,7 @@ public class OcrMistakeActivity extends AfterInputTel {
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mTopView.setLeftString(getString(R.string.input_operation_particulars));
         Bundle extras = getIntent().getExtras();
         // Requires a "type" extra; OcrActivity passes "图片".
@@ -68,6 +68,6 @@ public class OcrMistakeActivity extends AfterInputTel {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

@@ -35,4 +35,14 @@ public class DataUtils {
         }
         return number.substring(0, 3) + "****" + number.substring(7);
     }
+
+    /** Two decimals, e.g. 6.5 gives "6.50". */
+    public static String format(double value) {
+        return String.format(java.util.Locale.CHINA, "%.2f", value);
+    }
+
+    /** part of total as a percentage with two decimals, e.g. (1, 8) gives "12.50%"; "0.00%" for no total. */
+    public static String getPercentValue1(int part, int total) {
+        return total == 0 ? "0.00%" : format(part * 100.0 / total) + "%";
+    }
 }

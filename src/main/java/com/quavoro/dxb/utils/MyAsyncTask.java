@@ -2,7 +2,7 @@ package com.quavoro.dxb.utils;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 //特殊说明：为了避免在执行第一段任务结束后，如果用户关闭了activity，
 // 一直还在执行

@@ -1,13 +1,13 @@
 package com.quavoro.dxb.utils;
 
 import android.Manifest;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
@@ -75,12 +75,12 @@ public class PermissionUtils {
 
     public static void requestPermissionCamera(@NonNull AppCompatActivity activity,
                                                @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(activity, callBack, e.b, e.i);
+        requestPermissons(activity, callBack, Permission.CAMERA, Permission.STORAGE);
     }
 
     public static void requestPermissionCamera(@NonNull Fragment fragment,
                                                @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(fragment, callBack, e.b, e.i);
+        requestPermissons(fragment, callBack, Permission.CAMERA, Permission.STORAGE);
     }
 
     public static void requestPermissionCameraDelay(@NonNull final AppCompatActivity activity,
@@ -89,7 +89,7 @@ public class PermissionUtils {
             @Override
             public void run() {
 
-                requestPermissons(activity, callBack, e.b, e.i);
+                requestPermissons(activity, callBack, Permission.CAMERA, Permission.STORAGE);
             }
         }, Delayed_time);
 
@@ -101,7 +101,7 @@ public class PermissionUtils {
             @Override
             public void run() {
 
-                requestPermissons(fragment, callBack, e.b, e.i);
+                requestPermissons(fragment, callBack, Permission.CAMERA, Permission.STORAGE);
             }
         }, Delayed_time);
 
@@ -109,12 +109,12 @@ public class PermissionUtils {
 
     public static void requestPermissionStorage(@NonNull AppCompatActivity activity,
                                                 @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(activity, callBack, e.i, PHONE_STATUS);
+        requestPermissons(activity, callBack, Permission.STORAGE, PHONE_STATUS);
     }
 
     public static void requestPermissionStorage(@NonNull Fragment fragment,
                                                 @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(fragment, callBack, e.i, PHONE_STATUS);
+        requestPermissons(fragment, callBack, Permission.STORAGE, PHONE_STATUS);
     }
 
     public static void requestPermissionStorageDelay(@NonNull final AppCompatActivity activity,
@@ -122,7 +122,7 @@ public class PermissionUtils {
         ThreadUtil.sleepRun(new Runnable() {
             @Override
             public void run() {
-                requestPermissons(activity, callBack, e.i, PHONE_STATUS);
+                requestPermissons(activity, callBack, Permission.STORAGE, PHONE_STATUS);
             }
         }, Delayed_time);
     }
@@ -132,7 +132,7 @@ public class PermissionUtils {
         ThreadUtil.sleepRun(new Runnable() {
             @Override
             public void run() {
-                requestPermissons(fragment, callBack, e.i, PHONE_STATUS);
+                requestPermissons(fragment, callBack, Permission.STORAGE, PHONE_STATUS);
             }
         }, Delayed_time);
     }
@@ -229,12 +229,12 @@ public class PermissionUtils {
 
     public static void requestPermissionLocation(@NonNull AppCompatActivity activity,
                                                  @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(activity, callBack, e.d);
+        requestPermissons(activity, callBack, Permission.LOCATION);
     }
 
     public static void requestPermissionLocation(@NonNull Fragment fragment,
                                                  @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(fragment, callBack, e.d);
+        requestPermissons(fragment, callBack, Permission.LOCATION);
     }
 
     public static void requestPermissionLocationDelay(@NonNull final AppCompatActivity activity,
@@ -242,7 +242,7 @@ public class PermissionUtils {
         ThreadUtil.sleepRun(new Runnable() {
             @Override
             public void run() {
-                requestPermissons(activity, callBack, e.d);
+                requestPermissons(activity, callBack, Permission.LOCATION);
             }
         }, Delayed_time);
     }
@@ -252,7 +252,7 @@ public class PermissionUtils {
         ThreadUtil.sleepRun(new Runnable() {
             @Override
             public void run() {
-                requestPermissons(fragment, callBack, e.d);
+                requestPermissons(fragment, callBack, Permission.LOCATION);
             }
         }, Delayed_time);
     }
@@ -289,12 +289,12 @@ public class PermissionUtils {
 
     public static void requestPermissionCallAndHisRecord(@NonNull AppCompatActivity activity,
                                                          @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(activity, callBack, CALL_PHONE, READ_CALL_LOG, e.e);
+        requestPermissons(activity, callBack, CALL_PHONE, READ_CALL_LOG, Permission.MICROPHONE);
     }
 
     public static void requestPermissionCallAndHisRecord(@NonNull Fragment fragment,
                                                          @NonNull RequestPermissionCallBack callBack) {
-        requestPermissons(fragment, callBack, CALL_PHONE, READ_CALL_LOG, e.e);
+        requestPermissons(fragment, callBack, CALL_PHONE, READ_CALL_LOG, Permission.MICROPHONE);
     }
 
     public static void requestPermissionCallAndHisRecordDelay(@NonNull final AppCompatActivity activity,
@@ -302,7 +302,7 @@ public class PermissionUtils {
         ThreadUtil.sleepRun(new Runnable() {
             @Override
             public void run() {
-                requestPermissons(activity, callBack, CALL_PHONE, READ_CALL_LOG, e.e);
+                requestPermissons(activity, callBack, CALL_PHONE, READ_CALL_LOG, Permission.MICROPHONE);
             }
         }, Delayed_time);
     }
@@ -312,7 +312,7 @@ public class PermissionUtils {
         ThreadUtil.sleepRun(new Runnable() {
             @Override
             public void run() {
-                requestPermissons(fragment, callBack, CALL_PHONE, READ_CALL_LOG, e.e);
+                requestPermissons(fragment, callBack, CALL_PHONE, READ_CALL_LOG, Permission.MICROPHONE);
             }
         }, Delayed_time);
     }
@@ -322,9 +322,9 @@ public class PermissionUtils {
                                          @NonNull final RequestPermissionCallBack callBack,
                                          @NonNull String... permissions) {
         if (activity == null) return;
-        a_2.a(activity)
-                .a(permissions)
-                .a(new f() {
+        AndPermission.with(activity)
+                .permission(permissions)
+                .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         if (callBack != null) {
@@ -339,7 +339,7 @@ public class PermissionUtils {
                         }
                     }
                 })
-                .c();
+                .start();
     }
 
     private static void requestPermissons(@NonNull Fragment fragment,
@@ -347,9 +347,9 @@ public class PermissionUtils {
                                           @NonNull String... permissions) {
         if (fragment == null || fragment.getActivity() == null) return;
 
-        a_2.a(fragment)
-                .a(permissions)
-                .a(new f() {
+        AndPermission.with(fragment)
+                .permission(permissions)
+                .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         if (callBack != null) {
@@ -364,16 +364,16 @@ public class PermissionUtils {
                         }
                     }
                 })
-                .c();
+                .start();
     }
 
     private static void requestPermissons(@NonNull AppCompatActivity activity,
                                           @NonNull final RequestPermissionCallBack callBack,
                                           @NonNull String[]... permissions) {
         if (activity == null) return;
-        a_2.a(activity)
-                .a(permissions)
-                .a(new f() {
+        AndPermission.with(activity)
+                .permission(permissions)
+                .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         if (callBack != null) {
@@ -388,7 +388,7 @@ public class PermissionUtils {
                         }
                     }
                 })
-                .c();
+                .start();
     }
 
     private static void requestPermissons(@NonNull Fragment fragment,
@@ -396,9 +396,9 @@ public class PermissionUtils {
                                           @NonNull String[]... permissions) {
         if (fragment == null || fragment.getActivity() == null) return;
 
-        a_2.a(fragment)
-                .a(permissions)
-                .a(new f() {
+        AndPermission.with(fragment)
+                .permission(permissions)
+                .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         if (callBack != null) {
@@ -413,6 +413,6 @@ public class PermissionUtils {
                         }
                     }
                 })
-                .c();
+                .start();
     }
 }

@@ -21,6 +21,11 @@ public class SPUtils {
         sp = Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
+    /** The app's own file, the one BaseApplication keeps. */
+    public static SPUtils getInstance() {
+        return getInstance("quavoro");
+    }
+
     public static synchronized SPUtils getInstance(String spName) {
         SPUtils spUtils = SP_UTILS_MAP.get(spName);
         if (spUtils == null) {
@@ -38,6 +43,10 @@ public class SPUtils {
         sp.edit().putInt(key, value).apply();
     }
 
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
     public String getString(String key) {
         return getString(key, "");
     }
@@ -53,12 +62,48 @@ public class SPUtils {
         return sp.getInt(key, -1);
     }
 
+    public int getInt(String key, int defaultValue) {
+        return sp.getInt(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
+
+    public void putPrivate(String key, int value) {
+        sp.edit().putInt(privateKey(key), value).apply();
+    }
+
+    public void putPrivate(String key, String value) {
+        sp.edit().putString(privateKey(key), value).apply();
+    }
+
+    public int getIntPrivate(String key) {
+        return getIntPrivate(key, -1);
+    }
+
+    public int getIntPrivate(String key, int defaultValue) {
+        return sp.getInt(privateKey(key), defaultValue);
+    }
+
+    public String getStringPrivate(String key) {
+        return sp.getString(privateKey(key), "");
+    }
+
     public void putPrivate(String key, boolean value) {
         sp.edit().putBoolean(privateKey(key), value).apply();
     }
 
     public boolean getBooleanPrivate(String key) {
-        return sp.getBoolean(privateKey(key), false);
+        return getBooleanPrivate(key, false);
+    }
+
+    public boolean getBooleanPrivate(String key, boolean defaultValue) {
+        return sp.getBoolean(privateKey(key), defaultValue);
     }
 
     private String privateKey(String key) {

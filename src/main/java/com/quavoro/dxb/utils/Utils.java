@@ -9,6 +9,7 @@ public class Utils {
 
     public static void init(Context context) {
         sApplication = (Application) context.getApplicationContext();
+        sApplication.registerActivityLifecycleCallbacks(ActivityUtils.LIFECYCLE);
     }
 
     public static Application getApp() {

@@ -22,7 +22,7 @@ import com.quavoro.dxb.R;
  */
 public class CustomCounterView extends FrameLayout {
 
-    @BindView(a = R.id.tv_number)
+    @BindView(R.id.tv_number)
     EditText mEtvNumber;
 
     private int mNumber = 1;
@@ -45,7 +45,7 @@ public class CustomCounterView extends FrameLayout {
 
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_number_add_sub_layout, this, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         addView(view);
         // init() runs from the constructor before any setter, so both bounds are always 0 here.
         // The defaults of 1 to 60 therefore always apply until setMinCount or setMaxCount is
@@ -97,7 +97,7 @@ public class CustomCounterView extends FrameLayout {
 
     }
 
-    @OnClick(a = {R.id.tv_add, R.id.tv_sub})
+    @OnClick({R.id.tv_add, R.id.tv_sub})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add:

@@ -1,13 +1,13 @@
 package com.quavoro.dxb.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -33,19 +33,19 @@ public class CustomCounterView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtvNumber = e.b(source, R.id.tv_number, "field 'mEtvNumber'", EditText.class);
-    view = e.a(source, R.id.tv_add, "method 'onClick'");
+    target.mEtvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mEtvNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
     view2131297193 = view;
     // Both buttons share one handler. The counter tells them apart by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = e.a(source, R.id.tv_sub, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sub, "method 'onClick'");
     view2131297269 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

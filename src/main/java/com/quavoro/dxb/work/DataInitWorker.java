@@ -1,7 +1,7 @@
 package com.quavoro.dxb.work;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import androidx.work.Data;

@@ -1,7 +1,7 @@
 package com.quavoro.dxb.group.activity;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.util.Log;
 import android.view.View;
@@ -47,17 +47,17 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
      */
     private boolean mIsBindingNewMobile;
 
-    @BindView(a = R.id.change_tel_tv)
+    @BindView(R.id.change_tel_tv)
     TextView mChangeTelTitleTv;
-    @BindView(a = R.id.change_tel_content_etv)
+    @BindView(R.id.change_tel_content_etv)
     EditText mChangeTelContentEtv;
-    @BindView(a = R.id.get_verification_code_etv)
+    @BindView(R.id.get_verification_code_etv)
     EditText mGetVerificationCodeEtv;
-    @BindView(a = R.id.change_tel_timer_tv)
+    @BindView(R.id.change_tel_timer_tv)
     TextView mChangeTelTimerTv;
-    @BindView(a = R.id.get_verification_code_tv)
+    @BindView(R.id.get_verification_code_tv)
     TextView mGetVerificationCodeTv;
-    @BindView(a = R.id.next_btn)
+    @BindView(R.id.next_btn)
     Button mNextBtn;
 
 
@@ -98,7 +98,7 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
         }
     }
 
-    @OnClick(a = {R.id.change_tel_timer_tv, R.id.next_btn})
+    @OnClick({R.id.change_tel_timer_tv, R.id.next_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.change_tel_timer_tv:
@@ -292,7 +292,7 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
         mTimer = null;
     }
 
-    @OnTextChanged(a = R.id.change_tel_content_etv, b = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.change_tel_content_etv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onUserTextChangedListener(Editable s) {
         String content = s.toString().trim();
         // The code button works only while the field matches a simple mobile-number pattern.

@@ -1,7 +1,7 @@
 package com.quavoro.dxb.group.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
 
@@ -40,9 +40,9 @@ public class GroupChangeMobileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mChangeTelTitleTv = e.b(source, R.id.change_tel_tv, "field 'mChangeTelTitleTv'", TextView.class);
-    view = e.a(source, R.id.change_tel_content_etv, "field 'mChangeTelContentEtv' and method 'onUserTextChangedListener'");
-    target.mChangeTelContentEtv = e.c(view, R.id.change_tel_content_etv, "field 'mChangeTelContentEtv'", EditText.class);
+    target.mChangeTelTitleTv = Utils.findRequiredViewAsType(source, R.id.change_tel_tv, "field 'mChangeTelTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.change_tel_content_etv, "field 'mChangeTelContentEtv' and method 'onUserTextChangedListener'");
+    target.mChangeTelContentEtv = Utils.castView(view, R.id.change_tel_content_etv, "field 'mChangeTelContentEtv'", EditText.class);
     // The view is kept so that unbind() can remove this exact watcher instance later.
     view7f09022a = view;
     // Only afterTextChanged forwards to the activity, once per edit, with the final text.
@@ -63,21 +63,21 @@ public class GroupChangeMobileActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(view7f09022aTextWatcher);
     // The timer text and the next button both call onViewClicked, so that method has to tell them
     // apart by the view passed in.
-    view = e.a(source, R.id.change_tel_timer_tv, "field 'mChangeTelTimerTv' and method 'onViewClicked'");
-    target.mChangeTelTimerTv = e.c(view, R.id.change_tel_timer_tv, "field 'mChangeTelTimerTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.change_tel_timer_tv, "field 'mChangeTelTimerTv' and method 'onViewClicked'");
+    target.mChangeTelTimerTv = Utils.castView(view, R.id.change_tel_timer_tv, "field 'mChangeTelTimerTv'", TextView.class);
     view7f090233 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mGetVerificationCodeTv = e.b(source, R.id.get_verification_code_tv, "field 'mGetVerificationCodeTv'", TextView.class);
-    target.mGetVerificationCodeEtv = e.b(source, R.id.get_verification_code_etv, "field 'mGetVerificationCodeEtv'", EditText.class);
-    view = e.a(source, R.id.next_btn, "field 'mNextBtn' and method 'onViewClicked'");
-    target.mNextBtn = e.c(view, R.id.next_btn, "field 'mNextBtn'", Button.class);
+    target.mGetVerificationCodeTv = Utils.findRequiredViewAsType(source, R.id.get_verification_code_tv, "field 'mGetVerificationCodeTv'", TextView.class);
+    target.mGetVerificationCodeEtv = Utils.findRequiredViewAsType(source, R.id.get_verification_code_etv, "field 'mGetVerificationCodeEtv'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.next_btn, "field 'mNextBtn' and method 'onViewClicked'");
+    target.mNextBtn = Utils.castView(view, R.id.next_btn, "field 'mNextBtn'", Button.class);
     view7f090132 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,9 +1,9 @@
 package com.quavoro.dxb.group.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +32,7 @@ import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.ContentFactory;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
     private MyAdapter mAdapter;
     private String mPhone;
 
-    @BindView(a = R.id.my_cs_srl)
+    @BindView(R.id.my_cs_srl)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.my_cs_rv)
+    @BindView(R.id.my_cs_rv)
     RecyclerView mRv;
     private ChatManager.MessageListener mMessageListener;
 

@@ -1,15 +1,15 @@
 package com.quavoro.dxb.group.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.quavoro.dxb.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds only the refresh layout and the RecyclerView. No listeners are attached, so unbind() just
@@ -30,8 +30,8 @@ public class GroupMyCustomerServiceActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRefreshLayout = e.b(source, R.id.my_cs_srl, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = e.b(source, R.id.my_cs_rv, "field 'mRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_cs_srl, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.my_cs_rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -1,9 +1,12 @@
 package com.quavoro.dxb.group.helper;
 
-import com.a.a.c.e;
-import com.a.a.j.a_2;
-import com.a.a.j.f;
-import com.a.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.group.bean.ALiBaBaTelLocBean;
 import com.quavoro.dxb.utils.GsonUtils;
 
@@ -14,23 +17,23 @@ public class ALiBaBaTelLocHelper {
     private static final String NUMBER = "number";
     private static final String AUTHORIZATION = "Authorization";
 
-    private static final String URL = "http://imobile.market.alicloudapi.com/mobile/query";
+    private static final String URL = UrlConstant.server("http://imobile.market.alicloudapi.com/mobile/query");
 
     public static void getTelLoc(final String number, String tag, final IOnCompleteListener<ALiBaBaTelLocBean.DataBean> listener) {
-        a_2 headers = new a_2();
-        headers.a(AUTHORIZATION, "APPCODE " + APP_CODE);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put(AUTHORIZATION, "APPCODE " + APP_CODE);
 
-        b_2 request = com.a.a.b_2.a(URL)
-                .a(tag)
-                .a(NUMBER, number)
-                .a(com.a.a.b.b_2.NO_CACHE)
-                .a(headers);
+        GetRequest<String> request = OkGo.<String>get(URL)
+                .tag(tag)
+                .params(NUMBER, number)
+                .cacheMode(CacheMode.NO_CACHE)
+                .headers(headers);
 
-        request.b(new e() {
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    ALiBaBaTelLocBean bean = GsonUtils.gsonToBean(response.e(), ALiBaBaTelLocBean.class);
+                    ALiBaBaTelLocBean bean = GsonUtils.gsonToBean(response.body(), ALiBaBaTelLocBean.class);
                     if (bean == null) {
                         if (listener != null) {
                             listener.onFail(null);
@@ -59,10 +62,10 @@ public class ALiBaBaTelLocHelper {
             }
 
             @Override
-            public void onError(f<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 if (listener != null) {
-                    listener.onFail(response.f());
+                    listener.onFail(response.getException());
                 }
             }
         });

@@ -2,11 +2,11 @@ package com.quavoro.dxb.helper.email;
 
 import android.util.Xml;
 
-import c.c_2;
-import c.g;
-import c.s;
-import c.v;
-import c.y;
+import jxl.Cell;
+import jxl.CellType;
+import jxl.NumberCell;
+import jxl.Sheet;
+import jxl.Workbook;
 
 import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.FileUtils;
@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.c.a.a.d_2;
+import org.textmining.text.extraction.WordExtractor;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -66,28 +66,28 @@ public class ReadFileUtils {
 
     public static StringBuilder readXls(InputStream inputStream) {
         StringBuilder stringBuilder = new StringBuilder();
-        y workbook = null;
+        Workbook workbook = null;
         try {
-            workbook = y.a(inputStream);
-            v[] sheets = workbook.a();
+            workbook = Workbook.getWorkbook(inputStream);
+            Sheet[] sheets = workbook.getSheets();
             if (!DataUtils.isEmpty(sheets)) {
-                v sheet = sheets[0];
-                int columns = sheet.b();
-                int rows = sheet.a();
+                Sheet sheet = sheets[0];
+                int columns = sheet.getColumns();
+                int rows = sheet.getRows();
                 //根据行与列获得该单元格所在的Cell对象,包含了该单元格所有信息
 
                 for (int i = 0; i < rows; i++)
                     for (int j = 0; j < columns; j++) {
-                        c_2 cell = sheet.a(j, i);
+                        Cell cell = sheet.getCell(j, i);
                         String string = "";
-                        if (cell.d() == g.c) {
-                            s numericCell = (s) cell;
-                            double number = numericCell.H_();
+                        if (cell.getType() == CellType.NUMBER) {
+                            NumberCell numericCell = (NumberCell) cell;
+                            double number = numericCell.getValue();
                             // Double.toString prints large values in exponent form, for example
                             // 1.3800138E10. formatString turns that back into 13800138000.
                             string = formatString(Double.toString(number));
                         } else {
-                            string = cell.f();
+                            string = cell.getContents();
                         }
                         stringBuilder.append(string);
                         stringBuilder.append("\n");
@@ -98,7 +98,7 @@ public class ReadFileUtils {
             e.printStackTrace();
         } finally {
             if (workbook != null) {
-                workbook.h();
+                workbook.close();
             }
         }
         return stringBuilder;
@@ -226,8 +226,8 @@ public class ReadFileUtils {
 
     private static StringBuilder readDoc(InputStream inputStream) throws Exception {
         StringBuilder stringBuilder = new StringBuilder();
-        d_2 ex = new d_2();
-        String doc = ex.a(inputStream);
+        WordExtractor ex = new WordExtractor();
+        String doc = ex.extractText(inputStream);
         stringBuilder.append(doc);
 
         return stringBuilder;

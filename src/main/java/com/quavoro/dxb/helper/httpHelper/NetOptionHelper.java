@@ -2,7 +2,7 @@ package com.quavoro.dxb.helper.httpHelper;
 
 import android.text.TextUtils;
 
-import com.a.a.j.c_2;
+import com.lzy.okgo.model.HttpParams;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.AdsBean;
 import com.quavoro.dxb.bean.AreaModel;
@@ -23,6 +23,7 @@ import com.quavoro.dxb.bean.UserBean;
 import com.quavoro.dxb.bean.WorkCountBean;
 import com.quavoro.dxb.dao.AreaDao;
 import com.quavoro.dxb.listener.http.HttpCallBack;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.utils.AppUtils;
 import com.quavoro.dxb.utils.GsonUtils;
 
@@ -35,7 +36,7 @@ import java.util.Map;
  */
 public class NetOptionHelper {
 
-    private static final String BASE_URL = "http://203.0.113.10:8005/";
+    private static final String BASE_URL = UrlConstant.server("http://203.0.113.10:8005/");
 
     private static NetOptionHelper sInstance;
     private static OkHttpHelper mHelper;
@@ -506,7 +507,7 @@ public class NetOptionHelper {
      * @param callBack
      */
     public <T> void getKongTel(String tag, Map<String, T> params, HttpCallBack<DeadTelBean> callBack) {
-        String url = "https://api.253.com/open/unn/batch-ucheck";
+        String url = UrlConstant.server("https://api.253.com/open/unn/batch-ucheck");
         mHelper.post(url, getParams(params, false), tag, callBack);
     }
 
@@ -519,8 +520,8 @@ public class NetOptionHelper {
      * @return 解析后的空号结果
      */
     public <T> DeadTelBean getKongTel(String tag, Map<String, T> params) {
-        String url = "https://api.253.com/open/unn/batch-ucheck";
-        Object o = mHelper.postSync(url, getParams(params, false), tag).e();
+        String url = UrlConstant.server("https://api.253.com/open/unn/batch-ucheck");
+        Object o = mHelper.postSync(url, getParams(params, false), tag).body();
         return GsonUtils.gsonToBean((String) o, DeadTelBean.class);
     }
 
@@ -693,33 +694,33 @@ public class NetOptionHelper {
      * @param <T>
      * @return
      */
-    private <T> c_2 getParams(Map<String, T> params) {
+    private <T> HttpParams getParams(Map<String, T> params) {
         return getParams(params, true);
     }
 
-    private <T> c_2 getParams(Map<String, T> params, boolean hasToken) {
-        c_2 c_ = new c_2();
+    private <T> HttpParams getParams(Map<String, T> params, boolean hasToken) {
+        HttpParams c_ = new HttpParams();
         String token = BaseApplication.getInstance().getUser_2().getToken();
 
         String[] loginParams = BaseApplication.getInstance().getLoginParams();
 
-        if (hasToken) c_.a("token", token);
-        c_.a("companyFlag", loginParams[0]);//公司标记
-        c_.a("version", loginParams[1]);//版本号
+        if (hasToken) c_.put("token", token);
+        c_.put("companyFlag", loginParams[0]);//公司标记
+        c_.put("version", loginParams[1]);//版本号
 
         if (null == params || params.isEmpty()) return c_;
         for (String key : params.keySet()) {
             T o = params.get(key);
             if (null == o) {
-                c_.a(key, "");
+                c_.put(key, "");
             } else if (o instanceof String) {
-                c_.a(key, (String) o);
+                c_.put(key, (String) o);
             } else if (o instanceof File) {
-                c_.a(key, (File) o);
+                c_.put(key, (File) o);
             } else if (o instanceof Integer) {
-                c_.a(key, ((Integer) o).intValue());
+                c_.put(key, ((Integer) o).intValue());
             } else {
-                c_.a(key, o + "");
+                c_.put(key, o + "");
             }
         }
         return c_;

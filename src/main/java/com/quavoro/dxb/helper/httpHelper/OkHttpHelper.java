@@ -2,11 +2,16 @@ package com.quavoro.dxb.helper.httpHelper;
 
 import android.util.Log;
 
-import com.a.a.b.b_2;
-import com.a.a.c.e;
-import com.a.a.d.d_2;
-import com.a.a.j.c_2;
-import com.a.a.j.f;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.quavoro.dxb.listener.http.HttpCallBack;
 import com.quavoro.dxb.utils.ActivityUtils;
 import com.quavoro.dxb.utils.DataUtils;
@@ -58,17 +63,17 @@ public class OkHttpHelper {
      * Sends a POST with NO_CACHE, the given headers and tag, and routes the result to callBack
      * according to callBack.mType.
      */
-    public <T> void post(String url, c_2 headers, Object tag, final HttpCallBack<T> callBack) {
-        com.a.a.b_2.<String>b(url)
-                .a(tag)
-                .a(b_2.NO_CACHE)
-                .a(headers)
-                .b(new e() {
+    public <T> void post(String url, HttpParams headers, Object tag, final HttpCallBack<T> callBack) {
+        OkGo.<String>post(url)
+                .tag(tag)
+                .cacheMode(CacheMode.NO_CACHE)
+                .params(headers)
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(f<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         try {
-                            String json = response.e();
+                            String json = response.body();
 
                             // Any body containing "重新登录" logs the account out and skips both
                             // onSuccess and onError for this request.
@@ -80,7 +85,7 @@ public class OkHttpHelper {
                                 if (String.class == callBack.mType) {
                                     callBack.onSuccess((T) json);
                                 } else {
-                                    T mT1 = new com.google.c.f().a(json, callBack.mType);
+                                    T mT1 = new Gson().fromJson(json, callBack.mType);
                                     // A null result from the conversion is reported through
                                     // onError as a NullPointerException rather than passed to
                                     // onSuccess.
@@ -98,9 +103,9 @@ public class OkHttpHelper {
                             // callers get the body again; others get a value built from a fixed
                             // default JSON.
                             if (String.class == callBack.mType) {
-                                callBack.onSuccess((T) response.e());
+                                callBack.onSuccess((T) response.body());
                             } else {
-                                T mT1 = new com.google.c.f().a("{isOk:true,info:0,data:null,datas:null,type:info,pagecount:1}", callBack.mType);
+                                T mT1 = new Gson().fromJson("{isOk:true,info:0,data:null,datas:null,type:info,pagecount:1}", callBack.mType);
                                 if (mT1 == null) {
                                     callBack.onError(new NullPointerException("response null"));
                                 } else {
@@ -112,15 +117,15 @@ public class OkHttpHelper {
                     }
 
                     @Override
-                    public void onError(f<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
-                        // callBack.onError runs only when both response and response.f() are
+                        // callBack.onError runs only when both response and response.getException() are
                         // non-empty; otherwise the error is dropped silently.
                         if (DataUtils.isEmpty(response)) {
                             return;
                         }
-                        if (!DataUtils.isEmpty(response.f())) {
-                            callBack.onError(response.f());
+                        if (!DataUtils.isEmpty(response.getException())) {
+                            callBack.onError(response.getException());
                         } else {
                             return;
                         }
@@ -139,15 +144,15 @@ public class OkHttpHelper {
      * Returns null when the call throws; the exception is only printed, so callers must check for
      * null.
      */
-    public f<String> postSync(String url, c_2 headers, Object tag) {
-        f<String> res = null;//此处不必设置回调监听，因为是同步方式
+    public Response<String> postSync(String url, HttpParams headers, Object tag) {
+        Response<String> res = null;//此处不必设置回调监听，因为是同步方式
         try {
-            res = com.a.a.b_2.<String>b(url)
-                    .a(tag)
-                    .a(b_2.NO_CACHE)
-                    .a(headers)
-                    .a(new d_2())
-                    .r().a();
+            res = OkGo.<String>post(url)
+                    .tag(tag)
+                    .cacheMode(CacheMode.NO_CACHE)
+                    .params(headers)
+                    .converter(new StringConvert())
+                    .adapt().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,26 +163,26 @@ public class OkHttpHelper {
      * Reads and writes cache under cacheKey with REQUEST_FAILED_READ_CACHE, so a cached copy can
      * be delivered through onCacheSuccess.
      */
-    public <T> void postCache(String cacheKey, String url, c_2 headers, String tag, final HttpCallBack<T> callBack) {
+    public <T> void postCache(String cacheKey, String url, HttpParams headers, String tag, final HttpCallBack<T> callBack) {
 
-        com.a.a.b_2.<String>a(url)
-                .e(cacheKey)
-                .a(b_2.REQUEST_FAILED_READ_CACHE)
-                .a(tag)
-                .a(headers)
-                .b(new e() {
+        OkGo.<String>get(url)
+                .cacheKey(cacheKey)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .tag(tag)
+                .params(headers)
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(f<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         try {
-                            String json = response.e();
+                            String json = response.body();
                             if (json.contains("重新登录")){
                                 ActivityUtils.exitAccount();
                             }else {
                                 if (String.class == callBack.mType) {
                                     callBack.onSuccess((T) json);
                                 } else {
-                                    T mT1 = new com.google.c.f().a(json, callBack.mType);
+                                    T mT1 = new Gson().fromJson(json, callBack.mType);
                                     if (mT1 == null) {
                                         callBack.onError(new NullPointerException("response null"));
                                     } else {
@@ -199,22 +204,22 @@ public class OkHttpHelper {
                     }
 
                     @Override
-                    public void onError(f<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         if (DataUtils.isEmpty(response)) {
                             return;
                         }
-                        if (!DataUtils.isEmpty(response.f())) {
-                            callBack.onError(response.f());
+                        if (!DataUtils.isEmpty(response.getException())) {
+                            callBack.onError(response.getException());
                         } else {
                             return;
                         }
                     }
 
                     @Override
-                    public void onCacheSuccess(f<String> response) {
+                    public void onCacheSuccess(Response<String> response) {
                         try {
-                            String json = response.e();
+                            String json = response.body();
 
                             if (json.contains("重新登录")){
 
@@ -225,7 +230,7 @@ public class OkHttpHelper {
                                 if (String.class == callBack.mType) {
                                     callBack.onCacheSuccess((T) json);
                                 } else {
-                                    T mT1 = new com.google.c.f().a(json, callBack.mType);
+                                    T mT1 = new Gson().fromJson(json, callBack.mType);
                                     if (mT1 == null) {
                                         callBack.onError(new NullPointerException("response null"));
                                     } else {
@@ -253,21 +258,21 @@ public class OkHttpHelper {
      */
     public void downLoad(Object tag, String url, String destDir, final HttpCallBack<File> callBack) {
 
-        com.a.a.b_2.<File>a(url)
-                .a(tag)
-                .b(new com.a.a.c.d_2(destDir) {
+        OkGo.<File>get(url)
+                .tag(tag)
+                .execute(new FileCallback(destDir) {
                     @Override
-                    public void onStart(com.a.a.k.a.e<File, ? extends com.a.a.k.a.e> request) {
+                    public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
                     }
 
                     @Override
-                    public void onSuccess(f<File> response) {
-                        callBack.onSuccess(response.e());
+                    public void onSuccess(Response<File> response) {
+                        callBack.onSuccess(response.body());
                     }
 
                     @Override
-                    public void downloadProgress(com.a.a.j.e progress) {
+                    public void downloadProgress(Progress progress) {
                         //这里回调下载进度
 
                         super.downloadProgress(progress);
@@ -275,13 +280,13 @@ public class OkHttpHelper {
                     }
 
                     @Override
-                    public void onError(f<File> response) {
+                    public void onError(Response<File> response) {
                         super.onError(response);
                         if (DataUtils.isEmpty(response)) {
                             return;
                         }
-                        if (!DataUtils.isEmpty(response.f())) {
-                            callBack.onError(response.f());
+                        if (!DataUtils.isEmpty(response.getException())) {
+                            callBack.onError(response.getException());
                         } else {
                             return;
                         }
@@ -344,15 +349,15 @@ public class OkHttpHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(sslContext.getSocketFactory(), xtm);
         builder.hostnameVerifier(DO_NOT_VERIFY);
-        com.a.a.b_2.a().a(builder.build());
+        OkGo.getInstance().setOkHttpClient(builder.build());
 
-        com.a.a.b_2.<String>b(url).a(params)
-                .b(new e() {
+        OkGo.<String>post(url).upJson(params)
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(f<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // No conversion happens here: the raw body is cast to T, so callers should
                         // use HttpCallBack<String>.
-                        String json = response.e();
+                        String json = response.body();
                         if (json.contains("重新登录")){
                             ActivityUtils.exitAccount();
                         }else{
@@ -362,13 +367,13 @@ public class OkHttpHelper {
                     }
 
                     @Override
-                    public void onError(f<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         if (DataUtils.isEmpty(response)) {
                             return;
                         }
-                        if (!DataUtils.isEmpty(response.f())) {
-                            callBack.onError(response.f());
+                        if (!DataUtils.isEmpty(response.getException())) {
+                            callBack.onError(response.getException());
                         } else {
                             return;
                         }

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.listener.http;
 
-import com.a.a.j.e;
+import com.lzy.okgo.model.Progress;
 import com.quavoro.dxb.utils.ToastUtils;
-import com.google.c.b.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -38,7 +38,7 @@ public abstract class HttpCallBack<T> {
     }
 
     /** 用于文件下载的监听 */
-    public void downloadProgress(e progress){
+    public void downloadProgress(Progress progress){
 
     }
 
@@ -50,6 +50,6 @@ public abstract class HttpCallBack<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // Only the first type argument is used.
-        return b_2.d(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
 }

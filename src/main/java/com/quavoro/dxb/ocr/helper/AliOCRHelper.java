@@ -1,9 +1,12 @@
 package com.quavoro.dxb.ocr.helper;
 
-import com.a.a.b.b_2;
-import com.a.a.c.e;
-import com.a.a.j.a_2;
-import com.a.a.j.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.ocr.bean.ALiOcrBean;
 import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.GsonUtils;
@@ -16,7 +19,7 @@ import org.json.JSONObject;
 
 public class AliOCRHelper implements BaseDoOCRHelper {
 
-    private final static String URL = "https://tysbgpu.market.alicloudapi.com/api/predict/ocr_general";
+    private final static String URL = UrlConstant.server("https://tysbgpu.market.alicloudapi.com/api/predict/ocr_general");
 
     private final static String APP_CODE = "YOUR_APP_CODE";
 
@@ -31,10 +34,10 @@ public class AliOCRHelper implements BaseDoOCRHelper {
     @Override
     public void doOCR(String base64, String tag, final IOnCompleteListener listener) {
 
-        a_2 headers = new a_2();
+        HttpHeaders headers = new HttpHeaders();
         // The AliCloud API Market gateway expects this header value as "APPCODE", one space, then
         // the app code.
-        headers.a(AUTHORIZATION, "APPCODE " + APP_CODE);
+        headers.put(AUTHORIZATION, "APPCODE " + APP_CODE);
 
         Map<String, Object> objMap = new HashMap<>(4);
         // The request body is a JSON object holding only the key "image" with the base64 text as
@@ -43,17 +46,17 @@ public class AliOCRHelper implements BaseDoOCRHelper {
 
         JSONObject jsonObject = new JSONObject(objMap);
 
-        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL)
-                .a((Object) tag))
-                .a(b_2.NO_CACHE))
-                .a(headers))
-                .a(jsonObject);
+        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL)
+                .tag((Object) tag))
+                .cacheMode(CacheMode.NO_CACHE))
+                .headers(headers))
+                .upJson(jsonObject);
 
-        httpParams.b(new e() {
+        httpParams.execute(new StringCallback() {
             @Override
-            public void onSuccess(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    ALiOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), ALiOcrBean.class);
+                    ALiOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), ALiOcrBean.class);
                     // A null parse result and an empty "ret" list both end in onSuccess(""), so
                     // callers get empty text rather than a failure.
                     if (taiDuOCRBean == null) {
@@ -96,10 +99,10 @@ public class AliOCRHelper implements BaseDoOCRHelper {
             }
 
             @Override
-            public void onError(f<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 if (listener != null) {
-                    listener.onFail(response.f());
+                    listener.onFail(response.getException());
                 }
             }
         });

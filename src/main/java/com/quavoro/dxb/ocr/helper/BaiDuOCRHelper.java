@@ -1,8 +1,11 @@
 package com.quavoro.dxb.ocr.helper;
 
-import com.a.a.b.b_2;
-import com.a.a.c.e;
-import com.a.a.j.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.ocr.bean.BaiDuOCRBean;
 import com.quavoro.dxb.utils.DataUtils;
@@ -14,7 +17,7 @@ import java.util.Map;
 
 public class BaiDuOCRHelper implements BaseDoOCRHelper {
 
-    private final static String URL = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic";
+    private final static String URL = UrlConstant.server("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic");
 
     private final static String ACCESS_TOKEN = "access_token";
 
@@ -32,15 +35,15 @@ public class BaiDuOCRHelper implements BaseDoOCRHelper {
         parmMap.put(IMAGE, base64);
         // recognize_granularity is sent as the string "false", next to the base64 image.
         parmMap.put(RECOGNIZE_GRANULARITY, "false");
-        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
-                .a((Object) tag))
-                .a(b_2.NO_CACHE)).a(parmMap, new boolean[0]);
+        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
+                .tag((Object) tag))
+                .cacheMode(CacheMode.NO_CACHE)).params(parmMap, new boolean[0]);
 
-        httpParams.b(new e() {
+        httpParams.execute(new StringCallback() {
             @Override
-            public void onSuccess(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    BaiDuOCRBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), BaiDuOCRBean.class);
+                    BaiDuOCRBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), BaiDuOCRBean.class);
                     // A null parse result and an empty words_result both end in onSuccess(""), not
                     // in onFail.
                     if (taiDuOCRBean == null) {
@@ -81,10 +84,10 @@ public class BaiDuOCRHelper implements BaseDoOCRHelper {
             }
 
             @Override
-            public void onError(f<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 if (listener != null) {
-                    listener.onFail(response.f());
+                    listener.onFail(response.getException());
                 }
             }
         });

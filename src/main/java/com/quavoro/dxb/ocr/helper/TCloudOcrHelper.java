@@ -1,10 +1,13 @@
 package com.quavoro.dxb.ocr.helper;
 
-import com.a.a.b.b_2;
-import com.a.a.c.e;
-import com.a.a.j.a_2;
-import com.a.a.j.f;
-import com.quavoro.dxb.ocr.bean.TCloudOcrBean;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
+import com.quavoro.dxb.okgo.UrlConstant;
+import com.quavoro.dxb.bean.TCloudOcrBean;
 import com.quavoro.dxb.ocr.util.TCloudSign;
 import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.GsonUtils;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
 
 public class TCloudOcrHelper implements BaseDoOCRHelper {
 
-    private final static String URL = "https://ocr.tencentcloudapi.com/";
+    private final static String URL = UrlConstant.server("https://ocr.tencentcloudapi.com/");
     //region 请求头
     private final static String REGION = "X-TC-Region";
     private final static String REGION_VALUE = "ap-shanghai";
@@ -66,28 +69,28 @@ public class TCloudOcrHelper implements BaseDoOCRHelper {
 
         JSONObject jsonObject = new JSONObject(objMap);
 
-        a_2 headers = new a_2();
+        HttpHeaders headers = new HttpHeaders();
         // These fixed values choose the action, region and API version that the request is routed
         // to.
-        headers.a(ACTION, ACTION_VALUE);
-        headers.a(REGION, REGION_VALUE);
+        headers.put(ACTION, ACTION_VALUE);
+        headers.put(REGION, REGION_VALUE);
         // This must be the timestamp used for signing. A freshly taken value would no longer match
         // the Authorization header.
-        headers.a(TIMESTAMP, bean.getTimestamp());
-        headers.a(VERSION, VERSION_VALUE);
-        headers.a(AUTHORIZATION, bean.getAuthorization());
+        headers.put(TIMESTAMP, bean.getTimestamp());
+        headers.put(VERSION, VERSION_VALUE);
+        headers.put(AUTHORIZATION, bean.getAuthorization());
 
-        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL)
-                .a((Object) tag))
-                .a(b_2.NO_CACHE))
-                .a(headers))
-                .a(jsonObject);
+        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL)
+                .tag((Object) tag))
+                .cacheMode(CacheMode.NO_CACHE))
+                .headers(headers))
+                .upJson(jsonObject);
 
-        httpParams.b(new e() {
+        httpParams.execute(new StringCallback() {
             @Override
-            public void onSuccess(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    TCloudOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), TCloudOcrBean.class);
+                    TCloudOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), TCloudOcrBean.class);
                     // A null parse result, a missing Response and an empty TextDetections list all
                     // end in onSuccess("").
                     if (taiDuOCRBean == null) {
@@ -148,10 +151,10 @@ public class TCloudOcrHelper implements BaseDoOCRHelper {
             }
 
             @Override
-            public void onError(f<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 if (listener != null) {
-                    listener.onFail(response.f());
+                    listener.onFail(response.getException());
                 }
             }
         });

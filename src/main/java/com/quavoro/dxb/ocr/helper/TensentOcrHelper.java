@@ -1,8 +1,11 @@
 package com.quavoro.dxb.ocr.helper;
 
-import com.a.a.b.b_2;
-import com.a.a.c.e;
-import com.a.a.j.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.ocr.bean.TensentOcrBean;
 import com.quavoro.dxb.ocr.util.TensentSignUtil;
 import com.quavoro.dxb.utils.DataUtils;
@@ -15,7 +18,7 @@ import java.util.Map;
 
 public class TensentOcrHelper implements BaseDoOCRHelper {
 
-    private final static String URL = "https://api.ai.qq.com/fcgi-bin/ocr/ocr_generalocr";
+    private final static String URL = UrlConstant.server("https://api.ai.qq.com/fcgi-bin/ocr/ocr_generalocr");
 
     private final static String APP_ID = "app_id";
     private final static String APP_ID_VALUE = "YOUR_APP_ID";
@@ -48,13 +51,13 @@ public class TensentOcrHelper implements BaseDoOCRHelper {
         // used for signing.
         params.put(IMAGE, base64);
 
-        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL).a((Object) tag)).a(b_2.NO_CACHE)).a(params, new boolean[0]);
+        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL).tag((Object) tag)).cacheMode(CacheMode.NO_CACHE)).params(params, new boolean[0]);
 
-        httpParams.b(new e() {
+        httpParams.execute(new StringCallback() {
             @Override
-            public void onSuccess(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    TensentOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), TensentOcrBean.class);
+                    TensentOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), TensentOcrBean.class);
                     // A null parse result, null data and an empty item_list all end in
                     // onSuccess("").
                     if (taiDuOCRBean == null) {
@@ -103,10 +106,10 @@ public class TensentOcrHelper implements BaseDoOCRHelper {
             }
 
             @Override
-            public void onError(f<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 if (listener != null) {
-                    listener.onFail(response.f());
+                    listener.onFail(response.getException());
                 }
             }
         });

@@ -1,15 +1,16 @@
 package com.quavoro.dxb.ocr.helper;
 
-import com.a.a.b.b_2;
-import com.a.a.c.e;
-import com.a.a.j.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.ocr.bean.YouDaoBean;
 import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.EncryptUtils;
 import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.utils.RegexUtils;
-import com.youdao.a.a.c_2;
-import com.youdao.a.a.l;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 public class YouDaoHelper implements BaseDoOCRHelper {
 
-    private final static String URL = "https://openapi.youdao.com/ocrapi";
+    private final static String URL = UrlConstant.server("https://openapi.youdao.com/ocrapi");
 
     private final static String APP_KEY = "appKey";
     private final static String APP_KEY_VALUE = "YOUR_APP_KEY";
@@ -58,12 +59,12 @@ public class YouDaoHelper implements BaseDoOCRHelper {
         params.put(SIGN, sign);
         // Putting the same key again only overwrites it with the same value.
         params.put(DETECT_TYPE, DETECT_TYPE_VALUE);
-        com.a.a.k.f httpParams = (com.a.a.k.f) ((com.a.a.k.f) ((com.a.a.k.f) com.a.a.b_2.b(URL).a((Object) tag)).a(b_2.NO_CACHE)).a(params, new boolean[0]);
-        httpParams.b(new e() {
+        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL).tag((Object) tag)).cacheMode(CacheMode.NO_CACHE)).params(params, new boolean[0]);
+        httpParams.execute(new StringCallback() {
             @Override
-            public void onSuccess(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    YouDaoBean taiDuOCRBean = GsonUtils.gsonToBean(response.e(), YouDaoBean.class);
+                    YouDaoBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), YouDaoBean.class);
                     // A null parse result, a null result and an empty regions list all end in
                     // onSuccess("").
                     if (taiDuOCRBean == null) {
@@ -128,10 +129,10 @@ public class YouDaoHelper implements BaseDoOCRHelper {
             }
 
             @Override
-            public void onError(f<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 if (listener != null) {
-                    listener.onFail(response.f());
+                    listener.onFail(response.getException());
                 }
             }
         });
@@ -139,22 +140,6 @@ public class YouDaoHelper implements BaseDoOCRHelper {
 
     }
 
-    /**
-     * Appends each value from the nested loops followed by "\n"; no input at all gives "".
-     */
-    private String getResult(com.youdao.a.a.f response) {
-
-        StringBuilder builder = new StringBuilder();
-        for (l resultBean : response.i()) {
-            for (c_2 textlineBean : resultBean.b()) {
-
-                builder.append(textlineBean.a());
-                builder.append("\n");
-            }
-        }
-
-        return builder.toString();
-    }
 
 
 

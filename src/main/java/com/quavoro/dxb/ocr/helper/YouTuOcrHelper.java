@@ -1,5 +1,6 @@
 package com.quavoro.dxb.ocr.helper;
 
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.YouTuAccountBean;
 import com.quavoro.dxb.ocr.bean.YouTuOCRBean;
@@ -60,7 +61,7 @@ public class YouTuOcrHelper implements BaseDoOCRHelper {
     private static final String SECRET_KEY5 = "YOUR_YOUTU_SECRET_KEY_5";
     private static final String QQ5 = "YOUR_YOUTU_QQ_5";
 
-    private static final String URL = "https://api.youtu.qq.com/youtu/ocrapi/generalocr";
+    private static final String URL = UrlConstant.server("https://api.youtu.qq.com/youtu/ocrapi/generalocr");
 
     private static final String APP_ID = "app_id";
     private static final String IMAGE = "image";

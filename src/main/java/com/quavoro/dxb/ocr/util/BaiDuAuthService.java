@@ -1,5 +1,6 @@
 package com.quavoro.dxb.ocr.util;
 
+import com.quavoro.dxb.okgo.UrlConstant;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -31,7 +32,7 @@ public class BaiDuAuthService {
      */
     public static String getAuth(String ak, String sk) {
         // 获取token地址
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = UrlConstant.server("https://aip.baidubce.com/oauth/2.0/token?");
         // The keys are joined into the query string as given, with no URL encoding.
         String getAccessTokenUrl = authHost
                 // 1. grant_type为固定参数

@@ -8,13 +8,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.d.c_2;
-import com.a.a.j.e;
+import com.lzy.okgo.convert.FileConvert;
+import com.lzy.okgo.model.Progress;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.VersionModel;
 import com.quavoro.dxb.helper.httpHelper.NetOptionHelper;
@@ -110,13 +110,13 @@ public class DownLoadDialog extends BaseDialog {
                         }
 
                         @Override
-                        public void downloadProgress(e progress) {
+                        public void downloadProgress(Progress progress) {
                             if (mContext == null || mContext.isDestroyed()) {
                                 return;
                             }
 
-                            progressBar.setProgress(progress.A * 100.0F);
-                            if (progress.A >= 100.0F)
+                            progressBar.setProgress(progress.fraction * 100.0F);
+                            if (progress.fraction >= 100.0F)
                                 progressBar.setBackgroundResource(R.drawable.dialog_update_border);
                         }
 
@@ -140,9 +140,9 @@ public class DownLoadDialog extends BaseDialog {
                 }else if (progressBar.isFinish()) {
                     view.setEnabled(true);
                     // The finished state means the file was already saved. The path is rebuilt
-                    // from external storage, c_2.a and the file name taken from the URL. If that
+                    // from external storage, FileConvert.DM_TARGET_FOLDER and the file name taken from the URL. If that
                     // file is gone, nothing is installed.
-                    File file = new File(Environment.getExternalStorageDirectory() +  c_2.a + CommenUtils.getFileName(downLoadURL));
+                    File file = new File(Environment.getExternalStorageDirectory() +  FileConvert.DM_TARGET_FOLDER + CommenUtils.getFileName(downLoadURL));
                     if (!file.exists())//不在缓存
                         return;
 

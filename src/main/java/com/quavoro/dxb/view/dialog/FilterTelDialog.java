@@ -1,6 +1,6 @@
 package com.quavoro.dxb.view.dialog;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,8 +1,8 @@
 package com.quavoro.dxb.view.dialog;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.constraint.Group;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;

@@ -10,15 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.base.BaseActivity;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.utils.AnimationUtils;
 import com.quavoro.dxb.utils.CommenUtils;
 import com.quavoro.dxb.utils.QRCodeUtil;
 import com.quavoro.dxb.utils.ScreenUtils;
-import com.umeng.socialize.b.c_2;
-import com.umeng.socialize.media.d_2;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Full-width bottom share sheet with an invite QR code. init must run before a share button is
@@ -30,7 +31,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
     private TextView shareQQtv, shareWXCircleTv, shareWXTv;
     private ImageView shareQQIv, shareWXCircleIv, shareWXIv, qrCodeIv;
     private BaseActivity activity;
-    private g web;
+    private UMWeb web;
 
     private Bitmap mBitmap;
 
@@ -109,10 +110,10 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The invite link carries the current user's id, so getUser() must return
+                        // The invite link carries the current user's id, so getUser_2() must return
                         // a user here. It has to match the link built in init.
-                        mBitmap = QRCodeUtil.createQRCodeBitmap("http://www.invite-portal.example/Service/Register?inviteCode="
-                                + BaseApplication.getInstance().getUser().getId(), 140);
+                        mBitmap = QRCodeUtil.createQRCodeBitmap(UrlConstant.server("http://www.invite-portal.example/Service/Register?inviteCode=")
+                                + BaseApplication.getInstance().getUser_2().getId(), 140);
                         // the dialog may already be detached once the code is ready
                         Activity hostActivity = getActivity();
                         if (hostActivity == null) {
@@ -153,11 +154,11 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
     public ShareDialog init(BaseActivity activity) {
         this.activity = activity;
         // Same invite link as the QR code.
-        web = new g("http://www.invite-portal.example/Service/Register?inviteCode="
-                + BaseApplication.getInstance().getUser().getId());
-        web.b(activity.getString(R.string.app_name));
-        web.a(new d_2(activity.getApplicationContext(), R.mipmap.ic_launcher));
-        web.a("注册即送金豆，快点加入电销宝大军吧");
+        web = new UMWeb(UrlConstant.server("http://www.invite-portal.example/Service/Register?inviteCode=")
+                + BaseApplication.getInstance().getUser_2().getId());
+        web.setTitle(activity.getString(R.string.app_name));
+        web.setThumb(new UMImage(activity.getApplicationContext(), R.mipmap.ic_launcher));
+        web.setDescription("注册即送金豆，快点加入电销宝大军吧");
         return this;
     }
 
@@ -166,13 +167,13 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.share_qq:
                 // activity and web are the values set by init.
-                CommenUtils.share(c_2.QQ, activity, web);
+                CommenUtils.share(SHARE_MEDIA.QQ, activity, web);
                 break;
             case R.id.share_wx:
-                CommenUtils.share(c_2.WEIXIN, activity, web);
+                CommenUtils.share(SHARE_MEDIA.WEIXIN, activity, web);
                 break;
             case R.id.share_wx_circle:
-                CommenUtils.share(c_2.WEIXIN_CIRCLE, activity, web);
+                CommenUtils.share(SHARE_MEDIA.WEIXIN_CIRCLE, activity, web);
                 break;
             case R.id.share_cancle:
                 dismiss();

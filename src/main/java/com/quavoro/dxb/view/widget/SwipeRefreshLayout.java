@@ -3,7 +3,7 @@ package com.quavoro.dxb.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * SmartRefreshLayout with app defaults: content is neither scrollable nor touchable while
@@ -23,7 +23,7 @@ public class SwipeRefreshLayout extends SmartRefreshLayout {
     }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         init();
     }
 
@@ -35,8 +35,8 @@ public class SwipeRefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    protected void setStateDirectLoading() {
-        super.setStateDirectLoading();
+    protected void setStateDirectLoading(boolean triggerLoadMoreEvent) {
+        super.setStateDirectLoading(triggerLoadMoreEvent);
         // Clears the footer lock after loading starts directly, so load-more is not left locked.
         mFooterLocked = false;
     }

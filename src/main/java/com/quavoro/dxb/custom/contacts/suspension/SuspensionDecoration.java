@@ -30,6 +30,11 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         mPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
+    public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
+        mDatas = datas;
+        return this;
+    }
+
     private boolean isGroupFirst(int position) {
         if (position < 0 || position >= mDatas.size() || !mDatas.get(position).isShowSuspension()
                 || mDatas.get(position).getSuspensionTag() == null) {

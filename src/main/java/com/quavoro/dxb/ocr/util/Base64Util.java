@@ -1,0 +1,11 @@
+package com.quavoro.dxb.ocr.util;
+
+import android.util.Base64;
+
+/** Base64 text of bytes, on one line, as the OCR services take images and signatures. */
+public class Base64Util {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

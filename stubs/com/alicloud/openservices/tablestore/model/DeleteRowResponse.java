@@ -1,0 +1,7 @@
+// Stand-in for the Aliyun Tablestore Java SDK (com.alicloud.openservices.tablestore), written for this app; not the SDK's code.
+// The served SDK speaks a signed protobuf protocol to an OTS instance that no run here can reach or stand in for (each
+// read retried for 5 s before failing); this keeps the tables in memory, per process.
+package com.alicloud.openservices.tablestore.model;
+
+public class DeleteRowResponse {
+}
