@@ -31,6 +31,7 @@ public class AdsActivityTest extends OlderAppTest {
         List<WorkInfo> work = WorkManager.getInstance(context()).getWorkInfosByTag(DataInitWorker.class.getName()).get();
         assertEquals(WorkInfo.State.SUCCEEDED, work.get(0).getState());
         settle(() -> a.findViewById(R.id.skip_ads).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.skip_ads_tv).getVisibility()); // the countdown, not the leaving
         click(a, R.id.skip_ads);
         nextAfter(a, MainActivity.class);
     }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -35,9 +34,10 @@ public abstract class OlderAppTest extends AppTest {
     /** WorkManager runs its work at once on the calling thread, on an in-memory database (work-testing is not served). */
     @Before
     public void initWorkManager() {
-        // BaseApplication keeps its first instance and SPUtils its first preferences for the whole run (one
-        // Application per process on a device, one per test here): start each test with them empty.
-        BaseApplication.getInstance().getSharedPreferences("quavoro", Context.MODE_PRIVATE).edit().clear().commit();
+        // BaseApplication and SPUtils keep their first instance for the whole run (one Application per process
+        // on a device, one per test here): each test starts with no stored login and the first run's ad.
+        BaseApplication.getInstance().getSPUtils().put("SP_USER_MODEL", "");
+        BaseApplication.getInstance().getSPUtils().put("is_show_ads", true);
         // The device is online: WorkManager's network constraint also asks for a validated network.
         ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -49,10 +49,9 @@ public abstract class OlderAppTest extends AppTest {
                 new WorkManagerTaskExecutor(Runnable::run), true));
     }
 
-    /** Like waitUntil, but the main looper's clock moves on too, so delayed posts and timers run; the data
-     * worker's TableStore calls may take a minute to give up (retry strategy of 5 s per call). */
+    /** Like waitUntil, but the main looper's clock moves on too, so delayed posts and timers run. */
     protected static void settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 120000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
