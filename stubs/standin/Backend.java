@@ -123,10 +123,10 @@ public final class Backend {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
-    private final Map<String, String> issued = new HashMap<>();
+    final Map<String, String> issued = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private String lastOrder;
-    private final Random random = new SecureRandom();
+    final Random random = new SecureRandom();
     private final JSONObject sysConfig = new JSONObject(true).fluentPut("costPerCheckEmptyNum", 1)
             .fluentPut("costPerBlackCheck", 1).fluentPut("accessKeyId", "").fluentPut("accessKeySecret", "");
 
@@ -227,6 +227,7 @@ public final class Backend {
         ForumRoutes.install(this);
         TaskRoutes.install(this);
         ImportRoutes.install(this);
+        OldRoutes.install(this);
     }
 
     void on(String path, Handler h) {
