@@ -21,7 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.quavoro.dxb.R;
-import com.quavoro.dxb.addwx.SPUtils;
+import com.quavoro.dxb.utils.SPUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.addwx.Utils;
 import com.quavoro.dxb.bean.LoginBean;
 

@@ -5,6 +5,7 @@ import android.os.PersistableBundle;
 
 import com.alibaba.fastjson.JSON;
 import com.quavoro.dxb.bean.LoginBean;
+import com.quavoro.dxb.utils.GsonUtils;
 
 /**
  * Activity that loads the cached login user into ParamConstant.userBean on every create.

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.LoginBean;
+import com.quavoro.dxb.utils.GsonUtils;
 
 /**
  * 带返回栏的页面：标题栏 + getLayoutResId() 的内容

@@ -45,7 +45,7 @@ import com.quavoro.dxb.custom.FormatUtil;
 import com.quavoro.dxb.view.MyViewPager;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
-import com.quavoro.dxb.custom.ScreenUtils;
+import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.custom.SensitiveBlackCheckBean;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.contacts.excel.MyECreator;

@@ -14,7 +14,7 @@ import com.quavoro.dxb.custom.AgentRuleBean;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.CallDurationUtilityClass;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.utils.SimUtils;

@@ -55,7 +55,7 @@ import com.quavoro.dxb.custom.BottomDialogCenter;
 import com.quavoro.dxb.custom.CallDurationUtilityClass;
 import com.quavoro.dxb.custom.CountDownTimerUtil;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.HookCheckBox;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.PopupWindowTool;

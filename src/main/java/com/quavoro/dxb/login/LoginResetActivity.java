@@ -18,7 +18,7 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.LoginBean;
 import com.quavoro.dxb.bean.SendMsgBean;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;

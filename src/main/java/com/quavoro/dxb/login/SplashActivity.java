@@ -26,7 +26,7 @@ import com.quavoro.dxb.custom.BaseActivity;
 import com.quavoro.dxb.custom.BaseMapActivity;
 import com.quavoro.dxb.custom.DeviceIdUtil;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;

@@ -34,7 +34,7 @@ import com.quavoro.dxb.custom.AppUtil;
 import com.quavoro.dxb.custom.BaseMapActivity;
 import com.quavoro.dxb.custom.BitmapFileUtil;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.SpaceItemDecoration;

@@ -19,7 +19,7 @@ import com.quavoro.dxb.bean.CustomerInfoBean;
 import com.quavoro.dxb.bean.LoginBean;
 import com.quavoro.dxb.custom.AppUtil;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.SysUpdateBean;

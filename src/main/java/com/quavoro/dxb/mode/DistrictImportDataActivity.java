@@ -31,7 +31,7 @@ import com.quavoro.dxb.bean.NumberListBean;
 import com.quavoro.dxb.custom.AgentRuleBean;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;

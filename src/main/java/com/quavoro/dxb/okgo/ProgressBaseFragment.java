@@ -18,7 +18,7 @@ import com.quavoro.dxb.bean.BaseBean;
 import com.quavoro.dxb.bean.LoginBean;
 import com.quavoro.dxb.custom.BaseActivity;
 import com.quavoro.dxb.custom.BaseFragment;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ToastUtil;

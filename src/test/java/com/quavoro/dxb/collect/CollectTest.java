@@ -215,6 +215,7 @@ public class CollectTest extends AppTest {
         clickText(screen, "确定");
         waitUntil(() -> size(home).equals("客户(1)"));
         assertTrue(rows(home).contains("张三") && !rows(home).contains("王五"));
+        settleRequests();
 
         click(home, R.id.tv_collect_search);
         type(home, R.id.et_collect_search, "1390");

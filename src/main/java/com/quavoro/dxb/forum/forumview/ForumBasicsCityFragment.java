@@ -34,7 +34,7 @@ import com.quavoro.dxb.bean.ListExchangeBean;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.DataUtils;
 import com.quavoro.dxb.custom.FormatUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ToastUtil;

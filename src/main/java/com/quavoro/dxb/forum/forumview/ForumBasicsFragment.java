@@ -33,7 +33,7 @@ import com.quavoro.dxb.bean.ListExchangeBean;
 import com.quavoro.dxb.custom.DataUtils;
 import com.quavoro.dxb.custom.FormatUtil;
 import com.quavoro.dxb.custom.ParamConstant;
-import com.quavoro.dxb.custom.ScreenUtils;
+import com.quavoro.dxb.utils.ScreenUtils;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.WebViewPromotionImgActivity;
 import com.quavoro.dxb.custom.WebViewPromotionUrlActivity;

@@ -15,7 +15,7 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.AgreementSignBean;
 import com.quavoro.dxb.bean.BaseBean;
 import com.quavoro.dxb.custom.BaseMapActivity;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;

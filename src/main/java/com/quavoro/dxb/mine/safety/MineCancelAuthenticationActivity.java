@@ -13,7 +13,7 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.LoginBean;
 import com.quavoro.dxb.bean.OtherUserBean;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.login.LoginPhoneActivity;

@@ -17,7 +17,7 @@ import com.quavoro.dxb.bean.LoginBean;
 import com.quavoro.dxb.custom.BaseActivity;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
 import com.quavoro.dxb.custom.DeviceIdUtil;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.ToastUtil;

@@ -14,7 +14,7 @@ import com.quavoro.dxb.bean.BaseBean;
 import com.quavoro.dxb.bean.OtherUserBean;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
 import com.quavoro.dxb.custom.DataUtils;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;

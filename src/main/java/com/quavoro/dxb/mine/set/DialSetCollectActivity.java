@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.BaseBean;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.SPUtil;

@@ -27,7 +27,7 @@ import com.quavoro.dxb.bean.LoginBean;
 import com.quavoro.dxb.bean.SuitListBean;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.BaseRecedeActivity;
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.custom.HookCheckBox;
 import com.quavoro.dxb.custom.MyProgressBaseActivity;
 import com.quavoro.dxb.custom.ParamConstant;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quavoro.dxb.custom.GsonUtils;
+import com.quavoro.dxb.utils.GsonUtils;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.AgreementListBean;
