@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quavoro.dxb.AppTest;
 import com.quavoro.dxb.HomeActivity;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.dao.utility.AreaDao;
 import com.quavoro.dxb.custom.SPUtil;
 import com.quavoro.dxb.custom.WebViewHelpHtmlActivity;
 import com.quavoro.dxb.custom.contacts.ImportTelByContactsActivity;
@@ -316,7 +317,9 @@ public class NumberImportTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         RadioButton aaaa = region.findViewById(R.id.rb_select_type_aaaa);
         TextView place = region.findViewById(R.id.tv_place);
-        waitUntil(() -> place.getText().toString().equals("上海市") && aaaa.getText().toString().endsWith("(30条)"));
+        DistrictImportDataActivity shanghai = region;
+        waitUntil(() -> place.getText().toString().equals("上海市") && aaaa.getText().toString().endsWith("(30条)")
+                && new AreaDao(shanghai).queryAll().stream().anyMatch(x -> "1381600".equals(x.getNum())));
         aaaa.performClick();
         click(region, R.id.btn_input_by_place);
         clickText(waitForDialog("温馨提示").getWindow().getDecorView(), "是");
