@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.UserBean;
 import com.quavoro.dxb.fragment.CMFragment;
 import com.quavoro.dxb.receiver.MyReceiver;
@@ -18,6 +19,7 @@ import com.quavoro.dxb.dao.DaoUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 public class AddClockActivityTest extends OlderAppTest {
@@ -44,7 +46,8 @@ public class AddClockActivityTest extends OlderAppTest {
         AddClockActivity add = nextAfter(info, AddClockActivity.class);
         type(add, R.id.et_input, "回访报价");
         click(add, R.id.btn_sub);
-        ShadowAlarmManager alarms = shadowOf(info.getSystemService(AlarmManager.class));
+        // ClockUtils sets it through BaseApplication.getInstance(), the run's first Application.
+        ShadowAlarmManager alarms = shadowOf(BaseApplication.getInstance().getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm[] reminder = new ShadowAlarmManager.ScheduledAlarm[1];
         settle(() -> {
             for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
@@ -56,11 +59,11 @@ public class AddClockActivityTest extends OlderAppTest {
         assertEquals(1, DaoUtils.getMyClockDao().getListByTel("13800138000").size());
         // The alarm goes off: the system hands the PendingIntent's broadcast to its receiver (Robolectric delivers
         // explicit broadcasts only to receivers declared with an intent filter).
-        new MyReceiver().onReceive(info.getApplication(), shadowOf(reminder[0].operation).getSavedIntent());
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(reminder[0].operation).getSavedIntent());
         settle(() -> true);
         Intent shown;
         do {  // the screens before it asked for permissions from the application too
-            shown = shadowOf(info.getApplication()).getNextStartedActivity();
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (shown != null && !shown.getComponent().getClassName().equals(OnTimeActivity.class.getName()));
         assertEquals(OnTimeActivity.class.getName(), shown.getComponent().getClassName());
         OnTimeActivity onTime = Robolectric.buildActivity(OnTimeActivity.class, shown).setup().get();
