@@ -228,6 +228,7 @@ public final class Backend {
         TaskRoutes.install(this);
         ImportRoutes.install(this);
         OldRoutes.install(this);
+        OldTelRoutes.install(this);
     }
 
     void on(String path, Handler h) {
