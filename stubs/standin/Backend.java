@@ -190,6 +190,7 @@ public final class Backend {
             return o.paid ? answer(OK, "支付成功", null) : fail(FAIL, "订单未支付");
         });
         OldRoutes.install(this);
+        OldExchangeRoutes.install(this);
     }
 
     void on(String path, Handler h) {

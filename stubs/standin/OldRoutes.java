@@ -55,7 +55,7 @@ final class OldRoutes {
     }
 
     /** The account as the older UserBean: capitalised keys, times as text. */
-    private static JSONObject user(Account a) {
+    static JSONObject user(Account a) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
         return new JSONObject(true).fluentPut("Id", String.valueOf(a.id)).fluentPut("Mobile", a.info.getString("mobile"))
