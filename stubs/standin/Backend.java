@@ -107,8 +107,8 @@ public final class Backend {
     final Map<String, Account> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> issued = new HashMap<>();
-    private final Map<String, Order> orders = new HashMap<>();
-    private String lastOrder;
+    final Map<String, Order> orders = new HashMap<>();
+    String lastOrder;
     final Random random = new SecureRandom();
     private final JSONObject sysConfig = new JSONObject(true).fluentPut("costPerCheckEmptyNum", 1)
             .fluentPut("costPerBlackCheck", 1).fluentPut("accessKeyId", "").fluentPut("accessKeySecret", "");

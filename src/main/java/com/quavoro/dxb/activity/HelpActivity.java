@@ -44,11 +44,11 @@ public class HelpActivity extends BaseCommenActivity {
         switch (v.getId()) {
             case R.id.tv_email:
                 bundle.putBoolean("data_url_from", false);
-                bundle.putString("data_url", "http://mp.weixin.qq.com/s?" +
+                bundle.putString("data_url", UrlConstant.server("http://mp.weixin.qq.com/s?" +
                         "__biz=MzI2NDc3ODM3OQ==&mid=100000032&idx=1&sn=ff3389e" +
                         "7f1bb96b212aa076f01097829&chksm=6aa626c45dd1afd2e3c985a" +
                         "b985fe3bdbd5e154e4c53380ff0730fce17bc907b379d9de1481f&" +
-                        "scene=18#wechat_redirect");
+                        "scene=18#wechat_redirect"));
                 bundle.putString("data_title", "邮箱的设置与绑定");
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;

@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseCommenActivity;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.utils.ActivityUtils;
 
 public class QuestionsActivity extends BaseCommenActivity {
@@ -29,19 +30,19 @@ public class QuestionsActivity extends BaseCommenActivity {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.tv_import:
-                bundle.putString("data_url", "http://help.example/article?id=import");
+                bundle.putString("data_url", UrlConstant.server("http://help.example/article?id=import"));
                 bundle.putString("data_title", "导入说明");
                 break;
             case R.id.tv_call:
-                bundle.putString("data_url", "http://help.example/article?id=call");
+                bundle.putString("data_url", UrlConstant.server("http://help.example/article?id=call"));
                 bundle.putString("data_title", "拨打说明");
                 break;
             case R.id.tv_flag:
-                bundle.putString("data_url", "http://help.example/article?id=flag");
+                bundle.putString("data_url", UrlConstant.server("http://help.example/article?id=flag"));
                 bundle.putString("data_title", "标记说明");
                 break;
             case R.id.tv_index:
-                bundle.putString("data_url", "http://help.example/article?id=index");
+                bundle.putString("data_url", UrlConstant.server("http://help.example/article?id=index"));
                 bundle.putString("data_title", "首页说明");
                 break;
             // Only the four bound ids reach this method; any other id would still open
