@@ -125,7 +125,7 @@ public final class Backend {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> issued = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
-    String lastOrder;
+    private String lastOrder;
     final Random random = new SecureRandom();
     private final JSONObject sysConfig = new JSONObject(true).fluentPut("costPerCheckEmptyNum", 1)
             .fluentPut("costPerBlackCheck", 1).fluentPut("accessKeyId", "").fluentPut("accessKeySecret", "");

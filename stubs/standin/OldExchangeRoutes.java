@@ -143,9 +143,7 @@ final class OldExchangeRoutes {
         for (String[] t : TIERS) if (String.valueOf(Integer.parseInt(t[0]) * 100).equals(r.param("ColdNum"))) tier = t;
         if (tier == null) return fail("请选择充值金额");
         if (!r.param("Tel").matches("1\\d{10}")) return fail("请检查充值账号是否正确");
-        String no = String.format("%d%04d", System.currentTimeMillis(), b.orders.size() + 1);
-        b.orders.put(no, new Backend.Order(a, Integer.parseInt(tier[2])));
-        b.lastOrder = no;
+        String no = b.newOrder(a, new String[]{tier[0], tier[1], tier[0], tier[2]}, "", null);
         JSONObject charge = new JSONObject(true).fluentPut("Id", no).fluentPut("OrderNo", no)
                 .fluentPut("ColdNum", Integer.parseInt(r.param("ColdNum"))).fluentPut("CreateMan", String.valueOf(a.id))
                 .fluentPut("CreateTime", now()).fluentPut("DelFlag", "0").fluentPut("Reason", "充值")
