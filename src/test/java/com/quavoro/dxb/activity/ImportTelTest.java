@@ -3,19 +3,31 @@ package com.quavoro.dxb.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.bean.TelModel;
+import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.dao.TelDao;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -24,9 +36,35 @@ import java.util.List;
 /** The older generation's number imports, from MainActivity's import menu. */
 public class ImportTelTest extends OlderAppTest {
 
+    private ActivityController<MainActivity> mainScreen;
+
+    /** The main screen leaves the event bus (static, shared by the tests) as it does when closed. */
+    @After
+    public void closeMain() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+    }
+
+    /** Main screens of earlier tests, never closed, would still take the import event from the bus (static); and
+     * ButterKnife's click debounce (static) stays off when its re-enabling post went with an earlier test's looper. */
+    @Before
+    public void freshStatics() throws Exception {
+        Field d = EventBus.class.getDeclaredField("defaultInstance");
+        d.setAccessible(true);
+        d.set(null, null);
+        Field e = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        e.setAccessible(true);
+        e.set(null, true);
+    }
+
     private MainActivity main() {
         storeOlderLogin(newPhone());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        grantStartPermissions();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        settle(() -> true);
+        // the location prompt (the profile has no area yet) is left unanswered
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
     }
 
     private static RecyclerView list(android.app.Activity a, int id) {
@@ -40,6 +78,43 @@ public class ImportTelTest extends OlderAppTest {
         List<String> tels = new ArrayList<>();
         for (TelModel m : dao.findAllNotCall()) tels.add(m.getTel());
         return tels.toString();
+    }
+
+    /** Contacts from the phone's book: a group (two of three people) is imported, then all by "全选". */
+    @Test
+    public void importsFromContactsByGroupAndWhole() {
+        FakeContacts.people.clear();
+        FakeContacts.groups.clear();
+        FakeContacts.people.add(new Object[]{1, "张三", "139 1234 5678"});
+        FakeContacts.people.add(new Object[]{2, "李四", "158-8765-4321"});
+        FakeContacts.people.add(new Object[]{3, "王五", "+86 13712340000"});
+        FakeContacts.groups.add(new Object[]{5, "同事", 2, 3});
+        Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS);
+        MainActivity main = main();
+        TelDao dao = DaoUtils.getTelDao();
+        long before = dao.getCallTelNum(); // the older data stay on the device between tests
+
+        main.findViewById(R.id.ic_lead_contact_tv).performClick();
+        ImportTelByContactsActivity byGroup = nextAfter(main, ImportTelByContactsActivity.class);
+        settle(() -> texts(list(byGroup, R.id.rv)).contains("王五"));
+        CommonTabLayout tabs = byGroup.findViewById(R.id.tab_layout);
+        tabs.getChildAt(1).performClick();
+        settle(() -> texts(list(byGroup, R.id.fragment_contacts_group_rv)).contains("同事"));
+        RecyclerView groups = byGroup.findViewById(R.id.fragment_contacts_group_rv);
+        groups.getChildAt(0).performClick();
+        byGroup.findViewById(R.id.btn_sure).performClick();
+        settle(() -> dao.getCallTelNum() == before + 2);
+        assertTrue(telsOf(dao).endsWith("15887654321, 13712340000]"));
+
+        main.findViewById(R.id.ic_lead_contact_tv).performClick();
+        ImportTelByContactsActivity all = nextAfter(main, ImportTelByContactsActivity.class);
+        settle(() -> list(all, R.id.rv).getChildCount() == 3);
+        all.findViewById(R.id.fl_right).performClick();
+        all.findViewById(R.id.btn_sure).performClick();
+        settle(() -> dao.getCallTelNum() == before + 5);
+        assertTrue(telsOf(dao).contains("13912345678"));
     }
 
     /** A WeChat download .txt (GBK) is listed; tapping it imports the mobile numbers in it. */
@@ -56,10 +131,11 @@ public class ImportTelTest extends OlderAppTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = rv.getChildAt(0);
         assertTrue(texts(row).contains("客户"));
+        TelDao dao = DaoUtils.getTelDao();
+        long before = dao.getCallTelNum(); // the older data stay on the device between tests
         row.findViewById(R.id.ll_item_input).performClick();
         assertTrue(wx.isFinishing());
-        TelDao dao = new TelDao(main);
-        settle(() -> dao.getCallTelNum() == 2);
-        assertEquals("[13912345678, 15887654321]", telsOf(dao));
+        settle(() -> dao.getCallTelNum() == before + 2);
+        assertTrue(telsOf(dao).endsWith("13912345678, 15887654321]"));
     }
 }
