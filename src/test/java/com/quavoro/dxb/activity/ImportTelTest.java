@@ -51,6 +51,10 @@ public class ImportTelTest extends OlderAppTest {
         Field d = EventBus.class.getDeclaredField("defaultInstance");
         d.setAccessible(true);
         d.set(null, null);
+        enableClicks();
+    }
+
+    private static void enableClicks() throws ReflectiveOperationException {
         Field e = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         e.setAccessible(true);
         e.set(null, true);
@@ -82,7 +86,7 @@ public class ImportTelTest extends OlderAppTest {
 
     /** Contacts from the phone's book: a group (two of three people) is imported, then all by "全选". */
     @Test
-    public void importsFromContactsByGroupAndWhole() {
+    public void importsFromContactsByGroupAndWhole() throws ReflectiveOperationException {
         FakeContacts.people.clear();
         FakeContacts.groups.clear();
         FakeContacts.people.add(new Object[]{1, "张三", "139 1234 5678"});
@@ -108,6 +112,7 @@ public class ImportTelTest extends OlderAppTest {
         settle(() -> dao.getCallTelNum() == before + 2);
         assertTrue(telsOf(dao).endsWith("15887654321, 13712340000]"));
 
+        enableClicks(); // a person's next tap comes long after the debounce's re-enabling post
         main.findViewById(R.id.ic_lead_contact_tv).performClick();
         ImportTelByContactsActivity all = nextAfter(main, ImportTelByContactsActivity.class);
         settle(() -> list(all, R.id.rv).getChildCount() == 3);
