@@ -220,6 +220,7 @@ public class CollectTest extends AppTest {
         click(home, R.id.tv_collect_search);
         type(home, R.id.et_collect_search, "1390");
         waitUntil(() -> rows(home).contains("王五") && size(home).equals("客户(1)"));
+        settleRequests();
         type(home, R.id.et_collect_search, "李");
         waitUntil(() -> rows(home).contains("李四") && size(home).equals("客户(1)"));
     }
