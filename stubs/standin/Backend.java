@@ -230,6 +230,7 @@ public final class Backend {
         OldRoutes.install(this);
         OldTelRoutes.install(this);
         OldExchangeRoutes.install(this);
+        OldImportRoutes.install(this);
     }
 
     void on(String path, Handler h) {

@@ -12,8 +12,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alicloud.openservices.tablestore.model.Column;
+import com.alicloud.openservices.tablestore.model.ColumnValue;
+import com.alicloud.openservices.tablestore.model.PrimaryKeyBuilder;
+import com.alicloud.openservices.tablestore.model.PrimaryKeyValue;
+import com.alicloud.openservices.tablestore.model.PutRowRequest;
+import com.alicloud.openservices.tablestore.model.RowPutChange;
 import com.flyco.tablayout.CommonTabLayout;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.bean.UserBean;
+import com.quavoro.dxb.helper.TableStoreManager;
 import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.dao.TelDao;
@@ -57,7 +66,17 @@ public class ImportTelTest extends OlderAppTest {
     }
 
     private MainActivity main() {
-        storeOlderLogin(newPhone());
+        return main(null, null);
+    }
+
+    /** The main screen of a new login, whose profile has the area given (or none). */
+    private MainActivity main(String areaName, String areaCode) {
+        UserBean user = storeOlderLogin(newPhone());
+        if (areaCode != null) {
+            user.setAreaName(areaName);
+            user.setAreaCode(areaCode);
+            BaseApplication.getInstance().setUser(user);
+        }
         grantStartPermissions();
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
@@ -137,5 +156,37 @@ public class ImportTelTest extends OlderAppTest {
         assertTrue(wx.isFinishing());
         settle(() -> dao.getCallTelNum() == before + 2);
         assertTrue(telsOf(dao).endsWith("13912345678, 15887654321]"));
+    }
+
+    /** Import by place: the city's stock (1200 numbers in the table store) gives the first 1000, which leave it. */
+    @Test
+    public void importsByPlace() {
+        for (long id = 0; id < 1200; id++) putRow("city_num", "110100", id, column("tel", "1380100" + (1000 + id)));
+        putRow("city_num_info", "110100", -1, column("current_id", 0L), column("total_num", 1200L));
+        MainActivity main = main("北京市", "110100");
+        TelDao dao = DaoUtils.getTelDao();
+        long before = dao.getCallTelNum(); // the older data stay on the device between tests
+
+        main.findViewById(R.id.ic_lead_location_tv).performClick();
+        ImportTelByPlaceActivity place = nextAfter(main, ImportTelByPlaceActivity.class);
+        assertTrue(texts(place.findViewById(android.R.id.content)).contains("北京市"));
+        place.findViewById(R.id.btn_input_by_place).performClick(); // 1000, the first choice
+        settle(() -> dao.getCallTelNum() == before + 1000);
+        assertTrue(telsOf(dao).endsWith("13801001998, 13801001999]"));
+        settle(() -> DaoUtils.getTableStoreDao().loadCityNum(0, "110100", 1200).size() == 200);
+    }
+
+    private static Column column(String name, Object value) {
+        return new Column(name, value instanceof Long ? ColumnValue.fromLong((Long) value) : ColumnValue.fromString((String) value));
+    }
+
+    /** Puts a row keyed by city_code (and id, unless negative) into the table store the app reads. */
+    private static void putRow(String table, String cityCode, long id, Column... columns) {
+        PrimaryKeyBuilder key = PrimaryKeyBuilder.createPrimaryKeyBuilder();
+        key.addPrimaryKeyColumn("city_code", PrimaryKeyValue.fromString(cityCode));
+        if (id >= 0) key.addPrimaryKeyColumn("id", PrimaryKeyValue.fromLong(id));
+        RowPutChange change = new RowPutChange(table, key.build());
+        for (Column c : columns) change.addColumn(c);
+        TableStoreManager.getSyncClient().putRow(new PutRowRequest(change));
     }
 }
