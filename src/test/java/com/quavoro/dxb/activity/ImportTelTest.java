@@ -176,6 +176,30 @@ public class ImportTelTest extends OlderAppTest {
         settle(() -> DaoUtils.getTableStoreDao().loadCityNum(0, "110100", 1200).size() == 200);
     }
 
+    /** A task package the app stored (three numbers, no dead-number check) is listed, picked and imported. */
+    @Test
+    public void importsTaskPackage() {
+        MainActivity main = main();
+        List<TelModel> models = new ArrayList<>();
+        for (String tel : new String[]{"13911110001", "13911110002", "13911110003"}) {
+            TelModel m = new TelModel();
+            m.setTel(tel);
+            models.add(m);
+        }
+        assertEquals(3, DaoUtils.getTableStoreDao().butchputRowToTask(models, "周一回访", "0"));
+        TelDao dao = DaoUtils.getTelDao();
+        long before = dao.getCallTelNum(); // the older data stay on the device between tests
+
+        main.findViewById(R.id.ic_lead_task_tv).performClick();
+        ImportTelByTaskActivity task = nextAfter(main, ImportTelByTaskActivity.class);
+        settle(() -> texts(list(task, R.id.activity_import_by_task_ry)).contains("周一回访"));
+        assertTrue(texts(list(task, R.id.activity_import_by_task_ry)).contains("【3条】"));
+        list(task, R.id.activity_import_by_task_ry).getChildAt(0).performClick();
+        task.findViewById(R.id.btn_sure).performClick();
+        settle(() -> dao.getCallTelNum() == before + 3);
+        assertTrue(telsOf(dao).endsWith("13911110001, 13911110002, 13911110003]"));
+    }
+
     private static Column column(String name, Object value) {
         return new Column(name, value instanceof Long ? ColumnValue.fromLong((Long) value) : ColumnValue.fromString((String) value));
     }
