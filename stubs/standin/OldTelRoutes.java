@@ -26,6 +26,10 @@ final class OldTelRoutes {
     /** Cloud customers the app added, per account: Id, Name, Tel, AddTime (millis), ... */
     private final Map<Account, List<JSONObject>> customers = new HashMap<>();
 
+    private static final String[][] AREAS = {{"110000", "000000", "北京", "北京市"}, {"110100", "110000", "北京", "北京市"},
+            {"440000", "000000", "广东", "广东省"}, {"440100", "440000", "广州", "广东省广州市"},
+            {"440300", "440000", "深圳", "广东省深圳市"}};
+
     private long lastId;
 
     private OldTelRoutes(Backend b) {
@@ -53,6 +57,19 @@ final class OldTelRoutes {
         t.onUser("/Service/Tel/AddFollow", t::addFollow);
         t.onUser("/Service/Tel/EditFollow", t::editFollow);
         t.onUser("/Service/Tel/EditCustomer", t::editCustomer);
+        // The area tree (configuration): provinces under "000000", their cities under them; Info is its version.
+        b.on("/Service/Area/List", r -> {
+            JSONArray list = new JSONArray();
+            for (String[] a : AREAS) {
+                list.add(new JSONObject(true).fluentPut("Code", a[0]).fluentPut("Parentcode", a[1]).fluentPut("Name", a[2])
+                        .fluentPut("ShortName", a[2]).fluentPut("Fullname", a[3]));
+            }
+            return ok(null).fluentPut("datas", list).fluentPut("info", "1");
+        });
+        t.onUser("/Service/User/UpdateArea", (r, a) -> {
+            a.info.put("areaName", r.param("AreaName"));
+            return ok(OldRoutes.user(a)).fluentPut("info", "修改成功");
+        });
         t.onUser("/Service/Tel/DeleteFollow", (r, a) -> {
             boolean removed = of(t.follows, a).removeIf(f -> f.getString("Id").equals(r.param("Id")));
             return removed ? ok(null).fluentPut("info", "删除成功") : fail("该跟进记录不存在");
