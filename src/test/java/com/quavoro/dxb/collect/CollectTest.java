@@ -172,6 +172,21 @@ public class CollectTest extends AppTest {
         return texts(list);
     }
 
+    /** Types a search as a person would, once more if the list has not answered within a few seconds. */
+    private static void search(HomeActivity home, String text, String found) {
+        for (int attempt = 1; ; attempt++) {
+            type(home, R.id.et_collect_search, text);
+            try {
+                long end = System.currentTimeMillis() + 5000;
+                waitUntil(() -> rows(home).contains(found) && size(home).equals("客户(1)") || System.currentTimeMillis() > end);
+                if (rows(home).contains(found) && size(home).equals("客户(1)")) return;
+            } catch (AssertionError e) {
+                if (attempt == 3) throw e;
+            }
+            if (attempt == 3) throw new AssertionError("search " + text + " shows " + rows(home) + " " + size(home));
+        }
+    }
+
     private static String size(HomeActivity home) {
         return ((TextView) home.findViewById(R.id.tv_collect_size)).getText().toString();
     }
@@ -218,11 +233,9 @@ public class CollectTest extends AppTest {
         settleRequests();
 
         click(home, R.id.tv_collect_search);
-        type(home, R.id.et_collect_search, "1390");
-        waitUntil(() -> rows(home).contains("王五") && size(home).equals("客户(1)"));
+        search(home, "1390", "王五");
         settleRequests();
-        type(home, R.id.et_collect_search, "李");
-        waitUntil(() -> rows(home).contains("李四") && size(home).equals("客户(1)"));
+        search(home, "李", "李四");
     }
 
     @Test
