@@ -182,9 +182,10 @@ public final class MineRoutes {
             return answer(Backend.OK, "提交成功，感谢您的反馈", null);
         });
         b.onUser("/setCenter/wishList", (r, a) -> ok(new JSONObject(true).fluentPut("wishList", m.wishes.getOrDefault(a, List.of()))));
-        // Aliyun STS (sts.aliyuncs.com) and OSS: for an endpoint by IP address the SDK names the bucket in the Host
+        // Aliyun STS (sts.aliyuncs.com) and OSS (and Tencent Cloud's OCR, whose address is "/" too): for an endpoint by IP address the SDK names the bucket in the Host
         // header and sends the object's key as the path; the app's keys begin exchange/ or collectResource/.
         b.on("/", r -> {
+            if ("GeneralBasicOCR".equals(r.header("X-TC-Action"))) return OcrRoutes.tencentCloud(r);
             if (!"AssumeRole".equals(r.param("Action"))) return fail(FAIL, "InvalidAction");
             String token = UUID.randomUUID().toString();
             m.stsTokens.add(token);

@@ -23,11 +23,13 @@ public class RegexUtils {
         return digits;
     }
 
-    /** The first mobile number in text, or "". */
+    /** Every mobile number in text (spaces and dashes inside a line dropped), each followed by "\n"; "" if none. */
     public static String getPhone(String text) {
         if (text == null) return "";
-        Matcher matcher = MOBILE_IN_TEXT.matcher(text.replaceAll("[\\s-]", ""));
-        return matcher.find() ? matcher.group() : "";
+        StringBuilder builder = new StringBuilder();
+        Matcher matcher = MOBILE_IN_TEXT.matcher(text.replaceAll("[ \\t-]", ""));
+        while (matcher.find()) builder.append(matcher.group()).append("\n");
+        return builder.toString();
     }
 
     /** Every mobile or fixed-line number in text (ConstUtils' pattern, which the server may set), one a line. */

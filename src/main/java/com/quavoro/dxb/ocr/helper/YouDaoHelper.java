@@ -11,6 +11,8 @@ import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.EncryptUtils;
 import com.quavoro.dxb.utils.GsonUtils;
 import com.quavoro.dxb.utils.RegexUtils;
+import com.youdao.ocr.online.Line;
+import com.youdao.ocr.online.Region;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,6 +142,22 @@ public class YouDaoHelper implements BaseDoOCRHelper {
 
     }
 
+    /**
+     * Appends each value from the nested loops followed by "\n"; no input at all gives "".
+     */
+    private String getResult(com.youdao.ocr.online.OCRResult response) {
+
+        StringBuilder builder = new StringBuilder();
+        for (Region resultBean : response.getRegions()) {
+            for (Line textlineBean : resultBean.getLines()) {
+
+                builder.append(textlineBean.getText());
+                builder.append("\n");
+            }
+        }
+
+        return builder.toString();
+    }
 
 
 

@@ -1,0 +1,13 @@
+// Plain stand-in for the Youdao OCR SDK (vendor jar, not served): the recognition result, only what the app reads.
+package com.youdao.ocr.online;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OCRResult {
+    private final List<Region> regions = new ArrayList<>();
+
+    public List<Region> getRegions() {
+        return regions;
+    }
+}
