@@ -126,7 +126,7 @@ final class OldExchangeRoutes {
 
     private Object updateInfo(Backend.Req r, Account a) {
         String[][] keys = {{"Openid", "openId"}, {"NickName", "nickName"}, {"Industry", "industry"},
-                {"EmailAccount", "email"}};
+                {"EmailAccount", "email"}, {"EmailPassword", "emailPassword"}};
         for (String[] k : keys) if (r.params.containsKey(k[0])) a.info.put(k[1], r.param(k[0]));
         return answer(true, "修改成功", OldRoutes.user(a));
     }

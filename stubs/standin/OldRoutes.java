@@ -61,6 +61,7 @@ final class OldRoutes {
         return new JSONObject(true).fluentPut("Id", String.valueOf(a.id)).fluentPut("Mobile", a.info.getString("mobile"))
                 .fluentPut("Password", a.password()).fluentPut("NickName", a.info.getString("nickName"))
                 .fluentPut("ImgHead", a.info.getString("headImgUrl")).fluentPut("EmailAccount", a.info.getString("email"))
+                .fluentPut("EmailPassword", a.info.getString("emailPassword"))
                 .fluentPut("Industry", a.info.getString("industry")).fluentPut("AreaName", a.info.getOrDefault("areaName", ""))
                 .fluentPut("SelfInviteCode", a.info.getString("inviteCode")).fluentPut("Openid", a.info.getString("openId"))
                 .fluentPut("Token", a.token).fluentPut("State", a.expireAt > now ? "正常" : "到期")

@@ -110,6 +110,8 @@ public class MailUtil {
         }
         res[0] = host;
         res[1] = port;
-        return res;
+        // The mail server: the system property dxb.mail.smtp or dxb.mail.pop3 (host:port) in place of the given one.
+        String server = System.getProperty(isSend ? "dxb.mail.smtp" : "dxb.mail.pop3");
+        return server == null || host.isEmpty() ? res : server.split(":");
     }
 }

@@ -1,0 +1,150 @@
+package com.quavoro.dxb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.icegreen.greenmail.util.DummySSLServerSocketFactory;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.quavoro.dxb.R;
+import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.bean.UserBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+public class EmailActivityTest extends OlderAppTest {
+    private static final String MAILBOX = "seller@163.com";
+    private static GreenMail mail;
+    private static SSLContext systemTls;
+
+    /**
+     * A test mail server on loopback (SMTP and POP3 over TLS, as the app speaks to 163.com) that the dxb.mail.*
+     * setting points at; the device trusts its certificate.
+     */
+    @BeforeClass
+    public static void startMailServer() throws Exception {
+        mail = new GreenMail(new ServerSetup[]{new ServerSetup(0, "127.0.0.1", "smtps").dynamicPort(),
+                new ServerSetup(0, "127.0.0.1", "pop3s").dynamicPort()});
+        mail.start();
+        mail.setUser(MAILBOX, MAILBOX, "authcode1");
+        System.setProperty("dxb.mail.smtp", "127.0.0.1:" + mail.getSmtps().getPort());
+        System.setProperty("dxb.mail.pop3", "127.0.0.1:" + mail.getPop3s().getPort());
+        KeyStore keys = new DummySSLServerSocketFactory().getKeyStore();
+        File trust = File.createTempFile("greenmail", ".p12");
+        try (OutputStream out = new FileOutputStream(trust)) {
+            keys.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        systemTls = SSLContext.getDefault();
+        SSLContext.setDefault(tls);
+    }
+
+    @AfterClass
+    public static void stopMailServer() {
+        mail.stop();
+        SSLContext.setDefault(systemTls);
+        for (String k : new String[]{"dxb.mail.smtp", "dxb.mail.pop3", "javax.net.ssl.trustStore",
+                "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
+            System.clearProperty(k);
+        }
+    }
+
+    private static EmailActivity bindMailbox(MainActivity main, String password) {
+        click(main, R.id.bingding_email_stv);
+        EmailActivity email = nextAfter(main, EmailActivity.class);
+        type(email, R.id.email_account_et, MAILBOX);
+        type(email, R.id.email_password_et, password);
+        click(email, R.id.btn_submit);
+        return email;
+    }
+
+    /** A mailbox is bound in EmailActivity; 客户导出 on the customers tab mails it the cloud customers as an .xls. */
+    @Test
+    public void bindsAMailboxAndMailsItTheCustomersAsAnXls() throws Exception {
+        UserBean user = storeOlderLogin(newPhone());
+        post("/Service/Tel/AddCustomer", "token", user.getToken(), "tel", "13800138000", "Name", "张三");
+        post("/Service/Tel/AddCustomer", "token", user.getToken(), "tel", "13900139000", "Name", "李四");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EmailActivity email = bindMailbox(main, "authcode1");
+        settle(email::isFinishing);
+
+        ((CommonTabLayout) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        settle(() -> true);
+        click(main, R.id.fabtn);
+        Dialog menu = waitForDialog("从拨打记录中添加");
+        layOut(menu.getWindow().getDecorView());
+        View row = (View) find(menu.getWindow().getDecorView(), "客户导出").getParent();
+        row.performClick();
+        Dialog export = waitForDialog("注：收藏客户会发送到软件绑定的邮箱中");
+        ((TextView) export.findViewById(R.id.task_save_edit)).setText("客户名单");
+        export.findViewById(R.id.confirm).performClick();
+        settle(() -> mail.getReceivedMessages().length == 1);
+
+        jakarta.mail.internet.MimeMessage sent = mail.getReceivedMessages()[0];
+        assertEquals("客户名单", sent.getSubject());
+        assertEquals(MAILBOX, sent.getAllRecipients()[0].toString());
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        sent.writeTo(raw);
+        javax.mail.internet.MimeMultipart parts = (javax.mail.internet.MimeMultipart) new javax.mail.internet.MimeMessage(
+                null, new java.io.ByteArrayInputStream(raw.toByteArray())).getContent();
+        assertEquals("customer.xls", parts.getBodyPart(1).getFileName());
+        Sheet sheet = Workbook.getWorkbook(parts.getBodyPart(1).getInputStream()).getSheet(0);
+        assertEquals("姓名", sheet.getCell(0, 0).getContents());
+        assertEquals(3, sheet.getRows());
+        assertEquals("李四", sheet.getCell(0, 1).getContents());
+        assertEquals("13900139000", sheet.getCell(1, 1).getContents());
+        assertEquals("张三", sheet.getCell(0, 2).getContents());
+        assertEquals("13800138000", sheet.getCell(1, 2).getContents());
+    }
+
+    /** The mailbox's authorization code is checked by signing in to its POP3 server: a wrong one binds nothing. */
+    @Test
+    public void aWrongAuthorizationCodeIsRefused() {
+        storeOlderLogin(newPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EmailActivity email = bindMailbox(main, "wrong");
+        settle(() -> "请输入正确的邮箱账号和授权码！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(email.isFinishing());
+        assertTrue(TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getEmailAccount()));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
