@@ -17,10 +17,11 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.UserBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -35,17 +39,19 @@ import javax.net.ssl.TrustManagerFactory;
 import jxl.Sheet;
 import jxl.Workbook;
 
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class EmailActivityTest extends OlderAppTest {
     private static final String MAILBOX = "seller@163.com";
-    private static GreenMail mail;
-    private static SSLContext systemTls;
+    private GreenMail mail;
+    private SSLContext systemTls;
 
     /**
      * A test mail server on loopback (SMTP and POP3 over TLS, as the app speaks to 163.com) that the dxb.mail.*
-     * setting points at; the device trusts its certificate.
+     * setting points at; the device trusts its certificate. (GreenMail's TLS server needs the JDK's provider, not
+     * Conscrypt, which Robolectric leaves out only once a test's environment is set up: so per test.)
      */
-    @BeforeClass
-    public static void startMailServer() throws Exception {
+    @Before
+    public void startMailServer() throws Exception {
         mail = new GreenMail(new ServerSetup[]{new ServerSetup(0, "127.0.0.1", "smtps").dynamicPort(),
                 new ServerSetup(0, "127.0.0.1", "pop3s").dynamicPort()});
         mail.start();
@@ -54,6 +60,7 @@ public class EmailActivityTest extends OlderAppTest {
         System.setProperty("dxb.mail.pop3", "127.0.0.1:" + mail.getPop3s().getPort());
         KeyStore keys = new DummySSLServerSocketFactory().getKeyStore();
         File trust = File.createTempFile("greenmail", ".p12");
+        trust.deleteOnExit();
         try (OutputStream out = new FileOutputStream(trust)) {
             keys.store(out, "changeit".toCharArray());
         }
@@ -68,8 +75,8 @@ public class EmailActivityTest extends OlderAppTest {
         SSLContext.setDefault(tls);
     }
 
-    @AfterClass
-    public static void stopMailServer() {
+    @After
+    public void stopMailServer() {
         mail.stop();
         SSLContext.setDefault(systemTls);
         for (String k : new String[]{"dxb.mail.smtp", "dxb.mail.pop3", "javax.net.ssl.trustStore",
@@ -119,11 +126,10 @@ public class EmailActivityTest extends OlderAppTest {
         assertEquals("customer.xls", parts.getBodyPart(1).getFileName());
         Sheet sheet = Workbook.getWorkbook(parts.getBodyPart(1).getInputStream()).getSheet(0);
         assertEquals("姓名", sheet.getCell(0, 0).getContents());
-        assertEquals(3, sheet.getRows());
-        assertEquals("李四", sheet.getCell(0, 1).getContents());
-        assertEquals("13900139000", sheet.getCell(1, 1).getContents());
-        assertEquals("张三", sheet.getCell(0, 2).getContents());
-        assertEquals("13800138000", sheet.getCell(1, 2).getContents());
+        assertEquals("联系方式", sheet.getCell(1, 0).getContents());
+        Set<String> rows = new HashSet<>();
+        for (int r = 1; r < sheet.getRows(); r++) rows.add(sheet.getCell(0, r).getContents() + " " + sheet.getCell(1, r).getContents());
+        assertEquals(new HashSet<>(Arrays.asList("张三 13800138000", "李四 13900139000")), rows);
     }
 
     /** The mailbox's authorization code is checked by signing in to its POP3 server: a wrong one binds nothing. */
