@@ -181,6 +181,11 @@ public final class Backend {
         ImportRoutes.mail(address, title, attachment);
     }
 
+    /** For tests: a mail with this attachment file (its name and bytes) arrives in the mailbox at this address. */
+    public synchronized void mailArrives(String address, String title, String fileName, byte[] file) {
+        EmailImportRoutes.mail(address, title, fileName, file);
+    }
+
     /**
      * For tests: the company search (the service's web page, outside the app) found these rows for the account;
      * each row is "phone|contact|company".
@@ -231,6 +236,7 @@ public final class Backend {
         OldTelRoutes.install(this);
         OldExchangeRoutes.install(this);
         OldImportRoutes.install(this);
+        EmailImportRoutes.install(this);
     }
 
     void on(String path, Handler h) {

@@ -21,9 +21,10 @@ public class EmailModel implements Parcelable {
     public String DelFlag;
     /**
      * Not parcelled. After a round trip through a Parcel, getMessage returns null, so the Message
-     * lives only in this in-memory instance.
+     * lives only in this in-memory instance; transient, so Gson leaves it (and the mail session behind it) out of
+     * parsing the server's list.
      */
-    public Message mMessage;
+    public transient Message mMessage;
 
     public void setId(String id) {
         Id = id;

@@ -27,6 +27,11 @@ import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.dao.TelDao;
 
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
@@ -161,6 +167,39 @@ public class ImportTelTest extends OlderAppTest {
         assertTrue(wx.isFinishing());
         settle(() -> dao.getCallTelNum() == before + 2);
         assertTrue(telsOf(dao).endsWith("13912345678, 15887654321]"));
+    }
+
+    /** Mailbox import, compatibility mode off (as the setting's switch leaves it): a mail with an .xls (one number
+     * stored as a number, one as text) is listed at the bound address; picking it imports both numbers. */
+    @Test
+    public void importsFromEmailAttachment() throws Exception {
+        ByteArrayOutputStream xls = new ByteArrayOutputStream();
+        WritableWorkbook book = Workbook.createWorkbook(xls);
+        WritableSheet sheet = book.createSheet("客户", 0);
+        sheet.addCell(new Label(0, 0, "张三"));
+        sheet.addCell(new jxl.write.Number(1, 0, 13912345678d));
+        sheet.addCell(new Label(0, 1, "李四"));
+        sheet.addCell(new Label(1, 1, "15887654321"));
+        book.write();
+        book.close();
+        MainActivity main = main();
+        String address = BaseApplication.getInstance().getUser_2().getMobile() + "@163.com";
+        post("/Service/User/UpdateInfo", "token", BaseApplication.getInstance().getUser_2().getToken(), "EmailAccount", address);
+        backend.mailArrives(address, "本周客户", "客户.xls", xls.toByteArray());
+        BaseApplication.getInstance().getSPUtils().put("is_use_get_email_fix_mode", false);
+        try {
+            TelDao dao = DaoUtils.getTelDao();
+            long before = dao.getCallTelNum(); // the older data stay on the device between tests
+            main.findViewById(R.id.ic_lead_email_tv).performClick();
+            ImportTelByEmailActivity email = nextAfter(main, ImportTelByEmailActivity.class);
+            settle(() -> texts(list(email, R.id.activity_input_ry)).contains("本周客户"));
+            list(email, R.id.activity_input_ry).getChildAt(0).performClick();
+            email.findViewById(R.id.btn_input).performClick();
+            settle(() -> dao.getCallTelNum() == before + 2);
+            assertTrue(telsOf(dao).endsWith("13912345678, 15887654321]"));
+        } finally {
+            BaseApplication.getInstance().getSPUtils().put("is_use_get_email_fix_mode", true);
+        }
     }
 
     /** Import by place: the city's stock (1200 numbers in the table store) gives the first 1000, which leave it. */
