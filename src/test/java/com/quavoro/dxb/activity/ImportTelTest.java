@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alicloud.openservices.tablestore.model.Column;
@@ -26,6 +31,8 @@ import com.quavoro.dxb.helper.TableStoreManager;
 import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.dao.TelDao;
+import com.quavoro.dxb.view.dialog.ListDialog;
+import com.quavoro.dxb.view.dialog.PublishDialog;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -97,7 +104,11 @@ public class ImportTelTest extends OlderAppTest {
     }
 
     private static RecyclerView list(android.app.Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
+        return list(a.findViewById(android.R.id.content), id);
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         return rv;
@@ -199,6 +210,78 @@ public class ImportTelTest extends OlderAppTest {
             assertTrue(telsOf(dao).endsWith("13912345678, 15887654321]"));
         } finally {
             BaseApplication.getInstance().getSPUtils().put("is_use_get_email_fix_mode", true);
+        }
+    }
+
+    /** Call log and contacts: a number called twice is picked from the call history (reached from the customers
+     * tab's "+") and becomes a cloud customer; numbers typed into "号码存入通讯录" are written to the phone's contacts. */
+    @Test
+    public void addsCustomersFromCallLogAndSavesNumbersToContacts() throws ReflectiveOperationException {
+        MainActivity main = main();
+        for (String tel : new String[]{"13912345678", "15887654321", "13912345678"}) {
+            TelModel call = new TelModel();
+            call.setTel(tel);
+            call.setIsCall("1");
+            call.setPkTimestamp(System.nanoTime());
+            DaoUtils.getTelHisDao().save(call);
+        }
+        ((CommonTabLayout) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        main.findViewById(R.id.fabtn).performClick();
+        RecyclerView menu = list(dialogOf(main, ListDialog.class), R.id.rv_bottom_dialog);
+        assertTrue(texts(menu.getChildAt(1)).contains("从拨打记录中添加"));
+        menu.getChildAt(1).performClick();
+        AddCustomerByCallHisActivity callLog = nextAfter(main, AddCustomerByCallHisActivity.class);
+        RecyclerView rows = list(callLog, R.id.activity_import_by_task_ry);
+        settle(() -> texts(list(callLog, R.id.activity_import_by_task_ry)).contains("15887654321"));
+        assertEquals("13912345678 | 30天内拨打过2次 |", texts(rows.getChildAt(0)));
+        rows.getChildAt(0).performClick();
+        callLog.findViewById(R.id.btn_sure).performClick();
+        String token = BaseApplication.getInstance().getUser_2().getToken();
+        settle(() -> post("/Service/Tel/GetCustomerList", "token", token, "Tel", "").getJSONArray("datas").size() == 1);
+        assertTrue(post("/Service/Tel/GetCustomerList", "token", token, "Tel", "").toJSONString().contains("13912345678"));
+
+        WrittenContacts.rows.clear();
+        Robolectric.setupContentProvider(WrittenContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS);
+        ((CommonTabLayout) main.findViewById(R.id.bottom_bar)).getChildAt(0).performClick();
+        enableClicks();
+        main.findViewById(R.id.fabtn).performClick();
+        dialogOf(main, PublishDialog.class).findViewById(R.id.save_tv).performClick();
+        SaveContactActivity save = nextAfter(main, SaveContactActivity.class);
+        type(save, R.id.lead_num_etv, "王总 13912345678\n李总 010-12345678");
+        save.findViewById(R.id.save_all_tv).performClick();
+        settle(() -> WrittenContacts.rows.size() == 6);
+        ContentValues phone = WrittenContacts.rows.get(5);
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, phone.getAsString(ContactsContract.Data.MIMETYPE));
+        assertEquals("010-12345678", phone.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        assertEquals(WrittenContacts.rows.get(3).getAsLong("_id"), phone.getAsLong(ContactsContract.Data.RAW_CONTACT_ID));
+    }
+
+    /** The view of the dialog fragment of this type that the screen or one of its pages shows (waits for it). */
+    private static View dialogOf(MainActivity main, Class<?> type) {
+        View[] shown = new View[1];
+        settle(() -> {
+            List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) all.addAll(page.getChildFragmentManager().getFragments());
+            for (Fragment f : all) {
+                if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null) shown[0] = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** The phone's contacts provider as it stores what the app writes: each inserted row, with its new _id. */
+    public static class WrittenContacts extends FakeContacts {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put("_id", (long) rows.size() + 1);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri, rows.size());
         }
     }
 
