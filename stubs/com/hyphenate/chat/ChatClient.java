@@ -1,4 +1,4 @@
-// Stand-in for the Easemob/Hyphenate helpdesk SDK (com.hyphenate.chat), written for this app; not the SDK's code. No chat server is reached.
+// Stand-in for the Easemob/Hyphenate helpdesk SDK (com.hyphenate.chat), written for this app; not the SDK's code. No chat server is reached: a sign-in with a user name and password succeeds locally, and no message comes or goes.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -21,14 +21,20 @@ public class ChatClient {
         return true;
     }
 
-    /** No one is ever signed in here. */
+    private String user;
+
+    /** Whether a sign-in succeeded in this process. */
     public boolean isLoggedInBefore() {
-        return false;
+        return user != null;
     }
 
-    /** Sign-in always fails: there is no chat server. */
+    /** Signs in as the app's user (the service's helpdesk account is the app account); no chat server is asked. */
     public void login(String userName, String password, Callback callback) {
-        if (callback != null) callback.onError(2, "customer-service chat is not available in this build");
+        boolean ok = userName != null && !userName.isEmpty() && password != null && !password.isEmpty();
+        if (ok) user = userName;
+        if (callback == null) return;
+        if (ok) callback.onSuccess();
+        else callback.onError(2, "no user name or password");
     }
 
     public ChatManager chatManager() {

@@ -98,6 +98,7 @@ import com.quavoro.dxb.view.dialog.ProgressDialog;
 import com.quavoro.dxb.view.dialog.PublishDialog;
 import com.quavoro.dxb.view.dialog.SendEmailDialog;
 import com.quavoro.dxb.view.dialog.ShareDialog;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.view.imageWatcher.ImageWatcher;
 import com.quavoro.dxb.work.DataInitAfterLoginWorker;
 import com.hyphenate.chat.ChatClient;
@@ -352,7 +353,7 @@ public class MainActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        qrCodeBitmap = QRCodeUtil.createQRCodeBitmap("http://www.invite.example/Service/Register?inviteCode=" + mUserBean.getId(), 140);
+                        qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(UrlConstant.server("http://www.invite.example/Service/Register?inviteCode=") + mUserBean.getId(), 140);
                     }
                 }).start();
             } catch (Exception e) {
