@@ -17,6 +17,7 @@ import com.quavoro.dxb.bean.EventBean;
 import com.quavoro.dxb.customer.activity.MyChatActivity;
 import com.quavoro.dxb.helper.BindEventBus;
 import com.quavoro.dxb.helper.EventBusHelper;
+import com.quavoro.dxb.okgo.UrlConstant;
 import com.quavoro.dxb.utils.ActivityUtils;
 import com.quavoro.dxb.utils.AppUtils;
 import com.quavoro.dxb.utils.CommenUtils;
@@ -156,7 +157,7 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
                                         break;
                                     case 1:
                                         ActivityUtils
-                                            .skipViewActivity(mActivity, "http://www.official-site.example");
+                                            .skipViewActivity(mActivity, UrlConstant.server("http://www.official-site.example"));
                                         break;
                                     case 2:
                                         CommenUtils.openWeiXin(mContext, getString(R.string.app_name));
