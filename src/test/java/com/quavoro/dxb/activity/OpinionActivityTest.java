@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -85,9 +87,9 @@ public class OpinionActivityTest extends OlderAppTest {
         assertEquals("YOUR_KEFU_IM_SERVICE_NUMBER", chat.getIntent().getStringExtra("extra_service_im_number"));
     }
 
-    private static void clickRow(Activity a, String text) {
-        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment)
-                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
+    /** Taps the row of the shown list dialog that reads this text. */
+    private static void clickRow(FragmentActivity a, String text) {
+        DialogFragment list = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
         RecyclerView rows = list.getDialog().findViewById(R.id.rv_bottom_dialog);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
