@@ -237,6 +237,7 @@ public final class Backend {
         OldExchangeRoutes.install(this);
         OldImportRoutes.install(this);
         EmailImportRoutes.install(this);
+        FeedbackRoutes.install(this);
     }
 
     void on(String path, Handler h) {
