@@ -181,6 +181,11 @@ public final class Backend {
         ImportRoutes.mail(address, title, attachment);
     }
 
+    /** For tests: a mail with this attachment file (its name and bytes) arrives in the mailbox at this address. */
+    public synchronized void mailArrives(String address, String title, String fileName, byte[] file) {
+        EmailImportRoutes.mail(address, title, fileName, file);
+    }
+
     /**
      * For tests: the company search (the service's web page, outside the app) found these rows for the account;
      * each row is "phone|contact|company".
@@ -232,6 +237,8 @@ public final class Backend {
         OldExchangeRoutes.install(this);
         OldImportRoutes.install(this);
         OcrRoutes.install(this);
+        EmailImportRoutes.install(this);
+        FeedbackRoutes.install(this);
     }
 
     void on(String path, Handler h) {
