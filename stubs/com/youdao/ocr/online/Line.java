@@ -1,4 +1,4 @@
-// Plain stand-in for the Youdao OCR SDK (vendor jar, not served): a line of text in a region.
+// Plain stand-in for the Youdao OCR SDK (vendor jar, not served), named after YouDaoBean: a line of text in a region.
 package com.youdao.ocr.online;
 
 public class Line {

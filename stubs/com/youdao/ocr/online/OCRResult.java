@@ -1,4 +1,4 @@
-// Plain stand-in for the Youdao OCR SDK (vendor jar, not served): the recognition result, only what the app reads.
+// Plain stand-in for the Youdao OCR SDK (vendor jar, not served; the real names are obfuscated): the result, named after the app's own YouDaoBean (regions, lines, text).
 package com.youdao.ocr.online;
 
 import java.util.ArrayList;

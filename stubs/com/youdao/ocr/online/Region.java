@@ -1,4 +1,4 @@
-// Plain stand-in for the Youdao OCR SDK (vendor jar, not served): a text region of a result.
+// Plain stand-in for the Youdao OCR SDK (vendor jar, not served), named after YouDaoBean: a text region of a result.
 package com.youdao.ocr.online;
 
 import java.util.ArrayList;
