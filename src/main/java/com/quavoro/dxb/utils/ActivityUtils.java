@@ -97,8 +97,9 @@ public class ActivityUtils {
         skipTelActivity(context, tel, false);
     }
 
+    /** Dials with the default SIM chosen in 拨号设置 (默认拨号卡). */
     public static void skipTelActivity(Context context, String tel, boolean isIpConfig) {
-        skipTelActivity(context, tel, isIpConfig, -1);
+        skipTelActivity(context, tel, isIpConfig, SPUtils.getInstance().getIntPrivate("sim_default_check_config"));
     }
 
     /**
