@@ -239,6 +239,7 @@ public final class Backend {
         OcrRoutes.install(this);
         EmailImportRoutes.install(this);
         FeedbackRoutes.install(this);
+        SettingRoutes.install(this);
     }
 
     void on(String path, Handler h) {
