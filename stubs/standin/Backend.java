@@ -231,6 +231,7 @@ public final class Backend {
         OldTelRoutes.install(this);
         OldExchangeRoutes.install(this);
         OldImportRoutes.install(this);
+        ExchangeRoutes.install(this);
     }
 
     void on(String path, Handler h) {

@@ -26,7 +26,7 @@ final class OldTelRoutes {
     /** Cloud customers the app added, per account: Id, Name, Tel, AddTime (millis), ... */
     private final Map<Account, List<JSONObject>> customers = new HashMap<>();
 
-    private static final String[][] AREAS = {{"110000", "000000", "北京", "北京市"}, {"110100", "110000", "北京", "北京市"},
+    static final String[][] AREAS = {{"110000", "000000", "北京", "北京市"}, {"110100", "110000", "北京", "北京市"},
             {"440000", "000000", "广东", "广东省"}, {"440100", "440000", "广州", "广东省广州市"},
             {"440300", "440000", "深圳", "广东省深圳市"}};
 
