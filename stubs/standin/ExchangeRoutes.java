@@ -150,7 +150,7 @@ final class ExchangeRoutes {
                 .fluentPut("TopEndTime", top ? model.getString("TopEndTime") : null).fluentPut("CreateMan", String.valueOf(a.id))
                 .fluentPut("NickName", a.info.getString("nickName")).fluentPut("CreateTime", stamp())
                 .fluentPut("imgHead", a.info.getString("headImgUrl")).fluentPut("AreaNames", String.join(",", names))
-                .fluentPut("AreaCodes", codes).fluentPut("Industry", a.info.getString("industry")).fluentPut("IsZan", false)
+                .fluentPut("AreaCodes", codes).fluentPut("Industry", a.info.getString("industry"))
                 .fluentPut("ZanList", new JSONArray()).fluentPut("CommentList", new JSONArray()).fluentPut("DelFlag", 0);
         JSONArray pics = new JSONArray();
         for (Map.Entry<String, byte[]> part : form.entrySet()) {
