@@ -240,6 +240,7 @@ public final class Backend {
         EmailImportRoutes.install(this);
         FeedbackRoutes.install(this);
         SettingRoutes.install(this);
+        ExchangeRoutes.install(this);
     }
 
     void on(String path, Handler h) {
