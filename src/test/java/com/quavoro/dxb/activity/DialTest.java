@@ -1,0 +1,150 @@
+package com.quavoro.dxb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.quavoro.dxb.R;
+import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.bean.TelModel;
+import com.quavoro.dxb.dao.DaoUtils;
+import com.quavoro.dxb.view.dialog.CallDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+/** The older generation's dialing: MainActivity's first tab (待拨电话, 通话记录), the call's result mark, the history. */
+public class DialTest extends OlderAppTest {
+
+    private ActivityController<MainActivity> screen;
+
+    /** The main screen leaves the event bus and the phone's call-state listeners as it does when closed. */
+    @After
+    public void closeMain() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    /** The main screen of a new login whose to-call list holds these numbers, imported from a WeChat download. */
+    private MainActivity mainWith(String numbers) throws Exception {
+        storeOlderLogin(newPhone());
+        grantStartPermissions();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        settle(() -> true);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the location prompt is left unanswered
+        File dir = new File(Environment.getExternalStorageDirectory(), "android/data/com.tencent.mm/micromsg/download/");
+        dir.mkdirs();
+        Files.write(new File(dir, "客户.txt").toPath(), numbers.getBytes(Charset.forName("GBK")));
+        main.findViewById(R.id.ic_lead_wx_tv).performClick();
+        WeChatDocumentActivity wx = nextAfter(main, WeChatDocumentActivity.class);
+        list(wx, R.id.activity_input_ry).getChildAt(0).findViewById(R.id.ll_item_input).performClick();
+        settle(() -> DaoUtils.getTelDao().getCallTelNum() == numbers.split(" ").length);
+        return main;
+    }
+
+    private static RecyclerView list(android.app.Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /**
+     * Once the list is still (a list bound anew while a row moves takes the move for none), a finger drags its row
+     * from right to left (to call), and the screen draws the row springing back.
+     */
+    private static void swipeLeft(android.app.Activity a, int id, int row) {
+        int[] frames = {0};
+        settle(() -> ++frames[0] > 20);
+        RecyclerView rv = list(a, id);
+        View swipe = rv.getChildAt(row).findViewById(R.id.swipe_layout);
+        long t = SystemClock.uptimeMillis();
+        float y = swipe.getHeight() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        for (int x = 980; x >= 500; x -= 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 500, y, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            rv.draw(canvas);
+        }
+    }
+
+    private static String dialed(android.app.Activity main) {
+        Intent[] call = new Intent[1];
+        settle(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CALL, call[0].getAction());
+        return call[0].getData().getSchemeSpecificPart();
+    }
+
+    /** The phone goes off hook, and the call ends (the app hears both through its call-state listener). */
+    private static void callEnds() {
+        TelephonyManager tm = (TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        settle(() -> true);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+    }
+
+    /**
+     * The first number is dialed by a swipe; when the call ends the mark dialog asks for its result, 无效 is kept in
+     * the call history, and (continuous dialing, a new login's default) the next number is dialed.
+     */
+    @Test
+    public void dialsTheListMarksTheResultAndShowsItInTheHistory() throws Exception {
+        MainActivity main = mainWith("13912345678 15887654321");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.RECORD_AUDIO);
+        settle(() -> texts(list(main, R.id.fragment_not_call_rv)).contains("15887654321"));
+        swipeLeft(main, R.id.fragment_not_call_rv, 0);
+        assertEquals("13912345678", dialed(main));
+
+        callEnds();
+        Dialog[] mark = new Dialog[1];
+        settle(() -> (mark[0] = ShadowDialog.getLatestDialog()) instanceof CallDialog && mark[0].isShowing());
+        mark[0].findViewById(R.id.ll_kulou).performClick(); // 无效
+        assertEquals("15887654321", dialed(main));
+
+        List<TelModel> history = DaoUtils.getTelHisDao().findAllCallHis("全部记录");
+        assertEquals(1, history.size());
+        assertEquals("13912345678", history.get(0).getTel());
+        assertEquals("无效", history.get(0).getStatus());
+        assertEquals(1, DaoUtils.getTelDao().getCallTelNum());
+
+        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals("待拨电话(1) | 全部记录(1) |", texts(tabs));
+        tabs.getChildAt(1).performClick();
+        list(main, R.id.fragment_call_his_rv).getChildAt(0).performClick(); // today's group opens
+        String shown = texts(list(main, R.id.fragment_call_his_rv));
+        assertTrue(shown, shown.startsWith("1条 | 今天 | ") && shown.contains("13912345678"));
+    }
+}
