@@ -231,6 +231,7 @@ public final class Backend {
         OldTelRoutes.install(this);
         OldExchangeRoutes.install(this);
         OldImportRoutes.install(this);
+        DialRoutes.install(this);
     }
 
     void on(String path, Handler h) {

@@ -1,6 +1,8 @@
 package com.quavoro.dxb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,21 +22,32 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alicloud.openservices.tablestore.model.Column;
+import com.alicloud.openservices.tablestore.model.ColumnValue;
+import com.alicloud.openservices.tablestore.model.PrimaryKeyBuilder;
+import com.alicloud.openservices.tablestore.model.PrimaryKeyValue;
+import com.alicloud.openservices.tablestore.model.PutRowRequest;
+import com.alicloud.openservices.tablestore.model.RowPutChange;
 import com.flyco.tablayout.CommonTabLayout;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.TelModel;
+import com.quavoro.dxb.bean.UserBean;
 import com.quavoro.dxb.dao.DaoUtils;
+import com.quavoro.dxb.helper.TableStoreManager;
 import com.quavoro.dxb.view.dialog.CallDialog;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -51,11 +64,29 @@ public class DialTest extends OlderAppTest {
         if (screen != null) screen.pause().stop().destroy();
     }
 
-    /** The main screen of a new login whose to-call list holds these numbers, imported from a WeChat download. */
-    private MainActivity mainWith(String numbers) throws Exception {
-        storeOlderLogin(newPhone());
+    /** Main screens of earlier tests may have left ButterKnife's click debounce (static) off. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field e = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        e.setAccessible(true);
+        e.set(null, true);
+    }
+
+    /**
+     * The app started (again) with this login, as after signing in: the ad screen (its data worker reads the
+     * service's settings) leads to the main screen, whose to-call list is given these numbers from a WeChat download.
+     */
+    private MainActivity mainWith(UserBean login, String numbers) throws Exception {
+        BaseApplication.getInstance().setUser(login);
+        BaseApplication.getInstance().getSPUtils().put("is_show_ads", false);
         grantStartPermissions();
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent start = new Intent(context(), AdsActivity.class).putExtra(AdsActivity.HAS_LOG_OUT_BY_EXIT, true);
+        ActivityController<AdsActivity> adsScreen = Robolectric.buildActivity(AdsActivity.class, start).setup();
+        AdsActivity ads = adsScreen.get();
+        settle(() -> ads.findViewById(R.id.skip_ads).getVisibility() == View.VISIBLE);
+        click(ads, R.id.skip_ads);
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(ads).getNextStartedActivity()).setup();
+        adsScreen.pause().stop().destroy(); // finished
         MainActivity main = screen.get();
         settle(() -> true);
         while (shadowOf(main).getNextStartedActivity() != null) ; // the location prompt is left unanswered
@@ -121,7 +152,7 @@ public class DialTest extends OlderAppTest {
      */
     @Test
     public void dialsTheListMarksTheResultAndShowsItInTheHistory() throws Exception {
-        MainActivity main = mainWith("13912345678 15887654321");
+        MainActivity main = mainWith(storeOlderLogin(newPhone()), "13912345678 15887654321");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.RECORD_AUDIO);
         settle(() -> texts(list(main, R.id.fragment_not_call_rv)).contains("15887654321"));
@@ -146,5 +177,54 @@ public class DialTest extends OlderAppTest {
         list(main, R.id.fragment_call_his_rv).getChildAt(0).performClick(); // today's group opens
         String shown = texts(list(main, R.id.fragment_call_his_rv));
         assertTrue(shown, shown.startsWith("1条 | 今天 | ") && shown.contains("13912345678"));
+    }
+
+    /** Taps the to-call tab again (its menu opens) and the menu's item of this title. */
+    private static void menu(MainActivity main, String title) {
+        ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(0).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView items = popup.findViewById(R.id.list_pop);
+        layOut(items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).startsWith(title)) items.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * With the service's empty-number check on (its setting: online methods one and two), the check of the to-call
+     * list must be paid first: the order stays unpaid, so no number is checked. The smart filter (an inner-test
+     * account's) finds nothing to charge for, so it cannot be paid either.
+     */
+    @Test
+    public void emptyNumberCheckAndSmartFilterAskToBePaid() throws Exception {
+        PrimaryKeyBuilder key = PrimaryKeyBuilder.createPrimaryKeyBuilder().addPrimaryKeyColumn("id", PrimaryKeyValue.fromLong(7));
+        TableStoreManager.getSyncClient().putRow(new PutRowRequest(new RowPutChange("sys_config", key.build())
+                .addColumn(new Column("value", ColumnValue.fromString("1")))));
+        UserBean tester = storeOlderLogin(newPhone());
+        tester.setBeta("1");
+        MainActivity main = mainWith(tester, "13912345678 15887654321");
+
+        menu(main, "清除空号停机");
+        Dialog methods = ShadowDialog.getLatestDialog();
+        assertTrue(texts(methods.getWindow().getDecorView()).startsWith("方式一 | 方式二 | "));
+        methods.findViewById(R.id.btn_m1).performClick();
+        FilterTelActivity check = nextAfter(main, FilterTelActivity.class);
+        assertTrue(texts(check.findViewById(android.R.id.content)).contains("空号检测 | 0.02元"));
+        click(check, R.id.relativ_zfb);
+        shadowOf(Looper.getMainLooper()).idle();
+        String before = backend.lastOrder();
+        click(check, R.id.btn_pay);
+        waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(before, backend.lastOrder()); // the order IntelligentMoney made, unpaid
+        assertEquals(2, DaoUtils.getTelDao().getNotDeadCheckTelNum());
+        assertEquals(2, DaoUtils.getTelDao().getCallTelNum());
+
+        menu(main, "号码智能优化");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick(); // 确定
+        FilterTelActivity filter = nextAfter(main, FilterTelActivity.class);
+        settle(() -> texts(filter.findViewById(android.R.id.content)).contains("元"));
+        assertTrue(texts(filter.findViewById(android.R.id.content)).contains("智能优化 | 0.00元"));
+        assertFalse(filter.findViewById(R.id.btn_pay).isEnabled());
     }
 }
