@@ -241,6 +241,7 @@ public final class Backend {
         FeedbackRoutes.install(this);
         SettingRoutes.install(this);
         ExchangeRoutes.install(this);
+        DialRoutes.install(this);
     }
 
     void on(String path, Handler h) {
