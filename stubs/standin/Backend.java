@@ -194,6 +194,11 @@ public final class Backend {
         ImportRoutes.companyTask(byPhone(phone), name, rows);
     }
 
+    /** For tests: this mobile number is out of service, as the empty-number check service (api.253.com) answers. */
+    public void outOfService(String mobile) {
+        DialRoutes.OUT_OF_SERVICE.add(mobile);
+    }
+
     private void routes() {
         for (String[] p : PAGES) {
             on("/page/" + p[0], r -> "<html><head><meta charset='utf-8'><title>" + p[1] + "</title></head><body><h3>"

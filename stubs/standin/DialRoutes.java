@@ -19,6 +19,9 @@ import java.util.Date;
 
 final class DialRoutes {
 
+    /** Numbers a test said are out of service: the check answers them as empty. */
+    static final java.util.Set<String> OUT_OF_SERVICE = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private DialRoutes() {
     }
 
@@ -44,7 +47,7 @@ final class DialRoutes {
             if (r.param("mobiles").isEmpty()) return new JSONObject(true).fluentPut("code", "400001").fluentPut("message", "手机号不能为空");
             JSONArray data = new JSONArray();
             for (String mobile : r.param("mobiles").split(",")) {
-                data.add(new JSONObject(true).fluentPut("mobile", mobile).fluentPut("status", mobile.matches("1[3-9]\\d{9}") ? "1" : "0"));
+                data.add(new JSONObject(true).fluentPut("mobile", mobile).fluentPut("status", mobile.matches("1[3-9]\\d{9}") && !OUT_OF_SERVICE.contains(mobile) ? "1" : "0"));
             }
             return new JSONObject(true).fluentPut("code", "200000").fluentPut("message", "成功").fluentPut("data", data);
         });

@@ -3,6 +3,7 @@ package com.quavoro.dxb.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.bean.UserBean;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.helper.TableStoreManager;
+import com.quavoro.dxb.pay.aliPay.AlipayHelper;
 import com.quavoro.dxb.view.dialog.CallDialog;
 
 import org.junit.After;
@@ -193,7 +195,7 @@ public class DialTest extends OlderAppTest {
 
     /**
      * With the service's empty-number check on (its setting: online methods one and two), the check of the to-call
-     * list must be paid first: the order stays unpaid, so no number is checked. The smart filter (an inner-test
+     * list must be paid first: an unpaid order checks no number; once paid, the number out of service is removed. The smart filter (an inner-test
      * account's) finds nothing to charge for, so it cannot be paid either.
      */
     @Test
@@ -215,10 +217,17 @@ public class DialTest extends OlderAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         String before = backend.lastOrder();
         click(check, R.id.btn_pay);
-        waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(before, backend.lastOrder()); // the order IntelligentMoney made, unpaid
         assertEquals(2, DaoUtils.getTelDao().getNotDeadCheckTelNum());
         assertEquals(2, DaoUtils.getTelDao().getCallTelNum());
+        // Paid (the test's own call), the numbers go to the check service: the one out of service leaves the list.
+        backend.outOfService("15887654321");
+        AlipayHelper.payNextOrder();
+        click(check, R.id.btn_pay);
+        settle(() -> DaoUtils.getTelDao().getCallTelNum() == 1);
+        assertEquals(0, DaoUtils.getTelDao().getNotDeadCheckTelNum());
+        assertNotNull(DaoUtils.getTelDao().findTelByTel("13912345678"));
 
         menu(main, "号码智能优化");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick(); // 确定

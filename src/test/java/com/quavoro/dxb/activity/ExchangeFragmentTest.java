@@ -94,7 +94,7 @@ public class ExchangeFragmentTest extends OlderAppTest {
         RechargePublicActivity fee = nextAfter(publish, RechargePublicActivity.class);
         assertTrue(texts(fee.getWindow().getDecorView()).contains("10元"));
         click(fee, R.id.tv_pay);
-        settle(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fee.isFinishing());
         assertTrue(post("/Service/IndustryExcharge/List", "token", user.getToken()).getJSONArray("datas").isEmpty());
 

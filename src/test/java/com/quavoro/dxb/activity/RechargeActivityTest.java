@@ -35,7 +35,7 @@ public class RechargeActivityTest extends OlderAppTest {
         waitUntil(() -> list(tiers).contains("30元"));
         shadowOf(Looper.getMainLooper()).idle();
         click(recharge, R.id.tv_pay);
-        waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()));
         String order = backend.lastOrder();
         assertNotNull(order);
 
