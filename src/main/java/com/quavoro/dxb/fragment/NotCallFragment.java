@@ -441,7 +441,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
             if (isCheckAll()) {
                 mbtnDel.setEnabled(true);
             } else {
-                if (mCheckedNotCallDatas.size() != ((DXBFragment) getParentFragment()).getHisNum()) {
+                if (mCheckedNotCallDatas.size() != ((DXBFragment) getParentFragment()).getTelNum()) {
                     mbtnDel.setEnabled(true);
                 } else {
                     mbtnDel.setEnabled(false);

@@ -53,7 +53,7 @@ import com.quavoro.dxb.utils.StatusBarUtil;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.quavoro.dxb.utils.ToastUtils;
 import com.quavoro.dxb.view.widget.TitlebarView;
-import com.quavoro.dxb.work.DataInitAfterLoginWorker;
+import com.quavoro.dxb.work.DataInitWorker;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -449,14 +449,14 @@ public class OcrActivity extends AfterInputTel {
     }
 
     private void getBaiDuToken() {
-        // Queues DataInitAfterLoginWorker with work_task_name "get_baidu_token" under a CONNECTED
+        // Queues DataInitWorker with work_task_name "get_baidu_token" under a CONNECTED
         // constraint; the token arrives later, not in this call.
         androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
         Data input = new Data.Builder().putString("work_task_name", "get_baidu_token").build();
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DataInitWorker.class)
                 .setConstraints(constraints)
                 .setInputData(input)
                 .build();
