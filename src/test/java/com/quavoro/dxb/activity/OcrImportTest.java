@@ -16,10 +16,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alicloud.openservices.tablestore.model.Column;
+import com.alicloud.openservices.tablestore.model.ColumnValue;
+import com.alicloud.openservices.tablestore.model.DeleteRowRequest;
+import com.alicloud.openservices.tablestore.model.PrimaryKey;
+import com.alicloud.openservices.tablestore.model.PrimaryKeyBuilder;
+import com.alicloud.openservices.tablestore.model.PrimaryKeyValue;
+import com.alicloud.openservices.tablestore.model.PutRowRequest;
+import com.alicloud.openservices.tablestore.model.RowDeleteChange;
+import com.alicloud.openservices.tablestore.model.RowPutChange;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.dao.TelDao;
+import com.quavoro.dxb.helper.TableStoreManager;
 import com.quavoro.dxb.ocr.OcrActivity;
 import com.quavoro.dxb.ocr.OcrMistakeActivity;
 
@@ -46,15 +57,8 @@ public class OcrImportTest extends OlderAppTest {
     /** A photo of no numbers gives the import guidance; a photo of three gives them, one corrected before import. */
     @Test
     public void importsNumbersFromPhoto() throws Exception {
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true); // an earlier test's re-enabling post went with its looper
-        storeOlderLogin(newPhone());
-        grantStartPermissions();
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = mainScreen();
         MainActivity main = screen.get();
-        settle(() -> true);
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the location prompt is left unanswered
 
         OcrActivity ocr = pickPhoto(main, photo("Price list", "no numbers here"));
         Dialog failed = waitForDialog("是否查看图片导入详细规范");
@@ -76,6 +80,43 @@ public class OcrImportTest extends OlderAppTest {
         for (TelModel m : dao.findAllNotCall()) tels.add(m.getTel());
         assertTrue(tels.toString().endsWith("13912345678, 15887654321, 13712348000]"));
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * With Baidu's OCR (service setting 10 = 5) and no token stored, the first try goes without one (it fails, as the
+     * screen does not wait) while the screen has a token fetched: tried again, the numbers arrive.
+     */
+    @Test
+    public void baiduOcrFetchesItsToken() throws Exception {
+        PrimaryKey row = PrimaryKeyBuilder.createPrimaryKeyBuilder().addPrimaryKeyColumn("id", PrimaryKeyValue.fromLong(10)).build();
+        TableStoreManager.getSyncClient().putRow(new PutRowRequest(new RowPutChange("sys_config", row)
+                .addColumn(new Column("value", ColumnValue.fromString("5")))));
+        BaseApplication.getInstance().getSPUtils().put("ocr_baidu_token", ""); // the ad screen's data worker may have stored one
+        try {
+            ActivityController<MainActivity> screen = mainScreen();
+            File numbers = photo("139 1234 5678", "158-8765-4321");
+            pickPhoto(screen.get(), numbers);
+            ((android.app.AlertDialog) waitForDialog("是否查看图片导入详细规范")).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            pickPhoto(screen.get(), numbers);
+            AlertDialog result = (AlertDialog) waitForDialog("识别结果");
+            assertEquals("13912345678\n15887654321\n", ((EditText) result.findViewById(R.id.et_tel_result)).getText().toString());
+            screen.pause().stop().destroy();
+        } finally {
+            TableStoreManager.getSyncClient().deleteRow(new DeleteRowRequest(new RowDeleteChange("sys_config", row)));
+        }
+    }
+
+    /** A new login's main screen, the start permissions granted. */
+    private static ActivityController<MainActivity> mainScreen() throws Exception {
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true); // an earlier test's re-enabling post went with its looper
+        storeOlderLogin(newPhone());
+        grantStartPermissions();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> true);
+        while (shadowOf(screen.get()).getNextStartedActivity() != null) ; // the location prompt is left unanswered
+        return screen;
     }
 
     /** From the main screen's import menu (图片 → 相册): the gallery hands back the photo, the cropper keeps it whole. */
