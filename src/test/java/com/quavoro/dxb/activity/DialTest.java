@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -235,5 +236,40 @@ public class DialTest extends OlderAppTest {
         settle(() -> texts(filter.findViewById(android.R.id.content)).contains("元"));
         assertTrue(texts(filter.findViewById(android.R.id.content)).contains("智能优化 | 0.00元"));
         assertFalse(filter.findViewById(R.id.btn_pay).isEnabled());
+    }
+
+    /**
+     * Batch delete (a row's more button, 批量删除) with 全选 on counts the numbers unticked against the to-call list,
+     * not the call history: with one call in the history, unticking one of the two numbers to call keeps 删除
+     * enabled for the other (it went disabled when the count of unticked numbers met the history's).
+     */
+    @Test
+    public void selectAllCountsUntickedNumbersAgainstTheToCallList() throws Exception {
+        MainActivity main = mainWith(storeOlderLogin(newPhone()), "13912345678 15887654321 13700001111");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.RECORD_AUDIO);
+        settle(() -> texts(list(main, R.id.fragment_not_call_rv)).contains("13700001111"));
+        swipeLeft(main, R.id.fragment_not_call_rv, 0);
+        dialed(main);
+        callEnds();
+        Dialog[] mark = new Dialog[1];
+        settle(() -> (mark[0] = ShadowDialog.getLatestDialog()) instanceof CallDialog && mark[0].isShowing());
+        mark[0].findViewById(R.id.ll_kulou).performClick(); // 无效: one call in the history, two numbers to call
+        dialed(main); // the next one (continuous dialing)
+        assertEquals("待拨电话(2) | 全部记录(1) |", texts(main.findViewById(R.id.tab_layout)));
+
+        RecyclerView rows = list(main, R.id.fragment_not_call_rv);
+        rows.getChildAt(0).findViewById(R.id.imgbtn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_dialog);
+        layOut(options);
+        options.getChildAt(1).performClick(); // 批量删除
+        View page = (View) rows.getParent();
+        page.findViewById(R.id.check_box).performClick(); // 全选
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Button) page.findViewById(R.id.btn_del)).isEnabled());
+        list(main, R.id.fragment_not_call_rv).getChildAt(0).findViewById(R.id.check_box).performClick(); // unticked
+        assertEquals("全选 |", texts(page.findViewById(R.id.check_box)));
+        assertTrue(((Button) page.findViewById(R.id.btn_del)).isEnabled()); // the second number is still ticked
     }
 }
