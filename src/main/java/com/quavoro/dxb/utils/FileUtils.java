@@ -83,11 +83,11 @@ public class FileUtils {
         return dir.delete();
     }
 
-    /** "doc" for "a/b.doc"; "" without a dot. */
+    /** ".doc" for "a/b.doc" (ReadFileUtils compares with the dot); "" without a dot. */
     public static String getFileExtension(String filePath) {
         if (filePath == null) return "";
         int dot = filePath.lastIndexOf('.');
         int sep = filePath.lastIndexOf(File.separator);
-        return dot == -1 || sep >= dot ? "" : filePath.substring(dot + 1);
+        return dot == -1 || sep >= dot ? "" : filePath.substring(dot);
     }
 }

@@ -9,18 +9,25 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.icegreen.greenmail.util.DummySSLServerSocketFactory;
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.bean.UserBean;
+import com.quavoro.dxb.dao.DaoUtils;
+import com.quavoro.dxb.dao.TelDao;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +36,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.net.ssl.SSLContext;
@@ -38,6 +47,9 @@ import javax.net.ssl.TrustManagerFactory;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EmailActivityTest extends OlderAppTest {
@@ -141,6 +153,49 @@ public class EmailActivityTest extends OlderAppTest {
         settle(() -> "请输入正确的邮箱账号和授权码！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(email.isFinishing());
         assertTrue(TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getEmailAccount()));
+    }
+
+    /** Mailbox import in the default (compatibility) mode: the app reads the bound mailbox over POP3 itself; a mail
+     * with an .xls (one number stored as a number, one as text) is listed, picked, and both numbers are imported. */
+    @Test
+    public void importsTheNumbersOfAnXlsMailedToTheBoundMailbox() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null); // main screens of earlier tests, never closed, would take the import event too
+        storeOlderLogin(newPhone());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        settle(bindMailbox(main, "authcode1")::isFinishing);
+        ByteArrayOutputStream xls = new ByteArrayOutputStream();
+        WritableWorkbook book = Workbook.createWorkbook(xls);
+        WritableSheet sheet = book.createSheet("客户", 0);
+        sheet.addCell(new Label(0, 0, "张三"));
+        sheet.addCell(new jxl.write.Number(1, 0, 13912345678d));
+        sheet.addCell(new Label(0, 1, "李四"));
+        sheet.addCell(new Label(1, 1, "15887654321"));
+        book.write();
+        book.close();
+        jakarta.mail.internet.MimeMessage msg = new jakarta.mail.internet.MimeMessage((jakarta.mail.Session) null);
+        msg.setSubject("本周客户", "UTF-8");
+        msg.setContent(GreenMailUtil.createMultipartWithAttachment("见附件", xls.toByteArray(),
+                "application/vnd.ms-excel", "客户.xls", "客户"));
+        mail.getUserManager().getUser(MAILBOX).deliver(msg);
+        TelDao dao = DaoUtils.getTelDao();
+        long before = dao.getCallTelNum(); // the older data stay on the device between tests
+        try {
+            click(main, R.id.ic_lead_email_tv);
+            ImportTelByEmailActivity email = nextAfter(main, ImportTelByEmailActivity.class);
+            RecyclerView rows = email.findViewById(R.id.activity_input_ry);
+            settle(() -> { layOut(rows); return texts(rows).contains("本周客户"); });
+            rows.getChildAt(0).performClick();
+            click(email, R.id.btn_input);
+            settle(() -> dao.getCallTelNum() == before + 2);
+            List<String> tels = new ArrayList<>();
+            for (TelModel m : dao.findAllNotCall()) tels.add(m.getTel());
+            assertTrue(tels.toString().endsWith("13912345678, 15887654321]"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static View find(View v, String text) {
