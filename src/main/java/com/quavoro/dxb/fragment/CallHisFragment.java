@@ -421,8 +421,8 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
     private void upDateCheckText() {
         if (getParentFragment() instanceof DXBFragment) {
             // Shows "cancel all" when every row is selected, either through the select-all mode
-            // with no exclusions or through a map as large as the parent's total count.
-            if ((mIsCheckAll && mCheckedCallHisDatas.size() <= 0) || mCheckedCallHisDatas.size() == ((DXBFragment) getParentFragment()).getHisNum()) {
+            // with no exclusions or, outside it, through a map as large as the parent's total count.
+            if ((mIsCheckAll && mCheckedCallHisDatas.size() <= 0) || (!mIsCheckAll && mCheckedCallHisDatas.size() == ((DXBFragment) getParentFragment()).getHisNum())) {
                 mCheckBox.setText(R.string.select_all_canle);
                 mCheckBox.setChecked(true);
             } else {

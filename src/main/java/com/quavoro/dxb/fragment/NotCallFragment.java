@@ -416,7 +416,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
             return;
         }
 
-        if ((mIsCheckAll && mCheckedNotCallDatas.size() <= 0) || mCheckedNotCallDatas.size() == ((DXBFragment) getParentFragment()).getTelNum()) {
+        if ((mIsCheckAll && mCheckedNotCallDatas.size() <= 0) || (!mIsCheckAll && mCheckedNotCallDatas.size() == ((DXBFragment) getParentFragment()).getTelNum())) {
             mCheckBox.setText(R.string.select_all_canle);
             mCheckBox.setChecked(true);
         } else {

@@ -241,7 +241,8 @@ public class DialTest extends OlderAppTest {
     /**
      * Batch delete (a row's more button, 批量删除) with 全选 on counts the numbers unticked against the to-call list,
      * not the call history: with one call in the history, unticking one of the two numbers to call keeps 删除
-     * enabled for the other (it went disabled when the count of unticked numbers met the history's).
+     * enabled for the other (it went disabled when the count of unticked numbers met the history's); unticking both
+     * leaves nothing to delete (it read 取消全选 again, and 删除 cleared the whole list).
      */
     @Test
     public void selectAllCountsUntickedNumbersAgainstTheToCallList() throws Exception {
@@ -271,5 +272,8 @@ public class DialTest extends OlderAppTest {
         list(main, R.id.fragment_not_call_rv).getChildAt(0).findViewById(R.id.check_box).performClick(); // unticked
         assertEquals("全选 |", texts(page.findViewById(R.id.check_box)));
         assertTrue(((Button) page.findViewById(R.id.btn_del)).isEnabled()); // the second number is still ticked
+        list(main, R.id.fragment_not_call_rv).getChildAt(1).findViewById(R.id.check_box).performClick(); // none ticked
+        assertEquals("全选 |", texts(page.findViewById(R.id.check_box)));
+        assertFalse(((Button) page.findViewById(R.id.btn_del)).isEnabled()); // nothing to delete, not the whole list
     }
 }
