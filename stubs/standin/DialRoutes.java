@@ -7,6 +7,7 @@
 package standin;
 
 import static standin.OldRoutes.fail;
+import static standin.OldRoutes.onUser;
 import static standin.OldRoutes.ok;
 
 import com.alibaba.fastjson.JSONArray;
@@ -53,10 +54,4 @@ final class DialRoutes {
         });
     }
 
-    private static void onUser(Backend b, String path, java.util.function.BiFunction<Backend.Req, Account, Object> h) {
-        b.on(path, r -> {
-            Account a = b.tokens.get(r.param("token"));
-            return a == null ? fail("登录已失效，请重新登录") : h.apply(r, a);
-        });
-    }
 }

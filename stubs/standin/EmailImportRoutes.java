@@ -10,6 +10,7 @@ package standin;
 
 import static standin.OldRoutes.answer;
 import static standin.OldRoutes.fail;
+import static standin.OldRoutes.onUser;
 import static standin.OldRoutes.ok;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
-import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,12 +71,6 @@ final class EmailImportRoutes {
         return ImportRoutes.MAILS.getOrDefault(a.info.getString("email"), new ArrayList<>());
     }
 
-    private static void onUser(Backend b, String path, BiFunction<Backend.Req, Account, Object> h) {
-        b.on(path, r -> {
-            Account a = b.tokens.get(r.param("token"));
-            return a == null ? fail("登录已失效，请重新登录") : h.apply(r, a);
-        });
-    }
 
     static void install(Backend b) {
         onUser(b, "/Service/EmailImport/List", (r, a) -> {

@@ -10,6 +10,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static standin.OldRoutes.fail;
 import static standin.OldRoutes.ok;
+import static standin.OldRoutes.onUser;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -57,7 +58,7 @@ public final class FeedbackRoutes {
     static void install(Backend b) {
         FeedbackRoutes f = new FeedbackRoutes(b);
         b.on("/Service/Opintion/Index", f::add);
-        b.on("/Service/Opintion/List", f::list);
+        onUser(b, "/Service/Opintion/List", f::list);
         b.on("/OpintionPic/*", r -> f.pictures.containsKey(r.path) ? f.pictures.get(r.path) : fail("没有该图片"));
         b.on("/Service/Version/GetNewVersion", r -> {
             JSONObject release = released();
@@ -102,9 +103,7 @@ public final class FeedbackRoutes {
     }
 
     /** Newest first, PAGE at a time, older than strLastTime (a CreateTime the list answered) when it is given. */
-    private Object list(Backend.Req r) {
-        Account a = b.tokens.get(r.param("token"));
-        if (a == null) return fail("登录已失效，请重新登录");
+    private Object list(Backend.Req r, Account a) {
         Matcher last = TIME.matcher(r.param("strLastTime"));
         long before = last.find() ? Long.parseLong(last.group(1)) : Long.MAX_VALUE;
         List<JSONObject> all = opinions.getOrDefault(a, List.of());

@@ -7,6 +7,7 @@
 package standin;
 
 import static standin.OldRoutes.fail;
+import static standin.OldRoutes.onUser;
 import static standin.OldRoutes.ok;
 import static standin.OldRoutes.answer;
 
@@ -19,7 +20,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 final class OldExchangeRoutes {
     /** The recharge tiers (configuration): price in yuan, what it buys, the days of function fee. */
@@ -35,11 +35,11 @@ final class OldExchangeRoutes {
 
     static void install(Backend b) {
         OldExchangeRoutes o = new OldExchangeRoutes(b);
-        o.onUser("/Service/User/UpdatePassword", o::updatePassword);
-        o.onUser("/Service/User/MakeSureSms", o::makeSureSms);
-        o.onUser("/Service/User/ChangeBindMobile", o::changeBindMobile);
-        o.onUser("/Service/User/UpdateInfo", o::updateInfo);
-        o.onUser("/Service/User/UnRegister", o::unRegister);
+        onUser(b, "/Service/User/UpdatePassword", o::updatePassword);
+        onUser(b, "/Service/User/MakeSureSms", o::makeSureSms);
+        onUser(b, "/Service/User/ChangeBindMobile", o::changeBindMobile);
+        onUser(b, "/Service/User/UpdateInfo", o::updateInfo);
+        onUser(b, "/Service/User/UnRegister", o::unRegister);
         b.on("/Service/ChargeLog/GetCheapMessage", r -> {
             JSONArray list = new JSONArray();
             for (int i = 0; i < TIERS.length; i++) {
@@ -49,10 +49,10 @@ final class OldExchangeRoutes {
             }
             return ok(null).fluentPut("datas", list);
         });
-        o.onUser("/Service/ChargeLog/ChargeMoney", o::chargeMoney);
-        o.onUser("/Service/ChargeLog/List", o::chargeList);
+        onUser(b, "/Service/ChargeLog/ChargeMoney", o::chargeMoney);
+        onUser(b, "/Service/ChargeLog/List", o::chargeList);
         // The service station's partners (configuration): a banner picture and the payment partner's page.
-        o.onUser("/Service/CooperateAd/CooperateAdList", (r, a) -> ok(null).fluentPut("datas", new JSONArray()
+        onUser(b, "/Service/CooperateAd/CooperateAdList", (r, a) -> ok(null).fluentPut("datas", new JSONArray()
                 .fluentAdd(new JSONObject(true).fluentPut("Id", "1").fluentPut("Title", "广告投放")
                         .fluentPut("PicUrl", "Upload/CooperateAd/1.png").fluentPut("IsDel", 0).fluentPut("Flag", "1")
                         .fluentPut("Type", "图片").fluentPut("UrlLink", "").fluentPut("CreateTime", now()))
@@ -69,12 +69,6 @@ final class OldExchangeRoutes {
         b.on("/daishoufuapp/mobile/mycustomer.aspx", r -> page("代付代扣", "我的客户 " + r.param("id")));
     }
 
-    private void onUser(String path, BiFunction<Backend.Req, Account, Object> h) {
-        b.on(path, r -> {
-            Account a = b.tokens.get(r.param("token"));
-            return a == null ? fail("登录已失效，请重新登录") : h.apply(r, a);
-        });
-    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

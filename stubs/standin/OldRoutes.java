@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiFunction;
 
 final class OldRoutes {
     private final Backend b;
@@ -48,6 +49,14 @@ final class OldRoutes {
 
     static JSONObject fail(String info) {
         return answer(false, info, null);
+    }
+
+    /** A path for a signed-in account: the older API sends its token as the form field token. */
+    static void onUser(Backend b, String path, BiFunction<Backend.Req, Account, Object> h) {
+        b.on(path, r -> {
+            Account a = b.tokens.get(r.param("token"));
+            return a == null ? fail("登录已失效，请重新登录") : h.apply(r, a);
+        });
     }
 
     private boolean codeMatches(String phone, String code) {

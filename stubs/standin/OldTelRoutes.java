@@ -6,6 +6,7 @@
 package standin;
 
 import static standin.OldRoutes.fail;
+import static standin.OldRoutes.onUser;
 import static standin.OldRoutes.ok;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +18,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 final class OldTelRoutes {
     private final Backend b;
@@ -38,25 +38,25 @@ final class OldTelRoutes {
 
     static void install(Backend b) {
         OldTelRoutes t = new OldTelRoutes(b);
-        t.onUser("/Service/Tel/GetTelStatisticsList", t::statistics);
-        t.onUser("/Service/Tel/AddCustomer", (r, a) -> t.add(a, r.param("tel"), r.param("Name")));
-        t.onUser("/Service/Tel/AddCustomers", t::addAll);
-        t.onUser("/Service/Tel/GetCustomerList", (r, a) -> t.list(r, a, 20));
-        t.onUser("/Service/Tel/GetCustomerListWithFollow", (r, a) -> t.list(r, a, "0".equals(r.param("PageFlag")) ? 0 : 20));
-        t.onUser("/Service/Tel/GetCustomerByTel", (r, a) -> {
+        onUser(b, "/Service/Tel/GetTelStatisticsList", t::statistics);
+        onUser(b, "/Service/Tel/AddCustomer", (r, a) -> t.add(a, r.param("tel"), r.param("Name")));
+        onUser(b, "/Service/Tel/AddCustomers", t::addAll);
+        onUser(b, "/Service/Tel/GetCustomerList", (r, a) -> t.list(r, a, 20));
+        onUser(b, "/Service/Tel/GetCustomerListWithFollow", (r, a) -> t.list(r, a, "0".equals(r.param("PageFlag")) ? 0 : 20));
+        onUser(b, "/Service/Tel/GetCustomerByTel", (r, a) -> {
             JSONObject c = t.byTel(a, r.param("Tel"));
             return c == null ? fail("该客户不存在") : ok(t.model(a, c));
         });
-        t.onUser("/Service/Tel/DeleteCustomer", (r, a) -> {
+        onUser(b, "/Service/Tel/DeleteCustomer", (r, a) -> {
             JSONObject c = t.byId(a, r.param("Id"));
             if (c == null) return fail("该客户不存在");
             of(t.customers, a).remove(c);
             of(t.follows, a).removeIf(f -> c.getString("Tel").equals(f.getString("Tel")));
             return ok(null).fluentPut("info", "删除成功");
         });
-        t.onUser("/Service/Tel/AddFollow", t::addFollow);
-        t.onUser("/Service/Tel/EditFollow", t::editFollow);
-        t.onUser("/Service/Tel/EditCustomer", t::editCustomer);
+        onUser(b, "/Service/Tel/AddFollow", t::addFollow);
+        onUser(b, "/Service/Tel/EditFollow", t::editFollow);
+        onUser(b, "/Service/Tel/EditCustomer", t::editCustomer);
         // The area tree (configuration): provinces under "000000", their cities under them; Info is its version.
         b.on("/Service/Area/List", r -> {
             JSONArray list = new JSONArray();
@@ -66,22 +66,16 @@ final class OldTelRoutes {
             }
             return ok(null).fluentPut("datas", list).fluentPut("info", "1");
         });
-        t.onUser("/Service/User/UpdateArea", (r, a) -> {
+        onUser(b, "/Service/User/UpdateArea", (r, a) -> {
             a.info.put("areaName", r.param("AreaName"));
             return ok(OldRoutes.user(a)).fluentPut("info", "修改成功");
         });
-        t.onUser("/Service/Tel/DeleteFollow", (r, a) -> {
+        onUser(b, "/Service/Tel/DeleteFollow", (r, a) -> {
             boolean removed = of(t.follows, a).removeIf(f -> f.getString("Id").equals(r.param("Id")));
             return removed ? ok(null).fluentPut("info", "删除成功") : fail("该跟进记录不存在");
         });
     }
 
-    private void onUser(String path, BiFunction<Backend.Req, Account, Object> h) {
-        b.on(path, r -> {
-            Account a = b.tokens.get(r.param("token"));
-            return a == null ? fail("登录已失效，请重新登录") : h.apply(r, a);
-        });
-    }
 
     private static List<JSONObject> of(Map<Account, List<JSONObject>> m, Account a) {
         return m.computeIfAbsent(a, k -> new ArrayList<>());
