@@ -40,6 +40,7 @@ import com.quavoro.dxb.forum.forumview.comment.ListBottomSheetDialogFragment;
 import com.quavoro.dxb.forum.forumview.page.ForumPageActivity;
 import com.quavoro.dxb.forum.forumview.page.ParticularsMessageActivity;
 import com.quavoro.dxb.forum.forumview.report.ReportBasicsActivity;
+import com.quavoro.dxb.mine.credits.MineScorecardActivity;
 import com.quavoro.dxb.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -200,6 +201,31 @@ public class ForumTest extends AppTest {
         row(mine, R.id.rv_forum, "装修客户一位").findViewById(R.id.tv_forum_report).performClick();
         clickText(waitForDialog("是否删除此内容").getWindow().getDecorView(), "删除");
         waitUntil(() -> ((RecyclerView) mine.findViewById(R.id.rv_forum)).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void publishesASayingFromThePointsPageThatShowsInTheLatestList() {
+        storeLogin(newPhone());
+        post("/setCenter/areaSet", "provinceCode", "330000", "cityCode", "330100");
+        HomeActivity a = openForum();
+        View latest = page(0);
+        a.findViewById(R.id.rb_home_mine).performClick();
+        waitUntil(() -> "330100".equals(ParamConstant.userBean.getUserInfo().getAreaCityCode()));
+        click(a, R.id.tv_mine_scorecard);
+        MineScorecardActivity card = open(a, MineScorecardActivity.class);
+        click(card, R.id.tv_points);
+        RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv_points);
+        layOut(ways);
+        ways.getChildAt(0).performClick();
+        PublishForumActivity publish = open(card, PublishForumActivity.class);
+        click(publish, R.id.tv_publish_forum);
+        assertEquals("请输入当前内容~", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_publish_forum, "今天打了两百个电话");
+        click(publish, R.id.tv_publish_forum);
+        waitUntil(publish::isFinishing);
+        card.finish();
+        back(a);
+        assertTrue(texts(row(latest, R.id.rv_forum, "今天打了两百个电话")).contains("发布于杭州"));
     }
 
     @Test
