@@ -26,6 +26,7 @@ import com.quavoro.dxb.bean.YouTuAccountBean;
 import com.quavoro.dxb.helper.TableStoreManager;
 import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.TableStoreUtils;
+import com.quavoro.dxb.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,10 +245,11 @@ public class TableStoreDao {
     /** Stores the numbers as the task taskName; returns how many were stored. */
     public int butchputRowToTask(List<TelModel> models, String taskName, String isDead) {
         List<RowPutChange> changes = new ArrayList<>();
-        String user = userId();
+        String user = userId(), now = TimeUtils.getNowString();
         for (TelModel m : models) {
             changes.add(put("tel_task", key("user_id", user, "task_name", taskName, "tel", m.getTel()),
-                    "is_dead", isDead, "is_safe_call", DataUtils.isEmpty(m.getIsSafeCall()) ? "0" : m.getIsSafeCall()));
+                    "is_dead", isDead, "is_safe_call", DataUtils.isEmpty(m.getIsSafeCall()) ? "0" : m.getIsSafeCall(),
+                    "create_time", now));
         }
         try {
             return batchWrite(changes);
@@ -276,6 +278,7 @@ public class TableStoreDao {
         m.setTel(TableStoreUtils.getPriString(row, "tel"));
         m.setGroupName(TableStoreUtils.getPriString(row, "task_name"));
         m.setIsSafeCall(TableStoreUtils.getString(row, "is_safe_call", "0"));
+        m.setCreateTime(TableStoreUtils.getString(row, "create_time"));
         bean.setTelModel(m);
         bean.setIsDeadTel(TableStoreUtils.getString(row, "is_dead"));
         bean.setIsGoodTel(TableStoreUtils.getString(row, "is_good"));

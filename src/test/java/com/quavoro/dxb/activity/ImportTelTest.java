@@ -52,7 +52,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** The older generation's number imports, from MainActivity's import menu. */
@@ -303,7 +305,7 @@ public class ImportTelTest extends OlderAppTest {
         settle(() -> DaoUtils.getTableStoreDao().loadCityNum(0, "110100", 1200).size() == 200);
     }
 
-    /** A task package the app stored (three numbers, no dead-number check) is listed, picked and imported. */
+    /** A task package the app stored (three numbers, no dead-number check) is listed with the day it was stored, picked and imported. */
     @Test
     public void importsTaskPackage() {
         MainActivity main = main();
@@ -321,6 +323,7 @@ public class ImportTelTest extends OlderAppTest {
         ImportTelByTaskActivity task = nextAfter(main, ImportTelByTaskActivity.class);
         settle(() -> texts(list(task, R.id.activity_import_by_task_ry)).contains("周一回访"));
         assertTrue(texts(list(task, R.id.activity_import_by_task_ry)).contains("【3条】"));
+        assertTrue(texts(list(task, R.id.activity_import_by_task_ry)).contains(new SimpleDateFormat("yyyy/MM/dd ").format(new Date())));
         list(task, R.id.activity_import_by_task_ry).getChildAt(0).performClick();
         task.findViewById(R.id.btn_sure).performClick();
         settle(() -> dao.getCallTelNum() == before + 3);

@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -47,6 +49,7 @@ import com.quavoro.dxb.mode.MineTaskComputerActivity;
 import com.quavoro.dxb.mode.TextBlackImportActivity;
 import com.quavoro.dxb.mode.TextImportActivity;
 import com.quavoro.dxb.mode.WeChatDocumentActivity;
+import com.quavoro.dxb.mode.WeChatDocumentTextActivity;
 import com.quavoro.dxb.mode.custom.CustomDataListActivity;
 import com.quavoro.dxb.mode.custom.CustomRemindRechargeActivity;
 import com.quavoro.dxb.mode.custom.CustomRemindTermsActivity;
@@ -270,6 +273,22 @@ public class NumberImportTest extends AppTest {
         assertEquals("客户名单.txt", ((TextView) files.findViewById(R.id.tv_select_confirm_name)).getText().toString());
         click(files, R.id.tv_select_confirm);
         assertEquals(Arrays.asList(c, a, b), imported(home, 3));
+    }
+
+    @Test
+    public void aTextDocumentOpenedWithTheAppIsImported() throws Exception {
+        storeLogin(newPhone());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String a = newPhone(), b = newPhone();
+        File txt = new File(context().getCacheDir(), "名单.txt");
+        Files.write(txt.toPath(), ("张三 " + a + "\n李四，" + b + "\n").getBytes("UTF-8"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(txt), "text/plain");
+        ResolveInfo found = context().getPackageManager().resolveActivity(view, 0);
+        view.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+        Activity opened = Robolectric.buildActivity(WeChatDocumentTextActivity.class, view).setup().get();
+        assertEquals(WeChatDocumentTextActivity.class.getName(), found.activityInfo.name);
+        click(opened, R.id.btn_input_text);
+        assertEquals(Arrays.asList(a, b), imported(home, 2));
     }
 
     @Test
