@@ -2,8 +2,8 @@
  * Stand-in for the app's backend (not available): the customers of the collect tab (/collect/*), per account, in
  * memory, written from the app's own requests (CollectFragment, CollectCustomAddActivity, CollectAmendCompileActivity,
  * CollectDetailsActivity, CollectPhotosShowActivity) and the beans they parse (CollectListBean, CollectDetailsBean).
- * A customer is "新加入" until it is edited or given material, then "跟进中". Uploaded images are kept by name only
- * (the request body reaches handlers as text), so the image addresses listed are not served.
+ * A customer is "新加入" until it is edited or given material, then "跟进中". Its uploaded images are kept and served
+ * at the addresses listed; its details list the calls uploaded for its number (TaskRoutes).
  */
 package standin;
 
@@ -11,14 +11,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class CollectRoutes {
     /** The grade a customer added without one gets: the app's own default (CollectAmendCompileActivity). */
@@ -27,7 +24,8 @@ final class CollectRoutes {
     static final class Customer {
         final int id;
         String name, phone, grade, status = "新加入", lastRemark, information = "";
-        final List<String> images = new ArrayList<>();
+        /** The image addresses listed, oldest first, and their bytes. */
+        final Map<String, byte[]> images = new LinkedHashMap<>();
 
         Customer(int id, String name, String phone, String grade, String remark) {
             this.id = id;
@@ -44,7 +42,7 @@ final class CollectRoutes {
     }
 
     private static final Map<Account, Map<Integer, Customer>> customers = new HashMap<>();
-    private static int lastId;
+    private static int lastId, lastImage;
 
     static void install(Backend b) {
         b.onUser("/collect/List", (r, a) -> list(a, c -> true));
@@ -102,23 +100,36 @@ final class CollectRoutes {
             if (c == null) return Backend.fail(Backend.FAIL, "客户不存在");
             return Backend.ok(new JSONObject(true).fluentPut("name", c.name).fluentPut("phone", c.phone)
                     .fluentPut("grade", c.grade).fluentPut("status", c.status).fluentPut("lastRemark", c.lastRemark)
-                    .fluentPut("information", c.information).fluentPut("images", String.join(",", c.images))
-                    .fluentPut("resourceId", String.valueOf(c.id)).fluentPut("callList", new JSONArray()));
+                    .fluentPut("information", c.information).fluentPut("images", String.join(",", c.images.keySet()))
+                    .fluentPut("resourceId", String.valueOf(c.id)).fluentPut("callList", calls(a, c.phone)));
         });
         b.onUser("/collect/addResource", (r, a) -> {
-            Map<String, String> form = multipart(r);
+            Map<String, String> form = new HashMap<>(r.params);
+            Map<String, byte[]> files = new HashMap<>();
+            FeedbackRoutes.multipart(r, form, files);
             Customer c = of(a).get(id(form.get("ID")));
             if (c == null) return Backend.fail(Backend.FAIL, "客户不存在");
             c.information = form.getOrDefault("information", "");
-            String image = form.get("image");
-            if (image != null) c.images.add("http://" + r.header("Host") + "/collect/image/" + c.id + "/" + image);
+            if (files.containsKey("image")) {
+                c.images.put("http://" + r.header("Host") + "/collect/image/" + c.id + "/" + ++lastImage + ".jpg", files.get("image"));
+            }
             c.status = "跟进中";
             return Backend.answer(Backend.OK, "保存成功", null);
         });
         b.onUser("/collect/deleteResourceImage", (r, a) -> {
             Customer c = of(a).get(id(r.param("resourceId")));
-            if (c == null || !c.images.remove(r.param("imageUrl"))) return Backend.fail(Backend.FAIL, "图片不存在");
+            if (c == null || c.images.remove(r.param("imageUrl")) == null) return Backend.fail(Backend.FAIL, "图片不存在");
             return Backend.answer(Backend.OK, "删除成功", null);
+        });
+        // The images themselves (fetched by Glide, with no token): served while a customer holds them.
+        b.on("/collect/*", r -> {
+            for (Map<Integer, Customer> all : customers.values()) {
+                for (Customer c : all.values()) {
+                    byte[] image = c.images.get("http://" + r.header("Host") + r.path);
+                    if (image != null) return image;
+                }
+            }
+            return Backend.fail(Backend.FAIL, "图片不存在");
         });
     }
 
@@ -144,32 +155,24 @@ final class CollectRoutes {
         }
     }
 
+    /** The calls uploaded for this number (TaskRoutes' /task/uploadCallLog), newest first, as CallListBean. */
+    private static List<JSONObject> calls(Account a, String phone) {
+        List<JSONObject> calls = new ArrayList<>();
+        for (JSONObject call : TaskRoutes.book(a).calls) {
+            if (phone.equals(call.getString("p"))) {
+                calls.add(new JSONObject(true).fluentPut("time", TaskRoutes.time(call.getLongValue("t") * 1000))
+                        .fluentPut("long", call.getIntValue("c")));
+            }
+        }
+        calls.sort((x, y) -> y.getString("time").compareTo(x.getString("time")));
+        return calls;
+    }
+
     /** Newest first. */
     private static Object list(Account a, Predicate<Customer> p) {
         JSONArray rows = new JSONArray();
         List<Customer> all = new ArrayList<>(of(a).values());
         for (int i = all.size() - 1; i >= 0; i--) if (p.test(all.get(i))) rows.add(all.get(i).row());
         return Backend.ok(rows);
-    }
-
-    /** The fields of a multipart/form-data body; a file part gives its file name. */
-    private static Map<String, String> multipart(Backend.Req r) {
-        Map<String, String> form = new HashMap<>(r.params);
-        String type = r.header("Content-Type");
-        int at = type.indexOf("boundary=");
-        if (at < 0) return form;
-        String boundary = "--" + type.substring(at + 9).replace("\"", "");
-        for (String part : Arrays.asList(r.body.split(Pattern.quote(boundary)))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0) continue;
-            String head = part.substring(0, end);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) continue;
-            String value = part.substring(end + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            form.put(name.group(1), file.find() ? file.group(1) : value);
-        }
-        return form;
     }
 }

@@ -116,7 +116,7 @@ public final class FeedbackRoutes {
     }
 
     /** The text fields (into form) and the files (into files, by field name) of a multipart/form-data body. */
-    private static void multipart(Backend.Req r, Map<String, String> form, Map<String, byte[]> files) {
+    static void multipart(Backend.Req r, Map<String, String> form, Map<String, byte[]> files) {
         String type = r.header("Content-Type");
         int at = type.indexOf("boundary=");
         if (at < 0) return;

@@ -38,7 +38,11 @@ final class TaskRoutes {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        return time(System.currentTimeMillis());
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
     }
 
     /** The numbers of a comma- or line-separated list, in order, duplicates kept. */

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -284,8 +285,11 @@ public class CollectTest extends AppTest {
     }
 
     @Test
-    public void opensACustomerAddsAndDeletesItsPhotoEditsItAndDeletesIt() {
+    public void opensACustomerWithItsCallsAddsShowsAndDeletesItsPhotoEditsItAndDeletesIt() {
         HomeActivity home = collectTab("张三", "13800000001", "3");
+        // Calls the task tab uploaded: one with 张三, one with another number.
+        send("POST", "/task/uploadCallLog", "id", "1", "phone", "13800000001", "time", "2024-05-06 10:15:00", "callLong", "65");
+        send("POST", "/task/uploadCallLog", "id", "2", "phone", "13800000009", "time", "2024-05-06 11:00:00", "callLong", "30");
         waitUntil(() -> rows(home).contains("张三"));
         row(home.findViewById(R.id.rl_collect_list), "张三").findViewById(R.id.ll_collect_item).performClick();
         ActivityController<CollectDetailsActivity> details = started(home, CollectDetailsActivity.class);
@@ -293,6 +297,9 @@ public class CollectTest extends AppTest {
         TextView status = d.findViewById(R.id.tv_collect_details_status);
         waitUntil(() -> status.getText().toString().equals("新加入"));
         assertTrue(texts(d.getWindow().getDecorView()).contains("张三"));
+        RecyclerView calls = d.findViewById(R.id.rv_collect_details);
+        layout(calls);
+        assertTrue(texts(calls), texts(calls).contains("10:15") && texts(calls).contains("1分5秒") && !texts(calls).contains("11:00"));
 
         // A photo picked from the gallery, saved with the customer's material.
         click(d, R.id.iv_record_select_image);
@@ -312,6 +319,10 @@ public class CollectTest extends AppTest {
         click(d, R.id.iv_record_select_image);
         CollectPhotosShowActivity photos = next(d, CollectPhotosShowActivity.class);
         assertEquals("1/1", ((TextView) photos.findViewById(R.id.tv_page_index)).getText().toString());
+        RecyclerView pages = photos.findViewById(R.id.rv_photos_show);
+        layout(pages);
+        ImageView shown = pages.getChildAt(0).findViewById(R.id.iv_photos_show);
+        waitUntil(() -> shown.getDrawable() != null);
         click(photos, R.id.tv_file_delete);
         waitUntil(photos::isFinishing);
         assertEquals("", send("GET", "/collect/detail", "ID", id).getJSONObject("data").getString("images"));
