@@ -194,7 +194,7 @@ public final class Backend {
         ImportRoutes.companyTask(byPhone(phone), name, rows);
     }
 
-    /** For tests: this mobile number is out of service, as the empty-number check service (api.253.com) answers. */
+    /** For tests: this mobile number is out of service, as the empty-number checks (api.253.com's, the newer one) answer. */
     public void outOfService(String mobile) {
         DialRoutes.OUT_OF_SERVICE.add(mobile);
     }

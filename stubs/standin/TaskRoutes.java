@@ -158,9 +158,13 @@ final class TaskRoutes {
         });
         backend.onUser("/task/emptyPhoneCheck", (r, a) -> {
             if (!backend.paid(r.param("orderID"), a)) return fail(FAIL, "订单未支付");
-            // No carrier data here: no number is reported silent, risky, empty, wrong or stopped.
+            // No carrier data here: no number is reported silent, risky, unlisted or stopped; a number a test said is
+            // out of service (Backend.outOfService) is empty, as the older generation's check answers it.
             JSONObject data = new JSONObject(true);
             for (String k : new String[]{"cm", "fx", "kh", "kw", "tj"}) data.put(k, new JSONArray());
+            for (String phone : phones(r.param("mobile"))) {
+                if (DialRoutes.OUT_OF_SERVICE.contains(phone)) data.getJSONArray("kh").add(new JSONObject().fluentPut("mobile", phone));
+            }
             return ok(data);
         });
         for (String[] p : new String[][]{{"/charge/prepayEC", "非实号码检测"}, {"/charge/prepayBlackCheck", "敏感号码检测"},

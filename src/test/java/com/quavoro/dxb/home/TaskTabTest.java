@@ -321,18 +321,20 @@ public class TaskTabTest extends AppTest {
     @Test
     public void optimisingAsksForPaymentAndListsTheRemovedNumbersOnceTheServerReportsThem() {
         storeLogin(newPhone());
-        String twice = newPhone(), sensitive = newPhone(), kept = newPhone();
+        String twice = newPhone(), sensitive = newPhone(), kept = newPhone(), empty = newPhone();
         post("/task/addBlack", "phoneList", sensitive);
+        backend.outOfService(empty);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        importNumbers(twice, sensitive, twice, kept);
-        dialList(home, 4);
+        importNumbers(twice, sensitive, twice, kept, empty);
+        dialList(home, 5);
         click(home, R.id.tv_number_optimization);
         ActivityController<OptimizePhoneActivity> pay = Robolectric.buildActivity(OptimizePhoneActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
         RecyclerView options = pay.get().findViewById(R.id.rv_optimize_option);
         row(options, 0).findViewById(R.id.ll_mission).performClick();
         row(options, 6).findViewById(R.id.ll_mission).performClick();
-        assertEquals("4.00", ((TextView) pay.get().findViewById(R.id.tv_optimize_money)).getText().toString());
+        row(options, 7).findViewById(R.id.ll_mission).performClick();
+        assertEquals("10.00", ((TextView) pay.get().findViewById(R.id.tv_optimize_money)).getText().toString());
         shadowOf(context().getPackageManager()).installPackage(wechat());
         click(pay.get(), R.id.ll_pay_wx);
         String before = backend.lastOrder();
@@ -345,7 +347,7 @@ public class TaskTabTest extends AppTest {
         Dialog check = waitForDialog("检测支付结果");
         clickText(check.getWindow().getDecorView(), "检测支付结果");
         waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, dialList(home, 4).getAdapter().getItemCount());
+        assertEquals(5, dialList(home, 5).getAdapter().getItemCount());
 
         backend.markPaid(backend.lastOrder());
         clickText(check.getWindow().getDecorView(), "检测支付结果");
@@ -359,7 +361,8 @@ public class TaskTabTest extends AppTest {
         groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         groups.layout(0, 0, 1080, 1920);
         String shown = texts(groups);
-        assertTrue(shown, shown.contains("重复号码  ( 1 )") && shown.contains(twice) && shown.contains("敏感号码  ( 1 )"));
+        assertTrue(shown, shown.contains("重复号码  ( 1 )") && shown.contains(twice) && shown.contains("敏感号码  ( 1 )")
+                && shown.contains("非实号码  ( 1 )"));
     }
 
     static PackageInfo wechat() {
