@@ -35,7 +35,8 @@ public final class Backend {
     static final int OK = 0, FAIL = 400, NOT_BOUND = 301, CONFIRM = 301, TOKEN_INVALID = 501;
     static final String[][] PAGES = {{"policy", "隐私政策"}, {"UserAgreement", "用户协议"},
             {"TariffDescription", "资费说明"}, {"bonusDetail", "积分细则"}, {"grxxsjqd", "个人信息收集清单"},
-            {"dsfxxgxqd", "第三方信息共享清单"}, {"dxbpzdr", "拍照导入"}, {"dxbwxdr", "微信导入"}, {"dxbkhjc", "智能号码优化介绍"}};
+            {"dsfxxgxqd", "第三方信息共享清单"}, {"dxbpzdr", "拍照导入"}, {"dxbwxdr", "微信导入"}, {"dxbkhjc", "智能号码优化介绍"},
+            {"kefu", "在线客服"}, {"suggest", "意见反馈"}};
     /** id, name, money (yuan), days; id 99 is the monthly auto-renewal (its paid order signs the agreement). */
     static final String[][] OFFERS = {{"1", "1个月", "30", "30"}, {"2", "3个月", "88", "90"}, {"3", "12个月", "298", "365"},
             {"99", "连续包月", "25", "30"}};
@@ -211,7 +212,9 @@ public final class Backend {
         });
         on("/login/startAd", r -> ok(""));
         on("/login/chargeAd", r -> ok(new JSONObject(true).fluentPut("ad", 0).fluentPut("url", "").fluentPut("type", 0)));
-        on("/setCenter/customerInfo", r -> ok(null));
+        on("/setCenter/customerInfo", r -> ok(new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_CORP_ID")
+                .fluentPut("serviceUrl", "http://" + r.header("Host") + "/page/kefu")
+                .fluentPut("suggestUrl", "http://" + r.header("Host") + "/page/suggest")));
         on("/login/sendMsg", this::sendMsg);
         on("/login/Login", this::login);
         on("/login/personReg", this::personReg);
