@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +41,9 @@ public final class Backend {
     /** id, name, money (yuan), days; id 99 is the monthly auto-renewal (its paid order signs the agreement). */
     static final String[][] OFFERS = {{"1", "1个月", "30", "30"}, {"2", "3个月", "88", "90"}, {"3", "12个月", "298", "365"},
             {"99", "连续包月", "25", "30"}};
+    /** A plain placeholder picture (a 16x16 light grey PNG) for the pictures the service's staff put up. */
+    static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mO4SyJgGNUwqmH4agAAdomXHx+VErsAAAAASUVORK5CYII=");
 
     public interface Handler {
         /** A String answer is sent as an HTML page, a byte[] as it is, anything else as JSON. */
@@ -202,8 +206,9 @@ public final class Backend {
 
     private void routes() {
         for (String[] p : PAGES) {
-            on("/page/" + p[0], r -> "<html><head><meta charset='utf-8'><title>" + p[1] + "</title></head><body><h3>"
-                    + p[1] + "</h3></body></html>");
+            // The image-import guide (dxbpzdr) is a picture: ImageImportActivity loads it with Glide.
+            on("/page/" + p[0], r -> p[0].equals("dxbpzdr") ? PLACEHOLDER : "<html><head><meta charset='utf-8'><title>"
+                    + p[1] + "</title></head><body><h3>" + p[1] + "</h3></body></html>");
         }
         on("/setCenter/policyList", r -> {
             JSONObject data = new JSONObject(true);

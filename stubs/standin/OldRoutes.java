@@ -28,6 +28,7 @@ final class OldRoutes {
         OldRoutes o = new OldRoutes(b);
         b.on("/Service/StartAd/Index", r -> ok(new JSONObject(true).fluentPut("Id", "1").fluentPut("Title", "电销宝")
                 .fluentPut("PicUrl", "Upload/StartAd/1.png").fluentPut("Type", "图片").fluentPut("UrlLink", "")));
+        b.on("/Upload/StartAd/1.png", r -> Backend.PLACEHOLDER);
         b.on("/Service/ChargeConfig/GetConfig", r -> ok(new JSONObject(true).fluentPut("Id", "1")
                 .fluentPut("AppId", "YOUR_WECHAT_APP_ID").fluentPut("AppSecret", "").fluentPut("Clienttype", 0)
                 .fluentPut("WxPay", 1).fluentPut("AliPay", 1)));

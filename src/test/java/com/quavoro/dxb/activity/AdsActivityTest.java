@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -32,6 +33,7 @@ public class AdsActivityTest extends OlderAppTest {
         assertEquals(WorkInfo.State.SUCCEEDED, work.get(0).getState());
         settle(() -> a.findViewById(R.id.skip_ads).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.skip_ads_tv).getVisibility()); // the countdown, not the leaving
+        settle(() -> ((ImageView) a.findViewById(R.id.image)).getDrawable() != null); // the ad's picture
         click(a, R.id.skip_ads);
         nextAfter(a, MainActivity.class);
     }

@@ -3,6 +3,7 @@ package com.quavoro.dxb.home;
 import static com.quavoro.dxb.home.TaskTabTest.dialList;
 import static com.quavoro.dxb.home.TaskTabTest.phones;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
@@ -24,6 +26,7 @@ import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -412,7 +415,11 @@ public class NumberImportTest extends AppTest {
     public void numbersReadFromAPhotoArePastedAndNumbersSentFromAPcAreImported() throws Exception {
         storeLogin(newPhone());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settleRequests(); // the guide picture's address (policyList) arrives
         ImageImportActivity photo = openImport(home, R.id.tv_task_import_camera, ImageImportActivity.class);
+        ImageView guide = photo.findViewById(R.id.web_view);
+        waitUntil(() -> guide.getDrawable() != null);
+        assertNotEquals(0, ((BitmapDrawable) guide.getDrawable()).getBitmap().getPixel(0, 0)); // a picture, not a page
         String a = newPhone(), b = newPhone(), c = newPhone();
         // The text the phone recognised in the photo, copied.
         ((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "名片 手机：" + a));
