@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's backend (not available): payments, auto-renewal, consumption records, points and invitations,
- * written from the app's own requests (mine/pay, MineConsume*, mine/credits, MineInvitationCodeActivity).
+ * Stand-in for the app's backend (not available): payments, auto-renewal, consumption records, points and invitations
+ * (and the invite page the invite link opens), written from the app's own requests (mine/pay, MineConsume*,
+ * mine/credits, MineInvitationCodeActivity).
  * Orders are placed and paid in Backend (only a test's markPaid pays one); this answers from what was paid, earned
  * and redeemed. Points redeemed for membership days are recorded, but the account's state follows payment alone.
  */
@@ -96,6 +97,10 @@ final class PayRoutes {
         b.onUser("/task/checkExchange", (r, a) -> answer(OK, "可以发布", null));
         b.onUser("/setCenter/inviteInfo", (r, a) -> ok(new JSONObject(true).fluentPut("inviteUrl",
                 "http://" + r.header("Host") + "/invite?inviteCode=" + a.info.getString("inviteCode"))));
+        b.on("/invite", r -> {
+            Account inviter = b.find(a -> r.param("inviteCode").equals(a.info.getString("inviteCode")));
+            return OldExchangeRoutes.page("注册电销宝", inviter == null ? "邀请码无效" : "邀请码：" + r.param("inviteCode"));
+        });
     }
 
     /** A paid order; the auto-renewal offer (99) signs its agreement with the way it was paid. */

@@ -169,6 +169,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Fetches a page as a browser would (without the app's token). */
+    protected static String get(String url) {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Places an order for this offer as the app does, and pays it as only a test may; answers the order number. */
     protected static String paidOrder(JSONObject login, String chargeId, String payType) {
         String order = postAs(login.getJSONObject("userInfo").getString("token"), "/charge/prepay",

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.FeedbackRoutes;
 
 public class ShareAndUpdateTest extends OlderAppTest {
@@ -41,12 +39,6 @@ public class ShareAndUpdateTest extends OlderAppTest {
     @After
     public void withdrawRelease() {
         FeedbackRoutes.withdraw();
-    }
-
-    private static String get(String url) throws Exception {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.body().string();
-        }
     }
 
     /** 分享: the QR code holds the invite link (a page of the stand-in), sharing goes through Umeng; 检查更新 downloads the release. */

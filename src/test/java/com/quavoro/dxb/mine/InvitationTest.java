@@ -40,6 +40,7 @@ public class InvitationTest extends AppTest {
         ImageView qr = a.findViewById(R.id.iv_invitation);
         waitUntil(() -> qr.getDrawable() != null);
         assertTrue(a.inviteUrl, a.inviteUrl.startsWith(backend.baseUrl()) && a.inviteUrl.endsWith("inviteCode=" + code));
+        assertTrue(get(a.inviteUrl).contains("邀请码：" + code)); // the invite page, as a scan of the code opens it
         assertEquals(a.qrCodeBitmap, ((BitmapDrawable) qr.getDrawable()).getBitmap());
         assertEquals(260, a.qrCodeBitmap.getWidth());
 
