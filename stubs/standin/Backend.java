@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,10 +36,14 @@ public final class Backend {
     static final int OK = 0, FAIL = 400, NOT_BOUND = 301, CONFIRM = 301, TOKEN_INVALID = 501;
     static final String[][] PAGES = {{"policy", "隐私政策"}, {"UserAgreement", "用户协议"},
             {"TariffDescription", "资费说明"}, {"bonusDetail", "积分细则"}, {"grxxsjqd", "个人信息收集清单"},
-            {"dsfxxgxqd", "第三方信息共享清单"}, {"dxbpzdr", "拍照导入"}, {"dxbwxdr", "微信导入"}, {"dxbkhjc", "智能号码优化介绍"}};
+            {"dsfxxgxqd", "第三方信息共享清单"}, {"dxbpzdr", "拍照导入"}, {"dxbwxdr", "微信导入"}, {"dxbkhjc", "智能号码优化介绍"},
+            {"kefu", "在线客服"}, {"suggest", "意见反馈"}};
     /** id, name, money (yuan), days; id 99 is the monthly auto-renewal (its paid order signs the agreement). */
     static final String[][] OFFERS = {{"1", "1个月", "30", "30"}, {"2", "3个月", "88", "90"}, {"3", "12个月", "298", "365"},
             {"99", "连续包月", "25", "30"}};
+    /** A plain placeholder picture (a 16x16 light grey PNG) for the pictures the service's staff put up. */
+    static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mO4SyJgGNUwqmH4agAAdomXHx+VErsAAAAASUVORK5CYII=");
 
     public interface Handler {
         /** A String answer is sent as an HTML page, a byte[] as it is, anything else as JSON. */
@@ -194,15 +199,16 @@ public final class Backend {
         ImportRoutes.companyTask(byPhone(phone), name, rows);
     }
 
-    /** For tests: this mobile number is out of service, as the empty-number check service (api.253.com) answers. */
+    /** For tests: this mobile number is out of service, as the empty-number checks (api.253.com's, the newer one) answer. */
     public void outOfService(String mobile) {
         DialRoutes.OUT_OF_SERVICE.add(mobile);
     }
 
     private void routes() {
         for (String[] p : PAGES) {
-            on("/page/" + p[0], r -> "<html><head><meta charset='utf-8'><title>" + p[1] + "</title></head><body><h3>"
-                    + p[1] + "</h3></body></html>");
+            // The image-import guide (dxbpzdr) is a picture: ImageImportActivity loads it with Glide.
+            on("/page/" + p[0], r -> p[0].equals("dxbpzdr") ? PLACEHOLDER : "<html><head><meta charset='utf-8'><title>"
+                    + p[1] + "</title></head><body><h3>" + p[1] + "</h3></body></html>");
         }
         on("/setCenter/policyList", r -> {
             JSONObject data = new JSONObject(true);
@@ -211,7 +217,9 @@ public final class Backend {
         });
         on("/login/startAd", r -> ok(""));
         on("/login/chargeAd", r -> ok(new JSONObject(true).fluentPut("ad", 0).fluentPut("url", "").fluentPut("type", 0)));
-        on("/setCenter/customerInfo", r -> ok(null));
+        on("/setCenter/customerInfo", r -> ok(new JSONObject(true).fluentPut("appid", "YOUR_WECHAT_CORP_ID")
+                .fluentPut("serviceUrl", "http://" + r.header("Host") + "/page/kefu")
+                .fluentPut("suggestUrl", "http://" + r.header("Host") + "/page/suggest")));
         on("/login/sendMsg", this::sendMsg);
         on("/login/Login", this::login);
         on("/login/personReg", this::personReg);
