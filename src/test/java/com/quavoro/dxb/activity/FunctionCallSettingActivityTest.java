@@ -16,6 +16,7 @@ import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -87,7 +88,14 @@ public class FunctionCallSettingActivityTest extends OlderAppTest {
         main.findViewById(R.id.fabtn).performClick();
         clickText(waitForDialog("手动拨号").getWindow().getDecorView(), "手动拨号");
         Dialog pad = ShadowDialog.getLatestDialog();
-        ((TextView) pad.findViewById(R.id.et_numbers)).setText("13800138000");
+        GridView keys = pad.findViewById(R.id.gv_key);
+        layOut(keys);
+        for (char digit : "13800138000".toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (texts(keys.getChildAt(i)).split(" ")[0].equals(String.valueOf(digit))) keys.performItemClick(keys.getChildAt(i), i, i);
+            }
+        }
+        assertEquals("13800138000", ((TextView) pad.findViewById(R.id.et_numbers)).getText().toString());
         pad.findViewById(R.id.btn_call).performClick();
         Intent[] call = new Intent[1];
         settle(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);

@@ -35,7 +35,7 @@ public class HelpActivityTest extends OlderAppTest {
 
         click(help, R.id.tv_instructions);
         QuestionsActivity questions = nextAfter(help, QuestionsActivity.class);
-        click(questions, R.id.tv_import);
+        clickText(questions.getWindow().getDecorView(), "导入说明");
         assertTrue(opened(nextAfter(questions, WebActivity.class)).contains("import"));
     }
 }

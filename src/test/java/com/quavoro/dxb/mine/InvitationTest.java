@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.quavoro.dxb.AppTest;
 import com.quavoro.dxb.HomeActivity;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.mine.credits.MineScorecardActivity;
+import com.quavoro.dxb.mine.safety.MineInvitationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +29,11 @@ public class InvitationTest extends AppTest {
         JSONObject login = storeLogin(newPhone());
         String code = login.getJSONObject("userInfo").getString("inviteCode");
         HomeActivity home = mineTab();
+        View invite = home.findViewById(R.id.iv_mine_invitation);
+        layOut(home.getWindow().getDecorView());
+        assertTrue(invite.getWidth() > 0 && invite.getHeight() > 0);
+        invite.performClick();
+        next(home, MineInvitationActivity.class);
         click(home, R.id.tv_mine_scorecard);
         MineScorecardActivity card = next(home, MineScorecardActivity.class);
         click(card, R.id.tv_points);
