@@ -116,10 +116,12 @@ public abstract class AppTest {
         a.findViewById(id).performClick();
     }
 
-    /** Clicks the shown view whose text is the given one. */
+    /** Touches the shown view with the given text as a finger does: it, or its nearest parent that takes clicks, gets the click. */
     protected static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isClickable()) throw new AssertionError("nothing takes a touch on " + text);
         v.performClick();
     }
 

@@ -112,11 +112,11 @@ public class CollectDetailsAdapter extends RecyclerView.Adapter<CollectDetailsAd
             // Needs a time string of at least 16 characters, or substring throws. For a yyyy-MM-dd
             // HH:mm:ss string this gives the space at index 10 followed by HH:mm.
             myViewHolder.tvCollectDetailsTime.setText(dataBeans.get(i).getTime().substring(10, 16));
-            // The type label depends only on whether longX is zero.
+            // A call of no duration was not connected.
             if (dataBeans.get(i).getLongX() == 0) {
-                myViewHolder.tvCollectDetailsType.setText("去电");
-            } else {
                 myViewHolder.tvCollectDetailsType.setText("未接通");
+            } else {
+                myViewHolder.tvCollectDetailsType.setText("去电");
             }
             String time = FormatUtil.formatTime11(dataBeans.get(i).getLongX());
 

@@ -290,6 +290,7 @@ public class CollectTest extends AppTest {
         // Calls the task tab uploaded: one with 张三, one with another number.
         send("POST", "/task/uploadCallLog", "id", "1", "phone", "13800000001", "time", "2024-05-06 10:15:00", "callLong", "65");
         send("POST", "/task/uploadCallLog", "id", "2", "phone", "13800000009", "time", "2024-05-06 11:00:00", "callLong", "30");
+        send("POST", "/task/uploadCallLog", "id", "3", "phone", "13800000001", "time", "2024-05-06 12:30:00", "callLong", "0");
         waitUntil(() -> rows(home).contains("张三"));
         row(home.findViewById(R.id.rl_collect_list), "张三").findViewById(R.id.ll_collect_item).performClick();
         ActivityController<CollectDetailsActivity> details = started(home, CollectDetailsActivity.class);
@@ -300,6 +301,7 @@ public class CollectTest extends AppTest {
         RecyclerView calls = d.findViewById(R.id.rv_collect_details);
         layout(calls);
         assertTrue(texts(calls), texts(calls).contains("10:15") && texts(calls).contains("1分5秒") && !texts(calls).contains("11:00"));
+        assertTrue(texts(row(calls, "10:15")).contains("去电") && texts(row(calls, "12:30")).contains("未接通"));
 
         // A photo picked from the gallery, saved with the customer's material.
         click(d, R.id.iv_record_select_image);
