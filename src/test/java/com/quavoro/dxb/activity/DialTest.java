@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -260,6 +261,9 @@ public class DialTest extends OlderAppTest {
         assertEquals("待拨电话(2) | 全部记录(1) |", texts(main.findViewById(R.id.tab_layout)));
 
         RecyclerView rows = list(main, R.id.fragment_not_call_rv);
+        clickText(rows, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("往左滑动即可拨打电话", ShadowToast.getTextOfLatestToast());
         rows.getChildAt(0).findViewById(R.id.imgbtn_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_dialog);

@@ -278,7 +278,7 @@ public class CollectTest extends AppTest {
         RecyclerView people = contacts.findViewById(R.id.rv);
         waitUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
         layout(people);
-        people.getChildAt(0).findViewById(R.id.ll_linkman).performClick();
+        clickText(people, "赵六");
         click(contacts, R.id.tv_collect_transfer_confirm);
         waitUntil(() -> rows(home).contains("赵六") && size(home).equals("客户(3)"));
         assertTrue(rows(home).contains("(13700000009)"));
@@ -292,7 +292,7 @@ public class CollectTest extends AppTest {
         send("POST", "/task/uploadCallLog", "id", "2", "phone", "13800000009", "time", "2024-05-06 11:00:00", "callLong", "30");
         send("POST", "/task/uploadCallLog", "id", "3", "phone", "13800000001", "time", "2024-05-06 12:30:00", "callLong", "0");
         waitUntil(() -> rows(home).contains("张三"));
-        row(home.findViewById(R.id.rl_collect_list), "张三").findViewById(R.id.ll_collect_item).performClick();
+        clickText(home.findViewById(R.id.rl_collect_list), "张三");
         ActivityController<CollectDetailsActivity> details = started(home, CollectDetailsActivity.class);
         CollectDetailsActivity d = details.get();
         TextView status = d.findViewById(R.id.tv_collect_details_status);

@@ -283,7 +283,7 @@ public class ForumTest extends AppTest {
         assertEquals("1条评论", ((TextView) sheet.getView().findViewById(R.id.tv_video_comment_size)).getText().toString());
 
         View comment = ((RecyclerView) sheet.getView().findViewById(R.id.rv_dialog)).getChildAt(0);
-        comment.findViewById(R.id.tv_common).performClick();
+        clickText(comment, "恭喜恭喜");
         send("谢谢");
         waitUntil(() -> rows(sheet.getView(), R.id.rv_dialog).contains("展开1条回复"));
         comment = ((RecyclerView) sheet.getView().findViewById(R.id.rv_dialog)).getChildAt(0);
@@ -330,7 +330,7 @@ public class ForumTest extends AppTest {
         storeLogin(newPhone());
         HomeActivity a = openForum();
         View videos = page(3);
-        row(videos, R.id.rv_forum, "我们的电销团队").findViewById(R.id.ll_collect_item).performClick();
+        clickText(row(videos, R.id.rv_forum, "我们的电销团队"), "我们的电销团队");
         VideoDisplaySlideFullActivity player = open(a, VideoDisplaySlideFullActivity.class);
         waitUntil(() -> rows(player.findViewById(android.R.id.content), R.id.rv_statistics_task).contains("我们的电销团队"));
         JZ jz = VideoDisplaySlideFullActivity.recyclerView.getChildAt(0).findViewById(R.id.jz_video_player);

@@ -235,7 +235,7 @@ public class NumberImportTest extends AppTest {
         View page = book.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView groups = page.findViewById(R.id.fragment_contacts_group_rv);
         assertEquals("客户 | 1人 |", texts(TaskTabTest.row(groups, 0)));
-        TaskTabTest.row(groups, 0).findViewById(R.id.ll_linkman).performClick();
+        clickText(groups, "客户");
         page.findViewById(R.id.tv_collect_transfer_confirm).performClick();
         assertEquals(Arrays.asList(b, a, a), imported(home, 3));
     }

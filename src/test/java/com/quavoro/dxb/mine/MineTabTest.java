@@ -336,7 +336,7 @@ public class MineTabTest extends AppTest {
         CommonProblemActivity problems = next(help, CommonProblemActivity.class);
         RecyclerView list = problems.findViewById(R.id.rv_problem_list);
         assertTrue(listed(list).contains("如何设置双卡拨号"));
-        list.getChildAt(1).findViewById(R.id.ll_we_chat_document).performClick();
+        clickText(list, "如何设置双卡拨号");
         WebViewHtmlActivity problem = next(problems, WebViewHtmlActivity.class);
         assertEquals("如何设置双卡拨号", ((TextView) problem.findViewById(R.id.tv_app_bar_title)).getText().toString());
         assertEquals(backend.baseUrl() + "/page/problem2", loaded(problem));
@@ -353,7 +353,11 @@ public class MineTabTest extends AppTest {
         click(help, R.id.tv_charges_that);
         next(help, SpecialSuggestionActivity.class);
         click(help, R.id.tv_special_suggestion);
-        assertTrue(listed(next(help, TariffDescriptionActivity.class).findViewById(R.id.rv_problem_list)).contains("1.使用电销宝打电话是否会扣手机话费?"));
+        RecyclerView tariff = next(help, TariffDescriptionActivity.class).findViewById(R.id.rv_problem_list);
+        assertTrue(listed(tariff).contains("1.使用电销宝打电话是否会扣手机话费?"));
+        clickText(tariff, "1.使用电销宝打电话是否会扣手机话费?");
+        listed(tariff);
+        assertEquals(View.GONE, tariff.getChildAt(0).findViewById(R.id.tv_content).getVisibility());
 
         click(help, R.id.tv_privacy_policy);
         WebViewHtmlActivity policy = next(help, WebViewHtmlActivity.class);
