@@ -165,7 +165,7 @@ public class DialTest extends OlderAppTest {
         callEnds();
         Dialog[] mark = new Dialog[1];
         settle(() -> (mark[0] = ShadowDialog.getLatestDialog()) instanceof CallDialog && mark[0].isShowing());
-        mark[0].findViewById(R.id.ll_kulou).performClick(); // 无效
+        clickText(mark[0].getWindow().getDecorView(), "无效");
         assertEquals("15887654321", dialed(main));
 
         List<TelModel> history = DaoUtils.getTelHisDao().findAllCallHis("全部记录");
@@ -255,7 +255,7 @@ public class DialTest extends OlderAppTest {
         callEnds();
         Dialog[] mark = new Dialog[1];
         settle(() -> (mark[0] = ShadowDialog.getLatestDialog()) instanceof CallDialog && mark[0].isShowing());
-        mark[0].findViewById(R.id.ll_kulou).performClick(); // 无效: one call in the history, two numbers to call
+        clickText(mark[0].getWindow().getDecorView(), "无效"); // one call in the history, two numbers to call
         dialed(main); // the next one (continuous dialing)
         assertEquals("待拨电话(2) | 全部记录(1) |", texts(main.findViewById(R.id.tab_layout)));
 
@@ -266,7 +266,7 @@ public class DialTest extends OlderAppTest {
         layOut(options);
         options.getChildAt(1).performClick(); // 批量删除
         View page = (View) rows.getParent();
-        page.findViewById(R.id.check_box).performClick(); // 全选
+        clickText(page, "全选"); // the edit bar shows in edit mode
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((Button) page.findViewById(R.id.btn_del)).isEnabled());
         list(main, R.id.fragment_not_call_rv).getChildAt(0).findViewById(R.id.check_box).performClick(); // unticked

@@ -150,6 +150,7 @@ public class EmailActivityTest extends OlderAppTest {
         storeOlderLogin(newPhone());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EmailActivity email = bindMailbox(main, "wrong");
+        assertFalse(email.findViewById(R.id.rv).isShown()); // no suggestions once the address has its domain
         settle(() -> "请输入正确的邮箱账号和授权码！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(email.isFinishing());
         assertTrue(TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getEmailAccount()));

@@ -1,6 +1,7 @@
 package com.quavoro.dxb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ public class PersonAreaSelectActivityTest extends OlderAppTest {
         main.findViewById(R.id.setting_area_stv).performClick();
         PersonAreaSelectActivity area = nextAfter(main, PersonAreaSelectActivity.class);
         RecyclerView rows = area.findViewById(R.id.area_list_rl);
+        assertFalse(area.findViewById(R.id.search_et).isShown()); // the search bar opens from the title bar's icon
         settle(() -> layout(rows) && texts(rows).contains("广东"));
         clickRow(rows, "广东");
         settle(() -> layout(rows) && texts(rows).contains("深圳"));

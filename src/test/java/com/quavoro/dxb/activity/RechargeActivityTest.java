@@ -33,6 +33,7 @@ public class RechargeActivityTest extends OlderAppTest {
         RechargeActivity recharge = screen.get();
         RecyclerView tiers = recharge.findViewById(R.id.rv_recharge);
         waitUntil(() -> list(tiers).contains("30元"));
+        assertEquals("支付宝支付 |", texts(recharge.findViewById(R.id.method_zfb_layout))); // the enabled method shows
         shadowOf(Looper.getMainLooper()).idle();
         click(recharge, R.id.tv_pay);
         waitUntil(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -47,5 +47,6 @@ public class WorkCountActivityTest extends OlderAppTest {
             rows.layout(0, 0, 1080, 6000);
             return texts(rows).contains("本日收藏量\n1个");
         });
+        assertTrue(texts(rows.getChildAt(0)).contains("本日接通率")); // the call chart's connection figures show
     }
 }
