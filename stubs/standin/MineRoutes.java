@@ -148,6 +148,7 @@ public final class MineRoutes {
             }
             return ok(list);
         });
+        for (String c : COURSES) b.on("/video/" + c + ".jpg", r -> Backend.PLACEHOLDER);
         b.onUser("/task/serviceManageList", (r, a) -> {
             JSONArray list = new JSONArray();
             for (String[] s : SERVICES) {

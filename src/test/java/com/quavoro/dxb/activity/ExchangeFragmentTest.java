@@ -120,9 +120,11 @@ public class ExchangeFragmentTest extends OlderAppTest {
         settle(() -> row(list).findViewById(R.id.praise_content).getVisibility() == View.GONE);
         assertTrue(stored(user, id).getJSONArray("ZanList").isEmpty());
         row(list).findViewById(R.id.img_click_commit).performClick();
+        assertTrue(main.findViewById(R.id.etv_comment).isShown());
         type(main, R.id.etv_comment, "欢迎来电");
         click(main, R.id.tv_send_comment);
         settle(() -> stored(user, id).getJSONArray("CommentList").size() == 1);
+        assertFalse(main.findViewById(R.id.etv_comment).isShown());
         assertTrue(texts(row(list)).contains("欢迎来电"));
 
         // Another account comments: that is the author's unread reply (their own comment is not).

@@ -195,6 +195,7 @@ public class ForumTest extends AppTest {
         posted.findViewById(R.id.civ_forum).performClick();
         ForumPageActivity author = open(a, ForumPageActivity.class);
         waitUntil(() -> rows(author.findViewById(android.R.id.content), R.id.rv_forum).contains("装修客户一位"));
+        assertFalse(texts(author.findViewById(android.R.id.content)).contains("暂无内容"));
         author.finish();
         back(a);
 

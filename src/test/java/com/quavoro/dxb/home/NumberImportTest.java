@@ -380,6 +380,8 @@ public class NumberImportTest extends AppTest {
         CustomRemindRechargeActivity buy = next(search, CustomRemindRechargeActivity.class);
         RecyclerView suits = buy.findViewById(R.id.rv_recharge);
         waitUntil(() -> suits.getAdapter() != null && suits.getAdapter().getItemCount() == 3);
+        layOut(suits);
+        assertEquals("¥ | 99 | 500条 |", texts(suits.getChildAt(0).findViewById(R.id.rl_recharge)));
         click(buy, R.id.ll_pay_wx);
         String before = backend.lastOrder();
         click(buy, R.id.btn_input_by_place);

@@ -345,6 +345,7 @@ public class MineTabTest extends AppTest {
         TutorialVideoActivity videos = next(help, TutorialVideoActivity.class);
         RecyclerView grid = videos.findViewById(R.id.rv_balance_statement);
         listed(grid);
+        assertEquals(get(backend.baseUrl() + "/page/dxbpzdr"), get(post("/setCenter/userCourse").getJSONArray("data").getJSONObject(0).getString("firstImg")));
         grid.getChildAt(0).findViewById(R.id.iv_video_player).performClick();
         VideoDisplayFullActivity video = next(videos, VideoDisplayFullActivity.class);
         JZVideoPlayerStandard player = video.findViewById(R.id.jz_video_player);
