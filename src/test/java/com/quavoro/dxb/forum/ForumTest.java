@@ -163,6 +163,7 @@ public class ForumTest extends AppTest {
 
     @After
     public void finish() {
+        settleRequests();
         for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
