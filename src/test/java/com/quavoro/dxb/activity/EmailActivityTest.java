@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +46,6 @@ import javax.net.ssl.TrustManagerFactory;
 
 import jxl.Sheet;
 import jxl.Workbook;
-import jxl.write.Label;
-import jxl.write.WritableSheet;
-import jxl.write.WritableWorkbook;
 
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EmailActivityTest extends OlderAppTest {
@@ -121,8 +117,7 @@ public class EmailActivityTest extends OlderAppTest {
         click(main, R.id.fabtn);
         Dialog menu = waitForDialog("从拨打记录中添加");
         layOut(menu.getWindow().getDecorView());
-        View row = (View) find(menu.getWindow().getDecorView(), "客户导出").getParent();
-        row.performClick();
+        clickText(menu.getWindow().getDecorView(), "客户导出");
         Dialog export = waitForDialog("注：收藏客户会发送到软件绑定的邮箱中");
         ((TextView) export.findViewById(R.id.task_save_edit)).setText("客户名单");
         export.findViewById(R.id.confirm).performClick();
@@ -167,18 +162,9 @@ public class EmailActivityTest extends OlderAppTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         settle(bindMailbox(main, "authcode1")::isFinishing);
-        ByteArrayOutputStream xls = new ByteArrayOutputStream();
-        WritableWorkbook book = Workbook.createWorkbook(xls);
-        WritableSheet sheet = book.createSheet("客户", 0);
-        sheet.addCell(new Label(0, 0, "张三"));
-        sheet.addCell(new jxl.write.Number(1, 0, 13912345678d));
-        sheet.addCell(new Label(0, 1, "李四"));
-        sheet.addCell(new Label(1, 1, "15887654321"));
-        book.write();
-        book.close();
         jakarta.mail.internet.MimeMessage msg = new jakarta.mail.internet.MimeMessage((jakarta.mail.Session) null);
         msg.setSubject("本周客户", "UTF-8");
-        msg.setContent(GreenMailUtil.createMultipartWithAttachment("见附件", xls.toByteArray(),
+        msg.setContent(GreenMailUtil.createMultipartWithAttachment("见附件", ImportTelTest.customersXls(),
                 "application/vnd.ms-excel", "客户.xls", "客户"));
         mail.getUserManager().getUser(MAILBOX).deliver(msg);
         TelDao dao = DaoUtils.getTelDao();
@@ -197,16 +183,5 @@ public class EmailActivityTest extends OlderAppTest {
         } finally {
             screen.pause().stop().destroy();
         }
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

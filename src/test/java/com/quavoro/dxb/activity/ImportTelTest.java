@@ -182,10 +182,8 @@ public class ImportTelTest extends OlderAppTest {
         assertTrue(telsOf(dao).endsWith("13912345678, 15887654321]"));
     }
 
-    /** Mailbox import, compatibility mode off (as the setting's switch leaves it): a mail with an .xls (one number
-     * stored as a number, one as text) is listed at the bound address; picking it imports both numbers. */
-    @Test
-    public void importsFromEmailAttachment() throws Exception {
+    /** An .xls of two customers, one number stored as a number, one as text. */
+    static byte[] customersXls() throws Exception {
         ByteArrayOutputStream xls = new ByteArrayOutputStream();
         WritableWorkbook book = Workbook.createWorkbook(xls);
         WritableSheet sheet = book.createSheet("客户", 0);
@@ -195,10 +193,17 @@ public class ImportTelTest extends OlderAppTest {
         sheet.addCell(new Label(1, 1, "15887654321"));
         book.write();
         book.close();
+        return xls.toByteArray();
+    }
+
+    /** Mailbox import, compatibility mode off (as the setting's switch leaves it): a mail with an .xls (one number
+     * stored as a number, one as text) is listed at the bound address; picking it imports both numbers. */
+    @Test
+    public void importsFromEmailAttachment() throws Exception {
         MainActivity main = main();
         String address = BaseApplication.getInstance().getUser_2().getMobile() + "@163.com";
         post("/Service/User/UpdateInfo", "token", BaseApplication.getInstance().getUser_2().getToken(), "EmailAccount", address);
-        backend.mailArrives(address, "本周客户", "客户.xls", xls.toByteArray());
+        backend.mailArrives(address, "本周客户", "客户.xls", customersXls());
         BaseApplication.getInstance().getSPUtils().put("is_use_get_email_fix_mode", false);
         try {
             TelDao dao = DaoUtils.getTelDao();
