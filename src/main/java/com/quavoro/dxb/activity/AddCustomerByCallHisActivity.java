@@ -288,6 +288,8 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
         mGetDataTask = new MyAsyncTask();
         mGetDataTask.init(this)
                 .build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
+                    private final List<TelModel> pageDatas = new ArrayList<>();
+
                     @Override
                     public void onPreExecute() {
                     }
@@ -301,17 +303,17 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
 
                         // Deduplication by tel applies only within this page. A number that also
                         // appears on another page shows up again in tels.
-                        mFullDatas.clear();
+                        pageDatas.clear();
                         // one entry per number, with its call count
                         for (TelModel model : temp) {
                             if (isNotInModels(model)) {
                                 model.setRecentCallNum((int) mTelHisDao.getHisCountByTel(model.getTel()));
-                                mFullDatas.add(model);
+                                pageDatas.add(model);
                             }
                         }
-                        // tels receives its own copies of these references, so clearing mFullDatas
-                        // on the next page does not empty the visible list.
-                        return mFullDatas;
+                        // The page is kept in its own list; mFullDatas is only changed on the UI
+                        // thread in onPostExecute.
+                        return pageDatas;
                     }
 
                     @Override
@@ -326,6 +328,7 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
                         // then are they cleared.
                         if (isRefresh) {
                             tels.clear();
+                            mFullDatas.clear();
                         }
                         // An empty page marks the end of the data. For load-more, it rolls page
                         // back so the next attempt retries the same index.
@@ -338,6 +341,7 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
                             List<TelModel> models = new ArrayList<>();
                             models.addAll(temps);
                             tels.addAll(models);
+                            mFullDatas.addAll(models);
 
                         }
                         mAdapter.notifyDataSetChanged();
@@ -349,7 +353,7 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
 
                     // Compares by tel with equals, so every stored entry needs a non-null tel.
                     private boolean isNotInModels(TelModel model) {
-                        for (TelModel temp : mFullDatas) {
+                        for (TelModel temp : pageDatas) {
                             if (temp.getTel().equals(model.getTel())) {
                                 return false;
                             }

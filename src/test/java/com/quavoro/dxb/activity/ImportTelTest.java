@@ -33,6 +33,8 @@ import com.quavoro.dxb.dao.DaoUtils;
 import com.quavoro.dxb.dao.TelDao;
 import com.quavoro.dxb.view.dialog.ListDialog;
 import com.quavoro.dxb.view.dialog.PublishDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -220,12 +222,15 @@ public class ImportTelTest extends OlderAppTest {
         }
     }
 
-    /** Call log and contacts: a number called twice is picked from the call history (reached from the customers
-     * tab's "+") and becomes a cloud customer; numbers typed into "号码存入通讯录" are written to the phone's contacts. */
+    /** Call log and contacts: a number called twice is searched for and picked in the call history (reached from the
+     * customers tab's "+"; its second page loaded) and becomes a cloud customer; numbers typed into "号码存入通讯录" are written to the phone's contacts. */
     @Test
     public void addsCustomersFromCallLogAndSavesNumbersToContacts() throws ReflectiveOperationException {
         MainActivity main = main();
-        for (String tel : new String[]{"13912345678", "15887654321", "13912345678"}) {
+        List<String> tels = new ArrayList<>();
+        for (int i = 0; i < 50; i++) tels.add(String.format("136%08d", i)); // older calls: the log fills more than a page (50)
+        tels.addAll(List.of("13912345678", "15887654321", "13912345678"));
+        for (String tel : tels) {
             TelModel call = new TelModel();
             call.setTel(tel);
             call.setIsCall("1");
@@ -240,6 +245,14 @@ public class ImportTelTest extends OlderAppTest {
         AddCustomerByCallHisActivity callLog = nextAfter(main, AddCustomerByCallHisActivity.class);
         RecyclerView rows = list(callLog, R.id.activity_import_by_task_ry);
         settle(() -> texts(list(callLog, R.id.activity_import_by_task_ry)).contains("15887654321"));
+        SmartRefreshLayout refresh = callLog.findViewById(R.id.moudule_impo_call_his_sml);
+        settle(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        settle(() -> texts(list(callLog, R.id.activity_import_by_task_ry)).contains("13600000000"));
+        callLog.findViewById(R.id.top_view_title).findViewById(R.id.fl_right).performClick();
+        type(callLog, R.id.search_et, "1391");
+        settle(() -> !list(callLog, R.id.activity_import_by_task_ry).isAnimating());
+        assertEquals("13912345678 | 30天内拨打过2次 |", texts(list(callLog, R.id.activity_import_by_task_ry)));
         assertEquals("13912345678 | 30天内拨打过2次 |", texts(rows.getChildAt(0)));
         rows.getChildAt(0).performClick();
         callLog.findViewById(R.id.btn_sure).performClick();
