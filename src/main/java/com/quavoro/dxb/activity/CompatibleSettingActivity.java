@@ -126,6 +126,7 @@ public class CompatibleSettingActivity extends BaseCommenActivity {
             helper.setText(R.id.tip_tv, item.des);
             helper.addOnClickListener(R.id.item_setting_stv);
             stv.setLeftString(item.title);
+            stv.setSwitchCheckedChangeListener(null);
             stv.setSwitchIsChecked(item.isOpen);
             stv.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
 
