@@ -255,7 +255,9 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
                                 commentModel.setReplyNickName(mCommentReplyModel.getNickName());
                             }
                             addComment(commentModel);
+                            mCommentReplyModel = null;
                             resetComment();
+                            mEtvComment.setText("");
                             KeyboardUtils.hideKeyboard(mActivity, mEtvComment);
                             mEmojiPanelView.dismiss();
                         } else {
@@ -319,8 +321,10 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
         // The URL list follows the picture list order, so the image watcher and the grid refer to
         // the same positions.
         final List<String> urlList = new ArrayList<>();
-        for (ExchargeModelPic modelPic : mExchargeModel.getPicList()) {
-            urlList.add(modelPic.getPicUrl());
+        if (havePic) {
+            for (ExchargeModelPic modelPic : mExchargeModel.getPicList()) {
+                urlList.add(modelPic.getPicUrl());
+            }
         }
         mNineGridView.setAdapter(new NineImageAdapter(mContext, mExchargeModel.getPicList()));
         mNineGridView.setOnImageClickListener(new NineGridView.OnImageClickListener() {
@@ -350,6 +354,7 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
                     CommenUtils.showSpecialToast(SPECIAL_TOAST);
                     return;
                 }
+                onViewClick(v);
             }
         });
     }
@@ -415,7 +420,8 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
             if (contains) zanList.remove(exchargeZanModel);
         }
 
-        setGone(mPraiseContent, DataUtils.isEmpty(zanList));
+        mExchargeModel.setShowPraise(!DataUtils.isEmpty(zanList));
+        resetPraise();
         mImgClickPraise.setImageResource(isHadPraised(mExchargeModel.getZanList()) ? R.drawable.btn_love_select : R.drawable.btn_industry_like);
     }
 

@@ -55,7 +55,7 @@ public class ExchangeFragmentTest extends OlderAppTest {
     /**
      * The exchange tab publishes a post with a picture (pinning it asks for a top fee, which stays unpaid), lists it,
      * likes and unlikes it and comments on it; another account's comment is the author's unread reply, and the
-     * author's own post shows both comments.
+     * author's own post shows both comments and takes a like.
      */
     @Test
     public void publishesListsLikesCommentsAndShowsReplies() throws IOException {
@@ -142,5 +142,9 @@ public class ExchangeFragmentTest extends OlderAppTest {
         settle(() -> texts(mine.getWindow().getDecorView()).contains("多少钱一张"));
         assertTrue(texts(mine.getWindow().getDecorView()).contains("收购二手电话卡"));
         assertTrue(texts(mine.getWindow().getDecorView()).contains("欢迎来电"));
+        // Liked on the author's own post: the like is stored and the names of the likes show.
+        mine.findViewById(R.id.img_click_praise).performClick();
+        settle(() -> mine.findViewById(R.id.praise_content).getVisibility() == View.VISIBLE);
+        assertEquals(1, stored(user, id).getJSONArray("ZanList").size());
     }
 }
