@@ -126,6 +126,7 @@ public class FilterTelActivity extends BaseCommenActivity {
                     public Boolean doInBackground(Object[] params) {
                         try {
                             allNotCall = telDBI.findAllNotCall();
+                            filtedNums.addAll(allNotCall);
                             int offset = 0;
                             int step = 5;
                             // Steps through the numbers in batches of at most 5, reporting the start of each batch
@@ -263,7 +264,11 @@ public class FilterTelActivity extends BaseCommenActivity {
     }
 
     private void pay(ChargeLogModel model) {
-        if (model == null) return;
+        if (model == null) {
+            btn_pay.setEnabled(true);
+            hideProgressDialog();
+            return;
+        }
         String orderNo = model.getOrderNo();
         String title = isDeadTel?"电销宝空号检测费用":"电销宝智能优化费用";
         int coldNum = model.getColdNum();

@@ -197,8 +197,8 @@ public class DialTest extends OlderAppTest {
 
     /**
      * With the service's empty-number check on (its setting: online methods one and two), the check of the to-call
-     * list must be paid first: an unpaid order checks no number; once paid, the number out of service is removed. The smart filter (an inner-test
-     * account's) finds nothing to charge for, so it cannot be paid either.
+     * list must be paid first: an unpaid order checks no number; once paid, the number out of service is removed. The smart filter then asks to be paid
+     * for the number left to call.
      */
     @Test
     public void emptyNumberCheckAndSmartFilterAskToBePaid() throws Exception {
@@ -235,8 +235,8 @@ public class DialTest extends OlderAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick(); // 确定
         FilterTelActivity filter = nextAfter(main, FilterTelActivity.class);
         settle(() -> texts(filter.findViewById(android.R.id.content)).contains("元"));
-        assertTrue(texts(filter.findViewById(android.R.id.content)).contains("智能优化 | 0.00元"));
-        assertFalse(filter.findViewById(R.id.btn_pay).isEnabled());
+        assertTrue(texts(filter.findViewById(android.R.id.content)).contains("智能优化 | 0.06元"));
+        assertTrue(filter.findViewById(R.id.btn_pay).isEnabled());
     }
 
     /**
