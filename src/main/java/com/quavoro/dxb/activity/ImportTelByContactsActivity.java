@@ -137,9 +137,9 @@ public class ImportTelByContactsActivity extends AfterInputTel implements PhoneC
                     List<Fragment> fragments = getSupportFragmentManager().getFragments();
                     for (Fragment fragment :
                             fragments) {
-                        if (fragment instanceof NotCallFragment) {
+                        if (fragment instanceof ContactsFragment) {
                             mContactsFragment = (ContactsFragment) fragment;
-                        } else if (fragment instanceof CallHisFragment) {
+                        } else if (fragment instanceof ContactsGroupFragment) {
                             mContactsGroupFragment = (ContactsGroupFragment) fragment;
                         }
                     }
