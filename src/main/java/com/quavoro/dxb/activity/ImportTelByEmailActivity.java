@@ -182,7 +182,9 @@ public class ImportTelByEmailActivity extends AfterInputTel {
                 List<EmailModel> list = (List<EmailModel>) result;
                 // The result covers the whole window from message 1, not just the newest page, so
                 // it replaces the list rather than being appended.
-                datas.clear();
+                if (isRefresh || !DataUtils.isEmpty(list)) {
+                    datas.clear();
+                }
                 boolean isNoMoreData;
                 if (DataUtils.isEmpty(list)) {
                     isNoMoreData = true;
@@ -219,9 +221,9 @@ public class ImportTelByEmailActivity extends AfterInputTel {
                     datas.clear();
                     if (!DataUtils.isEmpty(emailModels)) {
                         datas.addAll(emailModels);
-                        adpter.notifyDataSetChanged();
-                        mBtnInput.setEnabled(true);
                     }
+                    adpter.notifyDataSetChanged();
+                    mBtnInput.setEnabled(datas.size() > 0);
                 } else {
                     ToastUtils.showShort(result.getInfo());
 
