@@ -273,9 +273,8 @@ public class ImportTelByPlaceActivity extends AfterInputTel {
                                             if (DataUtils.isEmpty(dataTels)){
                                                 dataTels = null;
                                             }
-                                            // The start ID is currentId minus the chosen batch
-                                            // size.
-                                            TelDataBean telDataBean = new TelDataBean(dataTels, currentId-user_input_num);
+                                            // The start ID is the ID the numbers were loaded from.
+                                            TelDataBean telDataBean = new TelDataBean(dataTels, currentId - (rmaining <= 0 ? user_input_num : rmaining));
                                             afterTelInput(telDataBean);
 
                                         } else {
