@@ -257,6 +257,7 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                                                 if ((Boolean) result) {
                                                     checkMap.remove(phoneTask.getName());
                                                     mDatas.remove(position);
+                                                    mDatas1.remove(phoneTask);
                                                     if (adapter != null) {
                                                         adapter.notifyItemRemoved(position);
                                                     }
@@ -466,6 +467,7 @@ public class ImportTelByTaskActivity extends AfterInputTel {
             // while a dead-number task is still being checked, or when no number would be
             // imported.
             checkBox.setEnabled(true);
+            checkBox.setChecked(checkMap.containsKey(item.getName()));
             if (showDeadTel) {
                 if ("0".equals(item.getIsDelectionTel()) || goodTel.size() <= 0) {
                     checkBox.setEnabled(false);
