@@ -78,6 +78,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
     private List<KongTelBean> tels;
     private MyAsyncTask mGetDataTask;
     private MyAsyncTask mDelTask;
+    private boolean mLoading;
     private String creatMan;
     private TableStoreDao tableStoreDBI;
 
@@ -168,6 +169,8 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
     }
 
     private void getTask() {
+        if (mLoading) return;
+        mLoading = true;
         mGetDataTask = new MyAsyncTask();
         mGetDataTask.init(this).build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
 
@@ -178,9 +181,14 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
 
             @Override
             public Object doInBackground(Object[] params) {
-                // creatMan must be a decimal number here: it is the user id, or whatever was last
-                // typed into act_sear_edit.
-                tels = tableStoreDBI.getTaskdata(Long.parseLong(creatMan));
+                // creatMan is the user id, or whatever was last typed into act_sear_edit. A value
+                // that is not a decimal number loads no tasks.
+                name.clear();
+                try {
+                    tels = tableStoreDBI.getTaskdata(Long.parseLong(creatMan));
+                } catch (NumberFormatException e) {
+                    return new ArrayList<KongTelBean>();
+                }
                 List<String> groupName = new ArrayList<>();
                 for (KongTelBean bean : tels) {
                     TelModel telModel = bean.getTelModel();
@@ -208,6 +216,9 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
 
             @Override
             public void onPostExecute(Object result) {
+                mLoading = false;
+                mDatas.clear();
+                mDatas1.clear();
                 for (String s : name.keySet()) {
                     PhoneTask task = new PhoneTask();
                     task.setName(s);
@@ -382,6 +393,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
                                                 // p is the position captured at the long press and
                                                 // indexes the list the adapter shows.
                                                 mDatas.remove(p);
+                                                mDatas1.remove(phoneTask);
                                                 if (adapter != null) {
                                                     adapter.notifyItemRemoved(p);
                                                 }
@@ -515,8 +527,9 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_tel, TimeUtils.millis2String(TimeUtils.string2Millis(item.getCreatTime()), TimeConstants.FORMAT1));
             checkBox.setEnabled(true);
-            // Returning early skips the checked-state sync and the checkbox child-click
-            // registration below. These rows are then toggled only through the row click.
+            checkBox.setChecked(checkMap.containsKey(item.getName()));
+            // Returning early skips the checkbox child-click registration below. These rows are
+            // then toggled only through the row click.
             if (isDeadTel) {
                 if ("0".equals(item.getIsDelectionTel()) || tels.size() <= 0) {
                     checkBox.setEnabled(true);
