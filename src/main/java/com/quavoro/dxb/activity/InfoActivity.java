@@ -584,6 +584,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
      * both outcomes.
      */
     public void delCustomer(final String id) {
+        final String tel = sTelCollectModel.getTel();
         Map<String, String> params = new HashMap<>();
         params.put("Id", id);
         mHelper.delCustomer(mTag, params, new HttpCallBack<NetBean<MyTelCollectModel, MyTelCollectModel>>() {
@@ -594,7 +595,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
                     return;
                 }
                 if (result.isOk()) {
-                    List<ClockBean> clocks = mClockDao.getListByTel(id);
+                    List<ClockBean> clocks = mClockDao.getListByTel(tel);
                     if (clocks != null) {
                         for (int i = 0; i < clocks.size(); i++) {
                             ClockBean clockBean = clocks.get(i);
