@@ -127,6 +127,9 @@ public class MoneyDetailActivity extends BaseCommenActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (!isRefresh) {
+                        mPage--;
+                    }
                     ToastUtils.showShort(netBean.getInfo());
                 }
                 finishLoadData(mRefreshLayout, isRefresh, isNoData);
@@ -137,6 +140,9 @@ public class MoneyDetailActivity extends BaseCommenActivity {
                 if (isDestroyed())
                     return;
                 super.onError(e);
+                if (!isRefresh) {
+                    mPage--;
+                }
                 finishLoadData(mRefreshLayout, isRefresh, false);
             }
         });
