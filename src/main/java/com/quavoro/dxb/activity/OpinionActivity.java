@@ -351,8 +351,9 @@ public class OpinionActivity extends BaseCommenActivity {
     }
 
     private void updatePicSize() {
-        // Shows the slots in use, MAX_COUNT - mPicSize, e.g. 4 free gives "2/6". The count is only
-        // as current as the last resetPicSize.
+        // Shows the slots in use, MAX_COUNT - mPicSize, e.g. 4 free gives "2/6". The free count is
+        // recomputed from the grid first.
+        resetPicSize();
         mPicNumTv.setText((MAX_COUNT - mPicSize) + "/" + MAX_COUNT);
     }
 
