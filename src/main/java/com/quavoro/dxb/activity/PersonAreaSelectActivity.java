@@ -168,6 +168,9 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
         KeyboardUtils.hideSoftInput(this);
         mDatas.clear();
         mDatas.addAll(mFullDatas);
+        if (mIsCanMuti) {
+            mDatas.add(0, mFullArea);
+        }
         setexpandPos();
         mAdapter.notifyDataSetChanged();
     }
@@ -253,6 +256,9 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
                 mDatas.clear();
                 if (TextUtils.isEmpty(et)) {
                     mDatas.addAll(mFullDatas);
+                    if (mIsCanMuti) {
+                        mDatas.add(0, mFullArea);
+                    }
                 }else{
                     List<AreaModel> areaModels = mAreaDao.findByKey(et);
                     mDatas.addAll(areaModels);
@@ -372,9 +378,10 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
             if( mDatas.get(i).getCode().equals(
                     mCheckedModels.get(0).getParentcode()) ){
 
-                expandPos = i ;
+                AreaModel parent = mDatas.get(i);
                 mAdapter.collapse(expandPos,false,false);
-                mAdapter.expand(i,false,false);
+                expandPos = mDatas.indexOf(parent);
+                mAdapter.expand(expandPos,false,false);
                 break;
             }
         }
