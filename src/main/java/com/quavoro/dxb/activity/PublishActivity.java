@@ -717,7 +717,7 @@ public class PublishActivity extends BaseCommenActivity {
                     ToastUtils.showShort("发布成功");
 
                     //判断活动区域是不是包含了当前用户所在的区域-是，就发送；否则，就不发送
-                    if (DataUtils.isEmpty(mCode) || mCode.contains(mUserBean.getAreaCode())) {
+                    if (DataUtils.isEmpty(mCode) || isUserAreaSelected()) {
                         EventBusHelper.sendEvent(new EventBean<>(20));
                         finish();
                     }
@@ -739,6 +739,24 @@ public class PublishActivity extends BaseCommenActivity {
         });
 
 
+    }
+
+    /**
+     * True when no area is selected (the user's own area is sent) or the selection contains it:
+     * 全国 (no code), the user's area or its province.
+     */
+    private boolean isUserAreaSelected() {
+        if (mSelectAreas == null || mSelectAreas.isEmpty()) {
+            return true;
+        }
+        AreaModel userArea = areaDBI.findByName(mUserBean.getAreaName());
+        for (AreaModel areaModel : mSelectAreas) {
+            String code = areaModel.getCode();
+            if (DataUtils.isEmpty(code) || code.equals(mUserBean.getAreaCode()) || code.equals(userArea.getParentcode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
