@@ -104,14 +104,14 @@ public class RechargeActivity extends BaseCommenActivity {
                     return;
                 }
                 CheapMessageBean chargeLogModel = mRechargeModels.get(checkIndex);
-                if (chargeLogModel == null) return;
+                if (chargeLogModel == null || chargeLogModel.isShouldBold()) return;
                 String value = chargeLogModel.getValue();
                 if (TextUtils.isEmpty(value)) return;
                 if (value.contains(YUAN)) {
                     value = value.replace(YUAN, "");
                 }
                 // amount is sent in cents
-                sendOrder((int) (Double.valueOf(value) * 100), etAcount.getText().toString().trim());
+                sendOrder((int) Math.round(Double.valueOf(value) * 100), etAcount.getText().toString().trim());
                 break;
 
             default:
@@ -219,6 +219,7 @@ public class RechargeActivity extends BaseCommenActivity {
         TypedArray typedArray = theme.obtainStyledAttributes(attrs);
         Drawable wx_drawable = typedArray.getDrawable(0);
         Drawable zfb_drawable = typedArray.getDrawable(0);
+        typedArray.recycle();
         cb_wx.setCheckMarkDrawable(wx_drawable);
         cb_zfb.setCheckMarkDrawable(zfb_drawable);
         etAcount.setSelection(etAcount.getText().length());
@@ -325,7 +326,11 @@ public class RechargeActivity extends BaseCommenActivity {
     }
 
     private void pay(ChargeLogModel orderModel) {
-        if (orderModel == null) return;
+        if (orderModel == null) {
+            tv_pay.setEnabled(true);
+            hideProgressDialog();
+            return;
+        }
         int coldNum = orderModel.getColdNum();
         if (cb_zfb.isChecked()) {
             hideProgressDialog();
