@@ -168,6 +168,9 @@ public class RechargePublicActivity extends BaseCommenActivity{
                 hideProgressDialog();
                 ToastUtils.showShort("您还未未安装微信或微信版本过低");
             }
+        }else {
+            tv_pay.setEnabled(true);
+            hideProgressDialog();
         }
     }
 
