@@ -439,6 +439,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
     }
 
     private void startTimer() {
+        cancleTimer();
 
         // 61999 ms makes the first tick 61 whole seconds, shown as "60s", because the label shows
         // one less than the whole seconds left. Below 2000 ms the label resets and the timer
