@@ -76,15 +76,16 @@ public class SettingCallActivity extends BaseCommenActivity {
     @OnClick(R.id.btn_sure)
     public void onViewClick(View v) {
         String trim = mSettingEt.getText().toString().trim();
+        int value = ParseUtils.parseInt(trim, mOldTime);
         // Intervals of 0 and 1 second are always refused.
-        if (Integer.parseInt(trim) == 0 || Integer.parseInt(trim) == 1) {
+        if (value == 0 || value == 1) {
             ToastUtils.showInfo("根据您手机当前运行状态，请设置2秒及以上间隔时间");
             return;
         }
         // With less than 500 MB free, the minimum rises to 5 seconds: 4 is refused, while 5 is
         // saved and shown.
         if (mAvailMemMb < 500) {
-            if (Integer.parseInt(trim) <= 4) {
+            if (value <= 4) {
                 ToastUtils.showInfo("根据您手机当前运行状态，请设置5秒及以上间隔时间");
                 return;
             } else {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 public class SettingCallActivityTest extends OlderAppTest {
 
-    /** 功能设置 → 拨号设置 → 连续拨号: switched on with a 6 s interval, both are kept for the dialing. */
+    /** 功能设置 → 拨号设置 → 连续拨号: switched on with a 6 s interval, both are kept for the dialing; saving an emptied interval keeps 6 s. */
     @Test
     public void setsContinuousDialingFromTheFunctionSettings() {
         storeOlderLogin(newPhone());
@@ -33,6 +33,13 @@ public class SettingCallActivityTest extends OlderAppTest {
         set.findViewById(R.id.btn_sure).performClick();
         assertTrue(set.isFinishing());
         assertTrue(BaseApplication.getInstance().getSPUtils().getBooleanPrivate("isContiue"));
+        assertEquals(6, BaseApplication.getInstance().getSPUtils().getIntPrivate("continuity_time"));
+
+        row(calls, 0).performClick();
+        SettingCallActivity again = nextAfter(calls, SettingCallActivity.class);
+        ((EditText) again.findViewById(R.id.et_set)).setText("");
+        again.findViewById(R.id.btn_sure).performClick();
+        assertTrue(again.isFinishing());
         assertEquals(6, BaseApplication.getInstance().getSPUtils().getIntPrivate("continuity_time"));
     }
 
