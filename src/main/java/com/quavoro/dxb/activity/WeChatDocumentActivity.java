@@ -87,10 +87,8 @@ public class WeChatDocumentActivity extends AfterInputTel {
 
                     if (fileName.endsWith(".txt")) {
                         String fileName1 = fileName.substring(0, fileName.lastIndexOf(".")).toString();
-                        arrayListName.add(fileName1);
                         String content = "";
-                        try {
-                            InputStream instream = new FileInputStream(file);
+                        try (InputStream instream = new FileInputStream(file)) {
                             InputStreamReader inputreader = new InputStreamReader(
                                     instream, "GBK");
                             BufferedReader buffreader = new BufferedReader(inputreader);
@@ -100,9 +98,11 @@ public class WeChatDocumentActivity extends AfterInputTel {
                                 content += line + "\n";
                             }
                             instream.close();
+                            arrayListName.add(fileName1);
+                            arrayListContent.add(content);
                         } catch (IOException e) {
+                            // 读取失败的文件不加入列表
                         }
-                        arrayListContent.add(content);
                     }
                 }
             }
