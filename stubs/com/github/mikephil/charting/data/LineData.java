@@ -45,6 +45,12 @@ public class LineData {
         if (set instanceof LineDataSet) ((LineDataSet) set).addEntry(e);
     }
 
+    /** Removes e from the data set at index; true if it was there. */
+    public boolean removeEntry(Entry e, int dataSetIndex) {
+        ILineDataSet set = getDataSetByIndex(dataSetIndex);
+        return set instanceof LineDataSet && ((LineDataSet) set).getEntries().remove(e);
+    }
+
     public float getXMax() {
         float max = -Float.MAX_VALUE;
         for (ILineDataSet set : dataSets) {

@@ -307,7 +307,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                     // Day i, counted from 0 at the oldest day, is datas.get(29 - i). The size
                     // check ends the last bucket at day 30 when end runs past it, e.g. end 33.
                     for (int i = start - 1; i < end; i++) {
-                        if (i >= datas.size())
+                        if (i >= 30 || i >= datas.size())
                             break;
                         callTotal += datas.get(29 - i).getCallTotal();
                         callGood += datas.get(29 - i).getCallGood();
@@ -340,6 +340,9 @@ public class WorkCountActivity extends BaseCommenActivity {
                     } else {
                         set.getEntryForIndex(k).setY(value);
                     }
+                }
+                while (set.getEntryCount() > (index == 7 ? 6 : 5)) {
+                    data.removeEntry(set.getEntryForIndex(set.getEntryCount() - 1), j);
                 }
             }
         }
