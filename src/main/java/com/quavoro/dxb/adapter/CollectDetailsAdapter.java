@@ -47,11 +47,13 @@ public class CollectDetailsAdapter extends RecyclerView.Adapter<CollectDetailsAd
         // expected to share one day.
         String callctrlmode = FormatUtil.getDatePickerTimeA(FormatUtil.getStringToDate(arrayLists.get(i).get(0).getTime()));
         holder.tvParamsDay.setText(callctrlmode);
-        // The weekday view is written only when the label is not "今天"; on a "今天" row it is left as
-        // the recycled holder had it.
+        // The weekday view is written only when the label is not "今天"; on a "今天" row it is
+        // cleared.
         if (!callctrlmode.equals("今天")) {
             String  param_values = FormatUtil.getChineseWeek(FormatUtil.getStringToDate(arrayLists.get(i).get(0).getTime()));
             holder.tvCollectDetails.setText(param_values);
+        } else {
+            holder.tvCollectDetails.setText("");
         }
         // A fresh nested adapter and layout manager are built on every bind and replace those left
         // on the recycled holder.
