@@ -8,6 +8,7 @@ import android.os.Handler;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -76,22 +77,23 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Every step shares one try, so if any step throws, the later steps are skipped and
-        // mLoginParams stays null.
+        // Core setup runs outside the try. A failing SDK step is logged and does not skip
+        // setting mLoginParams.
+        Utils.init(this);
+        init();
         try {
-            Utils.init(this);
-            init();
             initOkHttp();
             initUMeng();
             TimeoutHandler.getInstance().init();
-            // Holds two entries: "0" and the version code as text. For example, version code 42
-            // gives {"0", "42"}.
-            String[] array = new String[2];
-            array[0] = "0";
-            array[1] = "" + AppUtils.getAppVersionCode();
-            mLoginParams = array;
         } catch (Exception e) {
+            Log.e("BaseApplication", "startup step failed", e);
         }
+        // Holds two entries: "0" and the version code as text. For example, version code 42
+        // gives {"0", "42"}.
+        String[] array = new String[2];
+        array[0] = "0";
+        array[1] = "" + AppUtils.getAppVersionCode();
+        mLoginParams = array;
     }
 
     @Override
