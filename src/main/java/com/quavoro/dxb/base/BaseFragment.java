@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
 
         this.mInflater = inflater;
-        // The root view is kept across view recreation. A reused root still has its old parent, so
+        // The root view is cleared in onDestroyView, so each view creation inflates a new one. A reused root still has its old parent, so
         // it is detached first; adding a child that already has a parent throws
         // IllegalStateException.
         if (mRootView == null) {
@@ -231,8 +231,11 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         cancleDialog();
         cancleDialogFragment();
         canclePop();
+        hideProgressDialog();
+        progressDialog = null;
 
         mUnbinder.unbind();
+        mRootView = null;
 
         // lazyLoad does nothing from here until the next onCreateView.
         isPrepared = false;
