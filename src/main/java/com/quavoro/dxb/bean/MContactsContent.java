@@ -153,7 +153,7 @@ public class MContactsContent {
     }
 
     /**
-     * Group membership rows store the group id in DATA1. Each member's raw contact id is matched
+     * Group membership rows store the group id in DATA1. Each member's contact id is matched
      * against getContactId of the passed entries. Each id is added at most once, in query order.
      */
     private List<MContactInfo> getAllContactsByGroupId(Context context, int groupId, List<MContactInfo> mContactInfos) {
@@ -172,11 +172,11 @@ public class MContactsContent {
             int contactId = cursor.getInt(cursor.getColumnIndex(Data.RAW_CONTACT_ID));  //可能有重复的id
             Uri uri = Uri.parse("content://com.android.contacts/data");
             Cursor contactCursor = context.getContentResolver().query(uri,
-                    null,
+                    new String[]{Data.CONTACT_ID},
                     ContactsContract.Data.RAW_CONTACT_ID + "=?", //当前数据属于那个联系人的
                     new String[]{contactId + ""}, null);
             while (contactCursor.moveToNext()) {
-                int rawContactId = contactCursor.getInt(contactCursor.getColumnIndex(Data.RAW_CONTACT_ID));
+                int rawContactId = contactCursor.getInt(0);
                 // A raw contact has many data rows and may appear in several membership rows. The
                 // id list keeps each one from being matched twice.
                 if (contactIds.contains(rawContactId)) {
