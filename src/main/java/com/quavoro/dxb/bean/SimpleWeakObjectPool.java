@@ -42,7 +42,7 @@ public final class SimpleWeakObjectPool<T> {
         }
     }
 
-    public void clearPool() {
+    public synchronized void clearPool() {
         int length = objsPool.length;
         for (int i = 0; i < length; i++) {
             // slots above the current pointer are empty
