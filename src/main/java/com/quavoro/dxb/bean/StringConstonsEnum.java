@@ -17,6 +17,7 @@ public class StringConstonsEnum {
     private String mNoticeLocation;
     private String mNoticePhoneStatus;
     private String mNoticeSms;
+    private String mNoticeCalendar;
 
     private static StringConstonsEnum instance;
 
@@ -69,6 +70,8 @@ public class StringConstonsEnum {
                 (R.string.permission_notic), "定位");
         mNoticePhoneStatus = String.format(BaseApplication.getInstance().getString
                 (R.string.permission_notic), "访问手机信息");
+        mNoticeCalendar = String.format(BaseApplication.getInstance().getString
+                (R.string.permission_notic), "读写日历");
 
 
     }
@@ -78,7 +81,7 @@ public class StringConstonsEnum {
     }
 
     public String getNoticCalender() {
-        return mNoticeCamera;
+        return mNoticeCalendar;
     }
 
     public String getNoticContact() {
