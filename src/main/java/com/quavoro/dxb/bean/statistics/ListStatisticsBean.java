@@ -131,18 +131,18 @@ public class ListStatisticsBean {
 
         public StatisticsDetails() {
         }
-        // Only the phone is stored; the other fields keep their current values.
+        // name, isSave and blacklist have no parameter here and keep their current values.
         public StatisticsDetails(String phone, int calledFlag, int collectFlag, String callTime, String callLong, int rate, int id) {
             this.phone = phone;
             this.name = name;
-            this.isCalled = isCalled;
-            this.isCollect = isCollect;
+            this.isCalled = calledFlag;
+            this.isCollect = collectFlag;
             this.isSave = isSave;
             this.blacklist = blacklist;
-            this.lastCallTime = lastCallTime;
-            this.lastCallLong = lastCallLong;
-            this.answerRate = answerRate;
-            this.statisticsId = statisticsId;
+            this.lastCallTime = callTime;
+            this.lastCallLong = callLong;
+            this.answerRate = rate;
+            this.statisticsId = id;
         }
 
         public String getPhone() {
