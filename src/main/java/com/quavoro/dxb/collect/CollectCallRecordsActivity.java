@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,8 +76,8 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
     public static StatisticsDetailsDao statisticsDetailsDao;
 
     /**
-     * Phone numbers of the checked call rows, in the order they were checked. Its size is the
-     * count shown in tvCollectTransfer, and the confirm button sends its contents.
+     * Phone numbers of the checked call rows, in the order they were checked. Its distinct
+     * numbers are the count shown in tvCollectTransfer, and the confirm button sends each once.
      */
     private ArrayList<String> arrayPhone = new ArrayList<>();
     /**
@@ -261,7 +262,7 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
                     }
 
                     // Example: three checked rows give "3名客户".
-                    String htmlText = "<font color='#319BD5'>" + arrayPhone.size() + "</font>名客户";
+                    String htmlText = "<font color='#319BD5'>" + new HashSet<>(arrayPhone).size() + "</font>名客户";
                     tvCollectTransfer.setText(Html.fromHtml(htmlText));
                 }
             });
@@ -376,7 +377,9 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
                     return;
                 }
                 for (int i = 0; i < arrayPhone.size(); i++) {
-                    arrayListPhone.add(new CollectAddBean(arrayPhone.get(i), arrayPhone.get(i), "来自通话记录"));
+                    if (arrayPhone.indexOf(arrayPhone.get(i)) == i) {
+                        arrayListPhone.add(new CollectAddBean(arrayPhone.get(i), arrayPhone.get(i), "来自通话记录"));
+                    }
                 }
                 // Receivers match on the event key "添加收藏", so the string must stay in sync with
                 // them. The activity closes right after posting.
