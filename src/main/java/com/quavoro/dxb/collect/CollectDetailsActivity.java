@@ -38,6 +38,8 @@ import com.quavoro.dxb.custom.view.MarkPhoneTextView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -263,11 +265,11 @@ public class CollectDetailsActivity extends BaseRecedeActivity implements View.O
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try {
-            imageFile = BitmapFileUtil.bitmap2File(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())),
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            imageFile = BitmapFileUtil.bitmap2File(BitmapFactory.decodeStream(in),
                     "collect_" + System.currentTimeMillis() + ".jpg");
             Glide.with(mContext).load(imageFile).into(ivRecordSelectImage);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
