@@ -140,7 +140,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
      */
     private String starString = "全部";//星级名称
     /**
-     * Row count from the last non-empty full-list load, used to choose between clearing all and
+     * Row count from the last full-list load, used to choose between clearing all and
      * deleting by ID. Filter and search results never update it.
      */
     private int sizeId = 0;//总条数
@@ -222,6 +222,13 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        unbinder.unbind();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
@@ -274,14 +281,17 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                     llEmptyData.setVisibility(View.VISIBLE);
                 } else {
                     List<CollectListBean.DataBean> data = collectListBean.getData();
-                    // An empty list leaves sizeId and the adapter as they were and shows the empty
-                    // view.
+                    // An empty list empties the adapter, if any, and shows the empty view.
+                    sizeId = data.size();
                     if (data.size() == 0) {
                         tvCollectSize.setText("客户");//0
                         llEmptyData.setVisibility(View.VISIBLE);
+                        if (adapter != null) {
+                            adapter.setNewData(data);
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
-                    sizeId = data.size();
                     tvCollectSize.setText("客户" + "(" + data.size() + ")");
                     llEmptyData.setVisibility(View.GONE);
                     // The adapter and layout manager are created on the first non-empty result;
@@ -391,7 +401,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                     ToastUtil.showToast(mContext, "暂无客户");
                     return;
                 }
-                if (collectListBean.getData().size() == 0) {
+                if (collectListBean.getData().size() == 0 && status.equals("全部") && star.equals("全部")) {
                     ToastUtil.showToast(mContext, "暂无客户");
                     return;
                 }
@@ -423,6 +433,9 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
         } else {
             rb_all.setChecked(true);
         }
+        final String oldStatus = status;
+        final String oldStar = star;
+        final String oldStarString = starString;
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -441,10 +454,13 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                 }
             }
         });
-        // Cancel only closes the popup; the status and star picked in it stay set.
+        // Cancel restores the status and star held before the popup opened, then closes it.
         dialogView.findViewById(R.id.tv_collect_screen_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                status = oldStatus;
+                star = oldStar;
+                starString = oldStarString;
                 mPopupWindow.dismiss();
             }
         });
@@ -519,6 +535,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                 } else {
                     List<CollectListBean.DataBean> data = collectListBean.getData();
                     if (data.size() == 0) {
+                        tvCollectSize.setText("客户");//0
                         ToastUtil.showToast(mContext, "暂无客户");
                         adapter.setNewData(data);
                         adapter.notifyDataSetChanged();
