@@ -223,7 +223,7 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
                     return;
                 }
                 // The local list is changed only after the server confirms the delete.
-                arrayList.remove(currentPosTion);
+                arrayList.remove(imageUrl);
                 // Tells the details screen that its image list changed
                 CollectDetailsActivity.aBoolean = true;
                 // Deleting the last remaining image closes the viewer.
@@ -232,10 +232,11 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
                     return;
                 }
                 // The next image slides into the deleted one's index. For example, with 5 images,
-                // deleting index 3 leaves 4, index 3 is now the last, and the list is scrolled to
-                // it.
-                if (currentPosTion + 1 == arrayList.size()) {
-                    recyclerView.scrollToPosition(arrayList.size() - 1);
+                // deleting index 4 leaves 4, the index moves back to 3, the new last, and the list
+                // is scrolled to it.
+                if (currentPosTion >= arrayList.size()) {
+                    currentPosTion = arrayList.size() - 1;
+                    recyclerView.scrollToPosition(currentPosTion);
                 }
 
 
