@@ -129,6 +129,7 @@ public class CollectSearchActivity extends BaseMapActivity implements View.OnCli
                 collectListBean = JSON.parseObject(response, CollectListBean.class);
                 if (collectListBean.getCode() != 0) {
                     ToastUtil.showToast(mContext,collectListBean.getMsg());
+                    return;
                 }
 
                 List<CollectListBean.DataBean> data = collectListBean.getData();
