@@ -2,6 +2,7 @@ package com.quavoro.dxb.custom;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -20,6 +21,13 @@ public class ActivityManager {
     }
 
     public void addActivity(Activity activity) {
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity old = iterator.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                iterator.remove();
+            }
+        }
         activityStack.add(activity);
     }
 }

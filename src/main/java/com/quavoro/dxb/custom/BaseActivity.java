@@ -105,6 +105,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             bottomDialogCenter.mContext = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ParamConstant.hashSet.remove(this);
+        ParamConstant.hashSetCollect.remove(this);
+    }
+
     /**
      * 获取用户实体信息
      *
