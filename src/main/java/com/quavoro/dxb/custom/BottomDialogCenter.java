@@ -369,7 +369,7 @@ public class BottomDialogCenter {
                 "</html>";
         // The page is loaded as a data string with UTF-8 encoding. The Chinese text and the link
         // hrefs depend on that encoding.
-        webView.loadData(a, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, a, "text/html", "UTF-8", null);
         TextView tvAccompanyConsent = inflate.findViewById(R.id.tv_accompany_consent);
         TextView tvAccompanyOppose = inflate.findViewById(R.id.tv_accompany_oppose);
         tvAccompanyOppose.setOnClickListener(new View.OnClickListener() {
@@ -527,6 +527,7 @@ public class BottomDialogCenter {
         ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_name)).setText(exhibitionDepartureTime);
         ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_content)).setText(inventory);
         RadioGroup rgDialSelect = (RadioGroup) inflate.findViewById(R.id.rg_dial_select);
+        status = "1";
         rgDialSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
