@@ -157,6 +157,8 @@ public class CallDurationUtilityClass {
 
             }
         } catch (Throwable ignored) {
+        } finally {
+            cursor.close();
         }
         return mList;
     }
