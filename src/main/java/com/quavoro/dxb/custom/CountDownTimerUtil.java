@@ -116,6 +116,7 @@ public abstract class CountDownTimerUtil {
                 } else if (millisLeft < mCountdownInterval) {
                     // no tick, just delay until done
                     // 如果剩余时间小于计数(比如刻度1秒，剩余500毫秒)，则等待剩余时间既完成倒计时
+                    mStopTimeInFuture = 0;
                     sendMessageDelayed(obtainMessage(MSG), millisLeft);
                 } else {
                     if (!isPaused) {
