@@ -40,6 +40,7 @@ public class CustomEditBigView extends FrameLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
         String mRightText = typedArray.getString(7);
         String mLeftText = typedArray.getString(9);
+        typedArray.recycle();
         setHintLeftText(mRightText);
         setHintRightEditText(mLeftText);
     }
