@@ -56,6 +56,7 @@ public class CustomEditView extends FrameLayout {
 
         // MenuItemLayout 中右侧输入框提示属性的下标
         setHintRightEditText(typedArray.getString(9));
+        typedArray.recycle();
 
     }
 
