@@ -142,7 +142,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             } else if (m.getValue() instanceof String) {
                 String value = (String) m.getValue();
                 request.params(key, value);
-                Log.e(TAG, "请求参数：\t" + "key=" + key + "\tvalue=" + value);
+                Log.e(TAG, "请求参数：\t" + "key=" + key);
             }
         }
         request.execute(new StringCallback() {
@@ -256,7 +256,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             } else if (m.getValue() instanceof String) {
                 String value = (String) m.getValue();
                 request.params(key, value);
-                Log.e(TAG, "请求参数：\t" + "key=" + key + "\tvalue=" + value);
+                Log.e(TAG, "请求参数：\t" + "key=" + key);
             }
         }
         request.client(mOkHttpClient).execute(new StringCallback() {
@@ -696,6 +696,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ToastUtil.showToast(mContext, "网络连接异常，请检查网络是否开启");
+                callbackRetry.onError();
             }
 
             @Override
