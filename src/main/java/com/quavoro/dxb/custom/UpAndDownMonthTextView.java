@@ -50,6 +50,7 @@ public class UpAndDownMonthTextView extends FrameLayout {
         upText(upText);
         String downText = typedArray.getString(4);
         downText(downText);
+        typedArray.recycle();
     }
 
     private void upText(String textUp) {
