@@ -51,6 +51,7 @@ public class UpAndDownTextView extends FrameLayout {
         upText(upText);
         String downText = typedArray.getString(4);
         downText(downText);
+        typedArray.recycle();
     }
 
     private void upText(String textUp) {
