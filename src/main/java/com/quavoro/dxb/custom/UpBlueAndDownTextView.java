@@ -50,6 +50,7 @@ public class UpBlueAndDownTextView extends FrameLayout {
         upText(upText);
         String downText = typedArray.getString(4);
         downText(downText);
+        typedArray.recycle();
 
     }
 
