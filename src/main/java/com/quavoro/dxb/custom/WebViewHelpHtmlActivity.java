@@ -117,7 +117,7 @@ public class WebViewHelpHtmlActivity extends MyProgressBaseActivity {
         //设置缓存模式：不使用缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // From KitKat (API 19), the view draws on a hardware layer and loads images at once. Older
-        // versions use a software layer and do not load images automatically.
+        // versions use a software layer and load images once the page has finished.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             //Web网页上的图片消失 加入这段代码就好了。
@@ -167,6 +167,14 @@ public class WebViewHelpHtmlActivity extends MyProgressBaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
             }
 
         });
