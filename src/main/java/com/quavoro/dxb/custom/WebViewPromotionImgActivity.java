@@ -79,6 +79,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
     private IndustrySelector industrySelector;
     private CitySelector citySelector;
     private MenuStyleLeftTextView tvPromotionRegion;
+    private String promotionArea;
     public Dialog bottomDialog;
 
     @Override
@@ -204,6 +205,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
                 String dataB = event.getDataB();
                 String dataC = event.getDataC();
                 String area=citySelector.showPickerViewA(dataB, dataC);
+                promotionArea=area;
                 tvPromotionRegion.setHintRightText(area);
 
             }
@@ -242,9 +244,10 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
         tvPromotionRegion=content.findViewById(R.id.tv_promotion_region);
         final String dataB=ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
         final String dataC=ParamConstant.userBean.getUserInfo().getAreaCityCode();
-        // Submit sends this area, computed when the dialog opens, not the label the event handler
-        // may set later.
+        // Submit sends this area, computed when the dialog opens, unless the event handler later
+        // sets a newly picked region.
         final String area=citySelector.showPickerViewA(dataB, dataC);
+        promotionArea=area;
         tvPromotionRegion.setHintRightText(area);
         tvPromotionRegion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +262,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
                 // Only the phone is validated; the name can be empty. The dialog closes only after
                 // a valid phone has been submitted.
                 if(ValidatorUtils.isMobile(edPromotionPhone.getHintRightEditText().getText().toString())){
-                    onTaskAdviceExchange(edPromotionName.getHintRightEditText().getText().toString(),edPromotionPhone.getHintRightEditText().getText().toString(),area);
+                    onTaskAdviceExchange(edPromotionName.getHintRightEditText().getText().toString(),edPromotionPhone.getHintRightEditText().getText().toString(),promotionArea);
                     bottomDialog.dismiss();
                 }else {
                     ToastUtil.showToast(mContext,"请输入正确手机号");
