@@ -137,9 +137,9 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
                 public void onClick(View v) {
                     Drawable rightDrawable;
                     ParamConstant.ForumRefresh="YES";
-                    // The flag and count change before the request is sent and are never rolled
-                    // back, so the screen and dataBean reflect the tap whatever the server
-                    // answers. For example, liked with 5 likes: a tap shows 4, sets the flag to 0
+                    likeNum[0] = ParamConstant.dataBean.getLikeNum();
+                    // The flag and count change before the request is sent and are rolled back if
+                    // it fails. For example, liked with 5 likes: a tap shows 4, sets the flag to 0
                     // and sends type "0".
                     if(ParamConstant.dataBean.getLikeFlag()==1){
                         ParamConstant.dataBean.setLikeFlag(0);
@@ -340,8 +340,6 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
      * 点赞
      */
     private void onLikeExchange(String infoId,String type) {
-        // Every callback is empty, so a failed request leaves the like state exactly as the tap
-        // set it.
         mapParam.put("id", infoId);
         mapParam.put("type", type);
         requestPut("/task/likeExchange", mapParam,  false, new RequestCallbackData() {
@@ -350,9 +348,21 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
             }
             @Override
             public void onSuccess(String resultData) {
+                if (JSON.parseObject(resultData, BaseBean.class).getCode() != 0) {
+                    onError();
+                }
             }
             @Override
             public void onError() {
+                // Restore the like state shown before this request.
+                boolean liked = "1".equals(type);
+                ParamConstant.dataBean.setLikeFlag(liked ? 0 : 1);
+                ParamConstant.dataBean.setLikeNum(ParamConstant.dataBean.getLikeNum() + (liked ? -1 : 1));
+                tvForumLike.setText(""+ParamConstant.dataBean.getLikeNum());
+                Drawable drawable = mContext.getResources().getDrawable(liked ? R.drawable.icon_forum_like_off_tg : R.drawable.icon_forum_like_on_tg);
+                drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
+                tvForumLike.setCompoundDrawables(drawable,null,null,null);
+                ToastUtil.showToast(mContext, "操作失败，请重试");
             }
             @Override
             public void onFinish() {

@@ -133,6 +133,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
                 @Override
                 public void onClick(View view) {
                     ParamConstant.ForumRefresh="YES";
+                    likeNum[0] = ParamConstant.YourDataBean.getLikeNum();
                     Drawable drawable;
                     //判断 是否喜欢 0不喜欢，1喜欢
                     if (ParamConstant.YourDataBean.getLikeFlag()==1){
@@ -203,6 +204,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
             String dataB = anyEventType.getDataB();
             String dataC = anyEventType.getDataC();
             String city = citySelector.showPickerViewA(dataB, dataC);
+            promotionCity = city;
             tvPromotionRegion.setHintRightText(city);
         }
     }
@@ -234,6 +236,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
     private IndustrySelector industrySelector;
     public Dialog bottomDialog;
     private MenuStyleLeftTextView tvPromotionRegion;
+    private String promotionCity;
     /**
      * Each call inflates a new form and replaces bottomDialog and tvPromotionRegion. The region
      * first shows the user's own province and city.
@@ -246,9 +249,10 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
         //默认显示用户所在地区
         String userProvince = ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
         String userCity = ParamConstant.userBean.getUserInfo().getAreaCityCode();
-        // city is computed once when the dialog opens. Submit sends this value, not the text the
-        // region field shows later.
+        // city is computed when the dialog opens and replaced whenever the user picks a region.
+        // Submit sends the latest value.
         final String city = citySelector.showPickerViewA(userProvince, userCity);
+        promotionCity = city;
         tvPromotionRegion.setHintRightText(city);
         tvPromotionRegion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,7 +270,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
                     ToastUtil.showToast(mContext, "请输入正确手机号");
                     return;
                 }
-                onTaskAdviceExchange(edPromotionName.getHintRightEditText().getText().toString(),edPromotionPhone.getHintRightEditText().getText().toString(),city);
+                onTaskAdviceExchange(edPromotionName.getHintRightEditText().getText().toString(),edPromotionPhone.getHintRightEditText().getText().toString(),promotionCity);
                 // The dialog closes as soon as the request is sent, whatever its result.
                 bottomDialog.dismiss();
             }
@@ -346,7 +350,15 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
 
             @Override
             public void onError() {
-
+                // Restore the like state shown before this request.
+                boolean liked = "1".equals(likeFlag);
+                ParamConstant.YourDataBean.setLikeFlag(liked ? 0 : 1);
+                ParamConstant.YourDataBean.setLikeNum(ParamConstant.YourDataBean.getLikeNum() + (liked ? -1 : 1));
+                tvForumLike.setText(""+ParamConstant.YourDataBean.getLikeNum());
+                Drawable drawable = mContext.getResources().getDrawable(liked ? R.drawable.icon_forum_like_off_tg : R.drawable.icon_forum_like_on_tg);
+                drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
+                tvForumLike.setCompoundDrawables(drawable,null,null,null);
+                ToastUtil.showToast(mContext, "操作失败，请重试");
             }
 
             @Override
@@ -356,6 +368,9 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
 
             @Override
             public void onSuccess(String responseBody) {
+                if (JSON.parseObject(responseBody, BaseBean.class).getCode() != 0) {
+                    onError();
+                }
             }
 
         });
