@@ -172,14 +172,17 @@ public class ContactsFragment extends ProgressBaseFragment implements View.OnCli
                                 number = number.replace("-", "");
                                 number = number.replace(" ", "");
 
-                                // setPhoneNum overwrites on every pass, so a contact with several
-                                // numbers keeps only the last one read. Dashes and spaces are
+                                // setPhoneNum overwrites until a mobile number is stored, so a
+                                // contact keeps its first mobile number, else the last one read.
+                                // Dashes and spaces are
                                 // removed first, so "138-1234 5678" becomes "13812345678".
-                                mContactInfo.setPhoneNum(number);
+                                if (!ValidatorUtils.isMobile(mContactInfo.getPhoneNum())) {
+                                    mContactInfo.setPhoneNum(number);
+                                }
 
 
                             }
-                            // A contact is kept only if that last number passes isMobile. The
+                            // A contact is kept only if the stored number passes isMobile. The
                             // list, index bar and search all see mobile entries only.
                             if (ValidatorUtils.isMobile(mContactInfo.getPhoneNum())) {
                                 allContacts.add(mContactInfo);
@@ -372,14 +375,13 @@ public class ContactsFragment extends ProgressBaseFragment implements View.OnCli
 
         }
 
-        // When nothing matches, the adapter is not updated, so the previous results stay on
-        // screen.
-        if(newData.size()>0){
+        // The adapter, index bar and decoration are updated even when nothing matches.
+        mIndexBar.setmSourceDatas(newData);
+        recyclerView.removeItemDecoration(mDecoration);
+        mDecoration = new SuspensionDecoration(mContext, newData);
+        recyclerView.addItemDecoration(mDecoration);
             adapter.setNewData(newData);
             adapter.notifyDataSetChanged();
-
-
-        }
 
     }
 
