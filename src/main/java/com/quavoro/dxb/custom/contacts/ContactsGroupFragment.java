@@ -114,6 +114,14 @@ public class ContactsGroupFragment extends ProgressBaseFragment implements View.
         return mAlphaView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     /**
      * 获取群组信息
      */
@@ -167,18 +175,21 @@ public class ContactsGroupFragment extends ProgressBaseFragment implements View.
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    selectTvCollectTransfer.getText().setText(arrayGroupEntity.size() + " 名客户");
+                    selectTvCollectTransfer.getText().setText(arrayGroupEntity.size() + " 个群组");
                     selectTvCollectTransfer.getCheckBox().setCheck(true);
                 }
                 break;
             case R.id.tv_collect_transfer_confirm:
-                // Every member's number is appended with a comma after it, trailing one included.
+                // Every member number found is appended with a comma after it, trailing one included.
                 // For example, members 111 and 222 give "111,222,".
                 String phone = "";
                 for (GroupEntity groupEntity : arrayGroupEntity) {
                     List<GroupEntity.ContactEntity> contactEntities = groupEntity.getContactEntities();
                     for (int i = 0; i < contactEntities.size(); i++) {
                         GroupEntity.ContactEntity contactEntity = contactEntities.get(i);
+                        if (contactEntity.getTelNumber() == null) {
+                            continue;
+                        }
                         // Each number is put with its contact name into mapParam, which travels
                         // with the import event.
                         mapParam.put(contactEntity.getTelNumber(), contactEntity.getContactName());
