@@ -44,7 +44,7 @@ public class ImportTelByContactsActivity extends BaseRecedeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         ButterKnife.bind(this);
     }
 
