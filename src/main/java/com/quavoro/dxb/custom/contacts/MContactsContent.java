@@ -163,7 +163,7 @@ public class MContactsContent {
     }
 
     /**
-     * Finds raw contacts with a group membership row for groupId. For each raw contact ID read
+     * Finds raw contacts with a group membership row for groupId. For each contact ID read
      * from their data rows, adds the listAll entry whose contact ID equals it.
      */
     private List<MContactInfo> getAllContactsByGroupId(Context context, int groupId, List<MContactInfo> listAll) {
@@ -189,7 +189,7 @@ public class MContactsContent {
             Cursor DataCursor = context.getContentResolver().query(personUri, null, QUERY_CONTACT_CAUSE, new String[]{(raw_contact_id + "")}, null);
 
             while (DataCursor.moveToNext()) {
-                int id = DataCursor.getInt(DataCursor.getColumnIndex("raw_contact_id"));
+                int id = DataCursor.getInt(DataCursor.getColumnIndex(ContactsContract.Data.CONTACT_ID));
 
                 // A raw contact has several data rows, and each ID is matched only once.
                 if (templist.contains(id)) {
