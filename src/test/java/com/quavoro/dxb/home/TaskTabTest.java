@@ -227,6 +227,12 @@ public class TaskTabTest extends AppTest {
         WindowManager windows = (WindowManager) context().getSystemService(Context.WINDOW_SERVICE);
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream().anyMatch(v -> v instanceof ImageView));
         controller.restart().start().resume();
+
+        // With the compatible mode switched off the chosen card is passed as its subscription id.
+        SPUtil.saveData(context(), "Compatibility_A", "关");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        swipe(list, 0);
+        assertEquals(12, shadowOf(home).getNextStartedActivity().getIntExtra("subscription", -1));
     }
 
     @Test

@@ -230,11 +230,11 @@ public class CallPhoneUtils {
                             } else {
                                 param = subscriptionInfos.get(1).toString();
                             }
-                            int id = 0;
+                            int id = (result == 1 ? subscriptionInfos.get(0) : subscriptionInfos.get(1)).getSubscriptionId();
                             // The subscription ID is read from the toString text between "{id="
                             // and ", iccId=", and substring(4) drops the "{id=" marker. Example:
-                            // "{id=3, iccId=…" gives 3. If either marker is absent, the ID stays
-                            // 0.
+                            // "{id=3, iccId=…" gives 3. If either marker is absent, the ID from
+                            // getSubscriptionId() is kept.
                             int result_begin = param.indexOf("{id=");
                             int result_end = param.indexOf(", iccId=");
 
