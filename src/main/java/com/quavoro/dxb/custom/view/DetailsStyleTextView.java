@@ -56,6 +56,7 @@ public class DetailsStyleTextView extends FrameLayout {
         setHintRightText(typedArray.getString(10));
 
         setViewDetails(typedArray.getBoolean(3, true));
+        typedArray.recycle();
     }
 
     @Override
