@@ -65,6 +65,7 @@ public class DialWebSocketServer {
 
             @Override
             public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+                if (conn != currentConn) return;
                 currentConn = null;
                 sendMsgToWeb("连接已断开");
                 showToast("网页端已断开连接");
