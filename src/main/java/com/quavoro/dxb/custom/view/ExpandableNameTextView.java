@@ -97,7 +97,7 @@ public class ExpandableNameTextView extends LinearLayout {
     public void setText(CharSequence content) {
         mContent = content;
 
-        if (mContentTextView.getWidth() == 0) {
+        if (mContentTextView.getWidth() == 0 || mContent == null) {
             return;
         }
 
@@ -124,7 +124,7 @@ public class ExpandableNameTextView extends LinearLayout {
             // Marked collapsed, so the next toggle expands.
             mIsExpansion = false;
 
-            mContentTextView.setText(Html.fromHtml(content.toString()));
+            mContentTextView.setText(mContent);
         } else {
             mContentTextView.setText(mContent);
         }
