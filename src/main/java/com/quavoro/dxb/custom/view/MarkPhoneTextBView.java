@@ -39,9 +39,10 @@ public class MarkPhoneTextBView extends FrameLayout {
         tv_down = view.findViewById(R.id.tv_down);
         tvIdentification = view.findViewById(R.id.tv_identification);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        int imgAId = typedArray.getResourceId(12, 10000);
+        int imgAId = typedArray.getResourceId(12, 0);
         String mRightText = typedArray.getString(4);
         Float mLeftText = typedArray.getDimension(14, 9);
+        typedArray.recycle();
         setImageView(imgAId);
         downText(mRightText);
         RelativeTopText(mLeftText);
