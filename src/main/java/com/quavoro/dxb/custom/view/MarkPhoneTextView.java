@@ -58,6 +58,7 @@ public class MarkPhoneTextView extends FrameLayout {
         String text_down = typedArray.getString(4);
         // The default of 9 acts as a marker: RelativeTopText turns it into 20px of top padding.
         float topPadding_num = typedArray.getDimension(14, 9);
+        typedArray.recycle();
         //这是引用ImageView
         setImageView(imgAvailable);
         //这是引用下方TextView
