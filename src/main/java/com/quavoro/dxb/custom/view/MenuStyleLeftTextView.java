@@ -56,6 +56,7 @@ public class MenuStyleLeftTextView extends FrameLayout {
         // 10000 is the fallback when no icon is given; setHintLeftIcon then skips it.
         int imgAvailable = typedArray.getResourceId(5, 10000);
         String value_text_right = typedArray.getString(10);
+        typedArray.recycle();
         //这是引用左侧TextView
         setHintLeftText(title_text_left);
         setHintLeftIcon(imgAvailable);
