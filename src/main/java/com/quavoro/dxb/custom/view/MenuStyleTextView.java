@@ -57,6 +57,7 @@ public class MenuStyleTextView extends FrameLayout {
         // without a drawable.
         int imgAvailable = typedArray.getResourceId(5, 10000);
         String value_text_right = typedArray.getString(10);
+        typedArray.recycle();
         //这是引用左侧TextView
         setHintLeftText(title_text_left);
         setHintLeftIcon(imgAvailable);
