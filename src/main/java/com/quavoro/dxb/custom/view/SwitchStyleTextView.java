@@ -49,6 +49,7 @@ public class SwitchStyleTextView extends FrameLayout {
         // getString returns null when the attribute is absent, and setHintLeftText then leaves the
         // layout's own text in place.
         String hintLeftText = attributes.getString(7);
+        attributes.recycle();
         setHintLeftText(hintLeftText);
     }
 
