@@ -5,6 +5,7 @@ package com.alicloud.openservices.tablestore;
 
 import com.alicloud.openservices.tablestore.model.BatchWriteRowRequest;
 import com.alicloud.openservices.tablestore.model.BatchWriteRowResponse;
+import com.alicloud.openservices.tablestore.model.Column;
 import com.alicloud.openservices.tablestore.model.DeleteRowRequest;
 import com.alicloud.openservices.tablestore.model.DeleteRowResponse;
 import com.alicloud.openservices.tablestore.model.GetRangeRequest;
@@ -19,11 +20,14 @@ import com.alicloud.openservices.tablestore.model.Row;
 import com.alicloud.openservices.tablestore.model.RowChange;
 import com.alicloud.openservices.tablestore.model.RowDeleteChange;
 import com.alicloud.openservices.tablestore.model.RowPutChange;
+import com.alicloud.openservices.tablestore.model.RowUpdateChange;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /** Tables of rows sorted by primary key, shared by every client of the process. */
@@ -69,6 +73,15 @@ public class SyncClient {
             TreeMap<PrimaryKey, Row> table = table(change.getTableName());
             if (change instanceof RowPutChange) {
                 table.put(change.getPrimaryKey(), new Row(change.getPrimaryKey(), ((RowPutChange) change).getColumnsToPut()));
+            } else if (change instanceof RowUpdateChange) {
+                List<Column> columns = new ArrayList<>(((RowUpdateChange) change).getColumnsToUpdate());
+                Set<String> updated = new HashSet<>();
+                for (Column column : columns) updated.add(column.getName());
+                Row old = table.get(change.getPrimaryKey());
+                for (Column column : old == null ? new Column[0] : old.getColumns()) {
+                    if (!updated.contains(column.getName())) columns.add(column);
+                }
+                table.put(change.getPrimaryKey(), new Row(change.getPrimaryKey(), columns));
             } else if (change instanceof RowDeleteChange) {
                 table.remove(change.getPrimaryKey());
             }
@@ -78,13 +91,17 @@ public class SyncClient {
     public GetRangeResponse getRange(GetRangeRequest request) {
         RangeRowQueryCriteria criteria = request.getRangeRowQueryCriteria();
         List<Row> rows = new ArrayList<>();
+        PrimaryKey next = null;
         synchronized (TABLES) {
             for (Row row : table(criteria.getTableName()).subMap(criteria.getInclusiveStartPrimaryKey(), true,
                     criteria.getExclusiveEndPrimaryKey(), false).values()) {
-                if (criteria.getLimit() > 0 && rows.size() >= criteria.getLimit()) break;
+                if (criteria.getLimit() > 0 && rows.size() >= criteria.getLimit()) {
+                    next = row.getPrimaryKey();
+                    break;
+                }
                 rows.add(row);
             }
         }
-        return new GetRangeResponse(rows);
+        return new GetRangeResponse(rows, next);
     }
 }

@@ -7,12 +7,19 @@ import java.util.List;
 
 public class GetRangeResponse {
     private final List<Row> rows;
+    private final PrimaryKey nextStartPrimaryKey;
 
-    public GetRangeResponse(List<Row> rows) {
+    public GetRangeResponse(List<Row> rows, PrimaryKey nextStartPrimaryKey) {
         this.rows = rows;
+        this.nextStartPrimaryKey = nextStartPrimaryKey;
     }
 
     public List<Row> getRows() {
         return rows;
+    }
+
+    /** Where the next read starts when the limit cut this one short; null when the range is read to its end. */
+    public PrimaryKey getNextStartPrimaryKey() {
+        return nextStartPrimaryKey;
     }
 }

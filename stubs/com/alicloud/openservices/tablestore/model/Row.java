@@ -19,6 +19,10 @@ public class Row {
         return primaryKey;
     }
 
+    public Column[] getColumns() {
+        return columns.toArray(new Column[0]);
+    }
+
     /** The row's columns of that name. */
     public List<Column> getColumn(String name) {
         List<Column> found = new ArrayList<>();

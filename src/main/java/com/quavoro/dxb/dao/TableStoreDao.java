@@ -6,6 +6,7 @@ import com.alicloud.openservices.tablestore.model.Column;
 import com.alicloud.openservices.tablestore.model.ColumnValue;
 import com.alicloud.openservices.tablestore.model.DeleteRowRequest;
 import com.alicloud.openservices.tablestore.model.GetRangeRequest;
+import com.alicloud.openservices.tablestore.model.GetRangeResponse;
 import com.alicloud.openservices.tablestore.model.GetRowRequest;
 import com.alicloud.openservices.tablestore.model.PrimaryKey;
 import com.alicloud.openservices.tablestore.model.PrimaryKeyBuilder;
@@ -15,6 +16,7 @@ import com.alicloud.openservices.tablestore.model.RangeRowQueryCriteria;
 import com.alicloud.openservices.tablestore.model.Row;
 import com.alicloud.openservices.tablestore.model.RowDeleteChange;
 import com.alicloud.openservices.tablestore.model.RowPutChange;
+import com.alicloud.openservices.tablestore.model.RowUpdateChange;
 import com.alicloud.openservices.tablestore.model.SingleRowQueryCriteria;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.KongTelBean;
@@ -69,11 +71,18 @@ public class TableStoreDao {
 
     private List<Row> getRange(String table, PrimaryKey start, PrimaryKey end, int limit) {
         RangeRowQueryCriteria criteria = new RangeRowQueryCriteria(table);
-        criteria.setInclusiveStartPrimaryKey(start);
         criteria.setExclusiveEndPrimaryKey(end);
         criteria.setMaxVersions(1);
-        if (limit > 0) criteria.setLimit(limit);
-        return client().getRange(new GetRangeRequest(criteria)).getRows();
+        List<Row> rows = new ArrayList<>();
+        while (start != null) {
+            criteria.setInclusiveStartPrimaryKey(start);
+            if (limit > 0) criteria.setLimit(limit - rows.size());
+            GetRangeResponse response = client().getRange(new GetRangeRequest(criteria));
+            rows.addAll(response.getRows());
+            if (limit > 0 && rows.size() >= limit) break;
+            start = response.getNextStartPrimaryKey();
+        }
+        return rows;
     }
 
     private static RowPutChange put(String table, PrimaryKey key, Object... nameValues) {
@@ -316,13 +325,19 @@ public class TableStoreDao {
 
     /** The task's numbers as they are now (e.g. marked called). */
     public void updateTaskData(List<TelModel> models, String userId) {
-        List<RowPutChange> changes = new ArrayList<>();
+        List<RowUpdateChange> changes = new ArrayList<>();
         for (TelModel m : models) {
-            changes.add(put("tel_task", key("user_id", userId, "task_name", m.getGroupName(), "tel", m.getTel()),
-                    "is_safe_call", DataUtils.isEmpty(m.getIsSafeCall()) ? "0" : m.getIsSafeCall(), "is_call", String.valueOf(m.getIsCall())));
+            RowUpdateChange change = new RowUpdateChange("tel_task", key("user_id", userId, "task_name", m.getGroupName(), "tel", m.getTel()));
+            change.put("is_safe_call", ColumnValue.fromString(DataUtils.isEmpty(m.getIsSafeCall()) ? "0" : m.getIsSafeCall()));
+            change.put("is_call", ColumnValue.fromString(String.valueOf(m.getIsCall())));
+            changes.add(change);
         }
         try {
-            batchWrite(changes);
+            for (int i = 0; i < changes.size(); i += BATCH) {
+                BatchWriteRowRequest request = new BatchWriteRowRequest();
+                for (RowUpdateChange change : changes.subList(i, Math.min(changes.size(), i + BATCH))) request.addRowChange(change);
+                client().batchWriteRow(request);
+            }
         } catch (Exception ignored) {
         }
     }
