@@ -87,8 +87,10 @@ public class DbTable {
         
       } catch (SQLException exp) {
         exp.printStackTrace();
+        return false;
       } catch (Exception exp) {
         exp.printStackTrace();
+        return false;
       } finally {
         db.endTransaction();
         
