@@ -101,9 +101,8 @@ public class AreaDao {
                     List<Area> list = dao.queryForAll();
                     for (Area area : list) {
                         // This is a prefix test. With code "139", num "13912345678" cuts to "139"
-                        // and matches. A num shorter than code throws, which ends the scan, and
-                        // only the matches found so far are returned.
-                        if (area.getNum().substring(0, code.length()).contains(code)) {
+                        // and matches. A num shorter than code does not match.
+                        if (area.getNum().startsWith(code)) {
                             tasks.add(area);
                         }
                     }
@@ -150,7 +149,7 @@ public class AreaDao {
                 @Override
                 public Object call() throws Exception {
                     // Removes every area row, with no filter.
-                    dao.queryRaw("delete from area");
+                    dao.executeRaw("delete from area");
                     return null;
                 }
             });
