@@ -296,9 +296,13 @@ public class StatisticsDetailsDao {
                 public Object call() throws Exception {
                     List<StatisticsDetails> users = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 1).query();
                     for (StatisticsDetails bean : users) {
-                        // lastCallLong is stored as text. A non-numeric value throws, and the sum
-                        // accumulated up to that row is what gets returned.
-                        callLong[0] = callLong[0] + Long.parseLong(bean.getLastCallLong());
+                        // lastCallLong is stored as text. A row whose value is empty, null or
+                        // non-numeric adds nothing, and the remaining rows are still summed.
+                        try {
+                            callLong[0] = callLong[0] + Long.parseLong(bean.getLastCallLong());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     return null;
                 }
