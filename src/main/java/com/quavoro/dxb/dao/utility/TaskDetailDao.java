@@ -449,9 +449,9 @@ public class TaskDetailDao {
                     // The first row with a phone is kept and later ones count as duplicates.
                     // phoneSet is filled only when this option is selected.
                     if (!phoneSet.add(task.getPhone())) {
-                        optimize.getRepetition().add(task.getPhone());
                         // 已保存的重复号码保留，继续检查其余条件
                         if (task.getIsSave() == 0) {
+                            optimize.getRepetition().add(task.getPhone());
                             dao.delete(task);
                             continue;
                         }
@@ -496,11 +496,17 @@ public class TaskDetailDao {
                     }
                 }
             }
-            // Auto-commit, disabled above, is turned back on only on this path.
+            // Auto-commit, disabled above, is turned back on here, or after a rollback on failure.
             dao.commit(adc);
             dao.setAutoCommit(adc, true);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                dao.rollBack(adc);
+                dao.setAutoCommit(adc, true);
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -517,6 +523,7 @@ public class TaskDetailDao {
 
             Iterator<TaskDetail> iterator = dao.queryBuilder().where().eq("userId", userId).and().eq("isSave", 0).query().iterator();
             while (iterator.hasNext()) {
+                iterator.next();
             }
             dao.commit(adc);
             dao.setAutoCommit(adc, true);
