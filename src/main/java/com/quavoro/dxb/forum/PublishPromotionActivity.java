@@ -97,9 +97,18 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgType = savedInstanceState.getString("imgType");
+        }
         ButterKnife.bind(this);
         initViewRadioGroup();
         ParamConstant.publish.add(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgType", imgType);
     }
     @Override
     protected void initView() {
@@ -255,10 +264,14 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
                     MimeTypeMap myMime = MimeTypeMap.getSingleton();//设置myMime 为webkit中MimeTypeMap
                     myMime.getMimeTypeFromExtension(fileSuffix);
                     Bitmap bitmap = BitmapFactory.decodeFile(mImageLists.get(b));
-                    // One path-less entry stops the whole batch here, before the placeholder and
-                    // setNewData below run.
+                    // One path-less entry stops the whole batch here and leaves the grid with the
+                    // placeholder alone.
                     if (image_path == null) {
                         ToastUtil.showToast(mContext, "图片存在未知错误，请选择其他图片!");
+                        mImageLists.clear();
+                        imagePaths.clear();
+                        imagePaths.add(new ImageInfo(R.drawable.add_photo_default, "默认", new TestLayoutBean(0)));
+                        myAdapter.setNewData(imagePaths);
                         return;
                     } else {
                         File file = BitmapFileUtil.bitmap2File(bitmap, image_path);
@@ -300,8 +313,8 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
         protected void convert(BaseViewHolder helper, ImageInfo item) {
             switch(helper.getItemViewType()){
                 case 0:
-                    // This is captured per bind for the close listener. The position, however, is
-                    // read when the click happens.
+                    // This is captured per bind. The position, however, is read when the click
+                    // happens.
                     final Object imagePathOrResId = item.getImagePathOrResId();
                     ImageView imageView = helper.getView(R.id.imageItem);
                     ImageView closeTextView = helper.getView(R.id.iv_item_nine_photo_flag);
@@ -309,10 +322,10 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
                         @Override
                         public void onClick(View view) {
                             if (imagePaths.size()>0){
-                                mImageList.remove(String.valueOf(imagePathOrResId));
                                 // The adapter was built on imagePaths, so remove() shrinks that
                                 // same list. The placeholder is never removed.
                                 if(imagePaths.get(helper.getLayoutPosition()).getImagePathOrResId() instanceof File){
+                                    mImageLists.remove(helper.getLayoutPosition());
                                     myAdapter.remove(helper.getLayoutPosition());
                                 }
                                 // Five items ending in a File means the grid was full (6 images,
