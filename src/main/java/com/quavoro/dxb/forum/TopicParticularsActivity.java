@@ -688,12 +688,15 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
                 tvUnfoldB.setVisibility(View.GONE);
             } else {
                 // type on the item records the expansion state: 1 after expanding, 0 after
-                // collapsing. The expand label is shown again only if the collapse label is
-                // hidden.
+                // collapsing. The labels and reply list are set from it on every bind.
                 if (item.getType() == 0) {
-                    if (tvUnfoldB.getVisibility() == View.GONE) {
-                        tvUnfoldView.setVisibility(View.VISIBLE);
-                    }
+                    tvUnfoldView.setVisibility(View.VISIBLE);
+                    tvUnfoldB.setVisibility(View.GONE);
+                    rvUnfoldComment.setVisibility(View.GONE);
+                } else {
+                    tvUnfoldView.setVisibility(View.GONE);
+                    tvUnfoldB.setVisibility(View.VISIBLE);
+                    rvUnfoldComment.setVisibility(View.VISIBLE);
                 }
             }
             // A new nested adapter is made on every bind. It gets this comment's id and row
