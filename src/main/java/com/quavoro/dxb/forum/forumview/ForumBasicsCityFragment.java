@@ -144,8 +144,13 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // No adapter means no page has shown yet, so there is nothing to clear.
+                // No adapter means no page has shown yet, so only the reload runs.
                 if (adapter == null) {
+                    arrayList.clear();
+                    pageNum = 1;
+                    adNativeNum = 0;
+                    onAdvertising();
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // The list is emptied and shown empty before the reload, and the ad counter is
@@ -240,6 +245,9 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
         // load, so coming back does not reload.
         if (ParamConstant.ForumRefresh.equals("YES")) {
             arrayList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageNum = 1;
             onAdvertising();
         } else if (ParamConstant.ForumRefresh.equals("举报")) {
@@ -369,7 +377,9 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
 
             @Override
             public void onError() {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -499,6 +509,12 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
                     ParamConstant.userBean = getUser();
                     ToastUtil.showToast(mContext, "配置本地数据中...");
+                    arrayList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    pageNum = 1;
+                    adNativeNum = 0;
                     onAdvertising();
                 } else {
                     ToastUtil.showToast(mContext, bean.getMsg());
@@ -878,6 +894,8 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                 case 3: {
                     RoundImageView rivGridView = helper.getView(R.id.riv_grid_view);
                     if (dataBean.getAdCover() == null) {
+                        Glide.with(mContext).clear(rivGridView);
+                        rivGridView.setOnClickListener(null);
                         return;
                     }
                     // adCover may list several comma-separated images; only the first is shown as
