@@ -119,13 +119,12 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Nothing to refresh before the first successful load has created the adapter.
-                if (adapter == null) {
-                    return;
-                }
+                // Before the first successful load there is no adapter; the request below creates it.
                 arrayList.clear();
-                adapter.setNewData(arrayList);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setNewData(arrayList);
+                    adapter.notifyDataSetChanged();
+                }
                 // The page is reset after clearing, so the request starts again from page 1.
                 pageNum = 1;
                 adNativeNum = 0;
@@ -137,7 +136,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request. A failed or empty page is not
+                // The page number advances before the request. An empty page is not
                 // rolled back, so the next load-more asks for the page after it.
                 pageNum++;
                 onListExchange();
@@ -190,6 +189,9 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
         // adapter exists.
         if (ParamConstant.ForumRefresh.equals("YES")) {
             arrayList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageNum = 1;
             onAdvertising();
         } else if (ParamConstant.ForumRefresh.equals("举报")) {
@@ -326,7 +328,11 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
 
             @Override
             public void onError() {
-
+                if (pageNum == 1) {
+                    llEmptyData.setVisibility(View.VISIBLE);
+                } else {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -761,9 +767,11 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                 case 3: {
                     RoundImageView roundImageView = helper.getView(R.id.riv_grid_view);
 
-                    // With no cover, the row keeps its recycled top badge and click listener,
-                    // because the return skips both.
+                    // With no cover, the image and click listener are cleared, but the row keeps
+                    // its recycled top badge, because the return skips it.
                     if (dataBean.getAdCover() == null) {
+                        Glide.with(mContext).clear(roundImageView);
+                        roundImageView.setOnClickListener(null);
                         return;
                     }
                     // Only the first comma-separated cover is shown.

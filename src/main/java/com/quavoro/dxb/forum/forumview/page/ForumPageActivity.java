@@ -792,8 +792,8 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
                     RoundImageView rivGridView = helper.getView(R.id.riv_grid_view);
                     //广告数据判断是否为null
                     if (dataBean.getAdCover() == null) {
-                        // A null adCover returns early, leaving the image and the pin label as the
-                        // recycled view had them.
+                        Glide.with(mContext).clear(rivGridView);
+                        rivGridView.setOnClickListener(null);
                         return;
                     }
                     String adCover = dataBean.getAdCover();
