@@ -89,6 +89,9 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
     private String type;
     private Unbinder unbinder;
 
+    public ForumBasicsMineFragment() {
+    }
+
     public ForumBasicsMineFragment(String type) {
         this.type = type;
     }
@@ -180,6 +183,9 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
                     if (list.size() == 0) {
                         if (pageNum == 1) {
                             llEmptyData.setVisibility(View.VISIBLE);
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         return;
                     }
@@ -242,7 +248,12 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
 
             @Override
             public void onError() {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -657,7 +668,9 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
                     RoundImageView rivGridView3 = helper.getView(R.id.riv_grid_view);
 
                     if (item.getAdCover() == null) {
-
+                        Glide.with(mContext).clear(rivGridView3);
+                        helper.getView(R.id.tv_stick_sign).setVisibility(View.GONE);
+                        rivGridView3.setOnClickListener(null);
                     } else {
                         //缩略图
                         List<String> dataStringList = Arrays.asList(item.getAdCover().split(","));
