@@ -95,6 +95,9 @@ public class ForumVideoFragment extends ProgressBaseFragment implements View.OnC
                 // Cleared before fetching so the response replaces the shown items instead of
                 // being added after them.
                 arrayList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 onTaskVideoList();
             }
         });
