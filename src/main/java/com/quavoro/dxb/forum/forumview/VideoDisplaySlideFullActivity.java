@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -174,6 +175,9 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
         requestGet("/task/videoList", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onSuccess(String result) {
+                if (recyclerView == null) {
+                    return;
+                }
                 VideoListBean resultBean = JSON.parseObject(result, VideoListBean.class);
                 if (resultBean.getCode() != 0) {
                     ToastUtil.showToast(mContext, resultBean.getMsg());
@@ -368,7 +372,7 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
                 public void onClick(View v) {
                     Drawable drawableLikeNew;
                     // The icon, count and flag change at once. The server call sends "0" to unlike
-                    // and "1" to like, and its response is not checked.
+                    // and "1" to like, and a failed or rejected call puts the flag and count back.
                     if (data.getLikeFlag() == 1) {
                         drawableLikeNew = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off);
                         data.setLikeFlag(0);
@@ -437,11 +441,16 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
         requestPut("/task/likeExchange", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onSuccess(String result) {
+                JSONObject json = JSON.parseObject(result);
+                if (json != null && json.getIntValue("code") != 0) {
+                    ToastUtil.showToast(mContext, json.getString("msg"));
+                    undoLike(beanId, flag);
+                }
             }
 
             @Override
             public void onError() {
-
+                undoLike(beanId, flag);
             }
 
             @Override
@@ -454,6 +463,19 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
 
             }
         });
+    }
+
+    private void undoLike(String beanId, String flag) {
+        boolean liked = "1".equals(flag);
+        for (VideoListBean.DataBean bean : arrayList) {
+            if (beanId.equals(bean.getId() + "") && bean.getLikeFlag() == (liked ? 1 : 0)) {
+                bean.setLikeFlag(liked ? 0 : 1);
+                bean.setLikeNum(bean.getLikeNum() + (liked ? -1 : 1));
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -471,6 +493,8 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
         // arrayList is static and outlives this activity. Clearing it here means the next instance
         // starts with an empty list.
         arrayList.clear();
+        recyclerView = null;
+        bottomSheetDialogFragment = null;
     }
 
     @Override

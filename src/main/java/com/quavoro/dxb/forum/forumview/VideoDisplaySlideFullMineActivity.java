@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -325,8 +326,8 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
                         Drawable drawableLike;
                         if (data.getLikeFlag() == 1) {
                             drawableLike = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off);
-                            // The icon, count and flag change at once. The reply to the like
-                            // request is ignored in onSuccess.
+                            // The icon, count and flag change at once. A failed or rejected like
+                            // request puts the flag and count back.
                             data.setLikeFlag(0);
                             tvForumLike.setText("" + (--likeNumber[0]));
                             onLikeExchange("" + data.getId(), "0");
@@ -392,6 +393,11 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
 
             @Override
             public void onSuccess(String response) {
+                JSONObject json = JSON.parseObject(response);
+                if (json != null && json.getIntValue("code") != 0) {
+                    ToastUtil.showToast(mContext, json.getString("msg"));
+                    undoLike(id, type);
+                }
             }
 
             @Override
@@ -406,9 +412,22 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
 
             @Override
             public void onError() {
-
+                undoLike(id, type);
             }
         });
+    }
+
+    private void undoLike(String beanId, String flag) {
+        boolean liked = "1".equals(flag);
+        for (VideoListBean.DataBean bean : arrayList) {
+            if (beanId.equals(bean.getId() + "") && bean.getLikeFlag() == (liked ? 1 : 0)) {
+                bean.setLikeFlag(liked ? 0 : 1);
+                bean.setLikeNum(bean.getLikeNum() + (liked ? -1 : 1));
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }

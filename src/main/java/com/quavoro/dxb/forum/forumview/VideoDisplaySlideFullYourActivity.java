@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -346,8 +347,8 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
                         @Override
                         public void onClick(View v) {
                             Drawable drawablePoint;
-                            // The icon, flag and count change at once; onLikeExchange ignores its
-                            // response, so local state is never rolled back.
+                            // The icon, flag and count change at once; a failed or rejected
+                            // onLikeExchange puts the flag and count back.
                             if (data.getLikeFlag() == 1) {
                                 drawablePoint = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off);
                                 data.setLikeFlag(0);
@@ -481,15 +482,32 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
 
             @Override
             public void onSuccess(String response) {
-
+                JSONObject json = JSON.parseObject(response);
+                if (json != null && json.getIntValue("code") != 0) {
+                    ToastUtil.showToast(mContext, json.getString("msg"));
+                    undoLike(id, type);
+                }
             }
 
             @Override
             public void onError() {
-
+                undoLike(id, type);
             }
 
         });
+    }
+
+    private void undoLike(String beanId, String flag) {
+        boolean liked = "1".equals(flag);
+        for (VideoListBean.DataBean bean : items) {
+            if (beanId.equals(bean.getId() + "") && bean.getLikeFlag() == (liked ? 1 : 0)) {
+                bean.setLikeFlag(liked ? 0 : 1);
+                bean.setLikeNum(bean.getLikeNum() + (liked ? -1 : 1));
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }
