@@ -155,6 +155,9 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
 
             @Override
             public void onSuccess(String response) {
+                if (recyclerView == null) {
+                    return;
+                }
                 VideoListBean videoListBean = JSON.parseObject(response, VideoListBean.class);
                 // A non-zero code shows the server message and leaves the list unchanged.
                 if (videoListBean.getCode() != 0) {
@@ -252,6 +255,8 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
         super.onDestroy();
         // Clears the static list so the next instance starts empty.
         arrayList.clear();
+        recyclerView = null;
+        bottomSheetDialogFragment = null;
     }
 
     @Override
