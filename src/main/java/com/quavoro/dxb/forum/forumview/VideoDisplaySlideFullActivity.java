@@ -99,10 +99,13 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if(adapter == null){
+                    id = "";
+                    onAdvertising();
+                    refreshLayout.finishRefresh();
                     return;
                 }
-                // The list is emptied and shown empty before the reload. Refresh does nothing
-                // until a first load has created the adapter.
+                // The list is emptied and shown empty before the reload. Until a first load has
+                // created the adapter, refresh only reloads.
                 arrayList.clear();
                 id = "";
                 adapter.setNewData(arrayList);

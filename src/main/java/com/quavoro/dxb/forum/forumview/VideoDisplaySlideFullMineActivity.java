@@ -93,9 +93,14 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh does nothing until the first page has loaded, because the adapter is
-                // created in onSuccess.
-                if (VideoDisplaySlideFullMineActivity.this.adapter == null) return;
+                // Until the first page has loaded the adapter is null, because it is created in
+                // onSuccess, so refresh only reloads.
+                if (VideoDisplaySlideFullMineActivity.this.adapter == null) {
+                    id = "";
+                    onAdvertising();
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 arrayList.clear();
                 // After the first request, the id from the extras is no longer sent.
                 id = "";

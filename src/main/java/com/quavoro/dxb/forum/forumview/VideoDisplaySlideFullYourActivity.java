@@ -63,11 +63,12 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
     private MyAdapter adapter;
     private String id = "";
     private String userId = "";
+    private final ArrayList<VideoListBean.DataBean> items = new ArrayList<>();
 
     public static RecyclerView recyclerView;
     /**
-     * Static, so the list outlives this activity and is shared with any other instance; onDestroy
-     * clears it so the next open starts empty.
+     * Static, points at the list of the instance most recently created or resumed; each instance
+     * keeps its own list and clears it in onDestroy.
      */
     public static ArrayList<VideoListBean.DataBean> arrayList = new ArrayList<>();
     public static int position;
@@ -83,6 +84,7 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
         setContentView(R.layout.fragment_statistics_task);
         ButterKnife.bind(this);
         recyclerView = findViewById(R.id.rv_statistics_task);
+        arrayList = items;
 
         onTheFirstLayout("color00");
 
@@ -99,17 +101,20 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Until the first non-empty page has arrived the adapter is null, so a pull does
-                // nothing but the library's own refresh state stays open.
+                // Until the first non-empty page has arrived the adapter is null, so a pull only
+                // reloads from the first page.
                 if (adapter == null) {
+                    id = "";
+                    onAdvertising();
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // Clear and empty the id before reloading, so the list is rebuilt from the first
                 // page rather than appended to.
-                arrayList.clear();
+                items.clear();
                 id = "";
 
-                adapter.setNewData(arrayList);
+                adapter.setNewData(items);
                 adapter.notifyDataSetChanged();
                 onAdvertising();
                 refreshLayout.finishRefresh();
@@ -209,20 +214,21 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
                         // Item type 0 selects the video layout in MyAdapter; only this type is set
                         // here.
                         dataBean.setTestLayoutBean(new TestLayoutBean(0));
-                        arrayList.add(dataBean);
+                        items.add(dataBean);
                     }
                     positionADSize++;
                     // The layout manager, adapter and PagerSnapHelper are attached once, on the
                     // first non-empty page; later pages only rebind the shared list.
                     if (adapter == null) {
-                        adapter = new MyAdapter(arrayList);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                        recyclerView.setAdapter(adapter);
+                        adapter = new MyAdapter(items);
+                        RecyclerView list = findViewById(R.id.rv_statistics_task);
+                        list.setLayoutManager(new LinearLayoutManager(mContext));
+                        list.setAdapter(adapter);
 
                         PagerSnapHelper snapHelper = new PagerSnapHelper();
-                        snapHelper.attachToRecyclerView(recyclerView);
+                        snapHelper.attachToRecyclerView(list);
                     } else {
-                        adapter.setNewData(arrayList);
+                        adapter.setNewData(items);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -438,9 +444,11 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static list shared across instances; instance fields like adapter go with the
-        // activity.
-        arrayList.clear();
+        // Clears this instance's list; instance fields like adapter go with the activity.
+        items.clear();
+        if (recyclerView == findViewById(R.id.rv_statistics_task)) {
+            recyclerView = null;
+        }
     }
 
     @Override
@@ -458,6 +466,13 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
         super.onPause();
         // Stop all playback when leaving the screen, so audio does not continue in the background.
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        recyclerView = findViewById(R.id.rv_statistics_task);
+        arrayList = items;
     }
 
     /**
