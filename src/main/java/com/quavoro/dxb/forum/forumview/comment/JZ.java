@@ -161,9 +161,11 @@ public class JZ extends JZVideoPlayerStandard {
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
         isDragging = false;
-        ViewGroup.LayoutParams layoutParams = seekBar.getLayoutParams();
-        layoutParams.height = originalHeight;
-        seekBar.setLayoutParams(layoutParams);
+        if (originalHeight != 0) {
+            ViewGroup.LayoutParams layoutParams = seekBar.getLayoutParams();
+            layoutParams.height = originalHeight;
+            seekBar.setLayoutParams(layoutParams);
+        }
         llBottomTime.setVisibility(INVISIBLE);
         tvVideoContent.setVisibility(View.VISIBLE);
         if (currentState == CURRENT_STATE_PLAYING) {
