@@ -240,6 +240,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mapParam.clear();
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -252,7 +253,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
                 }
                 String dataBody = response.body();
                 if (dataBody.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), dataBody);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 callback.onSuccess(response.body());
@@ -291,6 +292,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mapParam.clear();
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -303,7 +305,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
                 }
                 String dataBody = response.body();
                 if (dataBody.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), dataBody);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 callback.onSuccess(response.body());

@@ -242,6 +242,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mapParam.clear();
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -255,7 +256,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
                 }
                 String body = response.body();
                 if (body.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), body);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 function.onSuccess(response.body());
@@ -295,6 +296,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mapParam.clear();
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -308,7 +310,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
                 }
                 String body = response.body();
                 if (body.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), body);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 function.onSuccess(response.body());

@@ -263,6 +263,9 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 tvForumCommentTalk.setText(dataBean.getCommentNum() + "");
                 if (dataBeanList.size() == 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
+                    if (adapter != null) {
+                        adapter.setNewData(dataBeanList);
+                    }
                 } else {
                     llEmptyData.setVisibility(View.GONE);
                     if (adapter == null) {
@@ -326,6 +329,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mapParam.clear();
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -339,7 +343,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 String content = response.body();
                 // the server answered with an HTML error page instead of JSON
                 if (content.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), content);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 requestCallbackData.onSuccess(response.body());
@@ -384,6 +388,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mapParam.clear();
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -397,7 +402,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 String content = response.body();
                 // the server answered with an HTML error page instead of JSON
                 if (content.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), content);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 requestCallbackData.onSuccess(response.body());
@@ -719,10 +724,15 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             if (repliesBeanList.size() == 0) {
                 tvUnfold.setVisibility(View.GONE);
                 tvUnfoldB.setVisibility(View.GONE);
+                rvUnfoldComment.setVisibility(View.GONE);
             } else if (item.getType() == 0) {
-                if (tvUnfoldB.getVisibility() == View.GONE) {
-                    tvUnfold.setVisibility(View.VISIBLE);
-                }
+                tvUnfold.setVisibility(View.VISIBLE);
+                tvUnfoldB.setVisibility(View.GONE);
+                rvUnfoldComment.setVisibility(View.GONE);
+            } else {
+                tvUnfold.setVisibility(View.GONE);
+                tvUnfoldB.setVisibility(View.VISIBLE);
+                rvUnfoldComment.setVisibility(View.VISIBLE);
             }
             tvUnfold.setText("展开" + repliesBeanList.size() + "条回复");
             MyCommentAdapter myCommentAdapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, repliesBeanList, item.getId(), helper.getAdapterPosition());

@@ -276,6 +276,9 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
                 if (dataBeanList.size() == 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
+                    if (adapter != null) {
+                        adapter.setNewData(dataBeanList);
+                    }
                 } else {
                     llEmptyData.setVisibility(View.GONE);
 
@@ -360,6 +363,8 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
 
+                mapParam.clear();
+
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -375,7 +380,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
                 String body = response.body();
                 if (body.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), body);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
 
@@ -431,6 +436,8 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
 
+                mapParam.clear();
+
                 ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
             }
 
@@ -446,7 +453,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
                 String body = response.body();
                 if (body.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), body);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
 
@@ -714,12 +721,19 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
             tvUnfoldText.setText("展开" + repliesBeans.size() + "条回复");
             if (repliesBeans.size() != 0) {
-                if (item.getType() == 0 && tvUnfoldB.getVisibility() == View.GONE) {
+                if (item.getType() == 0) {
                     tvUnfoldText.setVisibility(View.VISIBLE);
+                    tvUnfoldB.setVisibility(View.GONE);
+                    rvUnfoldComment.setVisibility(View.GONE);
+                } else {
+                    tvUnfoldText.setVisibility(View.GONE);
+                    tvUnfoldB.setVisibility(View.VISIBLE);
+                    rvUnfoldComment.setVisibility(View.VISIBLE);
                 }
             } else {
                 tvUnfoldText.setVisibility(View.GONE);
                 tvUnfoldB.setVisibility(View.GONE);
+                rvUnfoldComment.setVisibility(View.GONE);
             }
 
             MyCommentAdapter adapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, repliesBeans, item.getId(), helper.getAdapterPosition());
