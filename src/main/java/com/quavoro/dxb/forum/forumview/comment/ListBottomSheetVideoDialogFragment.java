@@ -254,6 +254,9 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 tvForumCommentTalk.setText(dataBean.getCommentNum() + "");
                 if (dataBeanList.size() == 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
+                    if (adapter != null) {
+                        adapter.setNewData(dataBeanList);
+                    }
                     return;
                 }
                 llEmptyData.setVisibility(View.GONE);
@@ -328,8 +331,15 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
             if (replies.size() == 0) {
                 tvUnfold.setVisibility(View.GONE);
                 tvUnfoldB.setVisibility(View.GONE);
-            } else if (data.getType() == 0 && tvUnfoldB.getVisibility() == View.GONE) {
+                rvUnfoldComment.setVisibility(View.GONE);
+            } else if (data.getType() == 1) {
+                tvUnfold.setVisibility(View.GONE);
+                tvUnfoldB.setVisibility(View.VISIBLE);
+                rvUnfoldComment.setVisibility(View.VISIBLE);
+            } else {
                 tvUnfold.setVisibility(View.VISIBLE);
+                tvUnfoldB.setVisibility(View.GONE);
+                rvUnfoldComment.setVisibility(View.GONE);
             }
             MyCommentAdapter commentAdapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, replies, data.getId(), helper.getAdapterPosition());
             rvUnfoldComment.setLayoutManager(new LinearLayoutManager(mContext));
@@ -650,6 +660,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 getRequest.params(key, (String) entry.getValue(), new boolean[0]);
             }
         }
+        mapParam.clear();
         getRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -677,7 +688,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 }
                 String body = response.body();
                 if (body.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), body);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 requestCallbackData.onSuccess(response.body());
@@ -703,6 +714,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 getRequest.params(key, (String) entry.getValue(), new boolean[0]);
             }
         }
+        mapParam.clear();
         getRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -730,7 +742,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 }
                 String body = response.body();
                 if (body.contains("DOCTYPE html")) {
-                    ToastUtil.showToast(getContext(), body);
+                    ToastUtil.showToast(getContext(), "网络连接异常，请检查网络是否开启");
                     return;
                 }
                 requestCallbackData.onSuccess(response.body());
