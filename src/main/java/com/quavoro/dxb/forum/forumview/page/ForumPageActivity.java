@@ -135,15 +135,14 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh empties the shared list and reloads it, but only once the adapter
-                // exists. Before the first successful load, pulling does nothing but end the
-                // refresh.
+                // A refresh empties the shared list and reloads it. The adapter is only updated
+                // once it exists.
+                arrayList.clear();
                 if (adapter != null) {
-                    arrayList.clear();
                     adapter.setNewData(arrayList);
                     adapter.notifyDataSetChanged();
-                    onListExchange();
                 }
+                onListExchange();
                 // The refresh indicator is closed right away, without waiting for the request.
                 refreshLayout.finishRefresh();
             }
@@ -222,6 +221,9 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
 
                 //数据转化
                 YourExchangeBean.DataBean dataBean = listExchangeBean.getData();
+                if (dataBean == null) {
+                    return;
+                }
                 //用户名
                 if (!TextUtils.isEmpty(dataBean.getUserName())) {
                     String userName = dataBean.getUserName();
