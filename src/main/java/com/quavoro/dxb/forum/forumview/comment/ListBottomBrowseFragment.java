@@ -350,6 +350,8 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
 
             if (!TextUtils.isEmpty(data.getHead())) {
                 Glide.with(mContext).load(data.getHead()).into(civHeadProtrait);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHeadProtrait);
             }
 
             civHeadProtrait.setOnClickListener(new View.OnClickListener() {

@@ -842,6 +842,8 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
             if (!TextUtils.isEmpty(item.getHead())) {
                 Glide.with(mContext).load(item.getHead()).into(civHead);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHead);
             }
             civHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1048,6 +1050,8 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
             if (!TextUtils.isEmpty(item.getHead())) {
                 Glide.with(mContext).load(item.getHead()).into(civHead);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHead);
             }
             civHead.setOnClickListener(new View.OnClickListener() {
                 @Override

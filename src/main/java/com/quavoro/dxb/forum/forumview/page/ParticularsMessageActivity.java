@@ -563,11 +563,16 @@ public class ParticularsMessageActivity extends BaseRecedeActivity implements Vi
             if (replies.size() == 0) {
                 tvUnfold.setVisibility(View.GONE);
                 tvUnfoldB.setVisibility(View.GONE);
+                rvUnfoldComment.setVisibility(View.GONE);
             } else {
                 if (data.getType() == 0) {
-                    if (tvUnfoldB.getVisibility() == View.GONE) {
-                        tvUnfold.setVisibility(View.VISIBLE);
-                    }
+                    tvUnfold.setVisibility(View.VISIBLE);
+                    tvUnfoldB.setVisibility(View.GONE);
+                    rvUnfoldComment.setVisibility(View.GONE);
+                } else {
+                    tvUnfold.setVisibility(View.GONE);
+                    tvUnfoldB.setVisibility(View.VISIBLE);
+                    rvUnfoldComment.setVisibility(View.VISIBLE);
                 }
             }
             // A new nested adapter is built on every bind. It carries the parent comment's id and
@@ -668,10 +673,12 @@ public class ParticularsMessageActivity extends BaseRecedeActivity implements Vi
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // The avatar is loaded only for a non-empty URL; otherwise the view keeps its current
-            // image.
+            // The avatar is loaded only for a non-empty URL; otherwise the default avatar is
+            // shown.
             if (!TextUtils.isEmpty(data.getHead())) {
                 Glide.with(mContext).load(data.getHead()).into(civHeadPortrait);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHeadPortrait);
             }
             civHeadPortrait.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -856,6 +863,8 @@ public class ParticularsMessageActivity extends BaseRecedeActivity implements Vi
             }
             if (!TextUtils.isEmpty(data.getHead())) {
                 Glide.with(mContext).load(data.getHead()).into(civHeadPortrait);
+            } else {
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHeadPortrait);
             }
             civHeadPortrait.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1022,6 +1031,7 @@ public class ParticularsMessageActivity extends BaseRecedeActivity implements Vi
                     // SAVE_PROGRESS is a static field on the player class, set every time a
                     // landscape video row binds.
                     JZVideoPlayerStandard.SAVE_PROGRESS = true;
+                    jzPlayerPublish.setUp(item.getVideo(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
                     Glide.with(mContext).load(item.getVideoImg()).into(jzPlayerPublish.thumbImageView);
                     jzPlayerPublish.backButton.setVisibility(View.GONE);
                     break;
