@@ -87,6 +87,7 @@ public class NineGridLayout extends ViewGroup {
             if (mImageUrls.size() == 1) {
                 imageHeight = singleHeight;
                 imageWidth = singleWidth;
+                expectHeight = imageHeight + this.getPaddingTop() + this.getPaddingBottom();
             } else {
                 // Cells are square and always a third of the available width, even with one or two
                 // columns. With 340 px and 10 px spacing, this gives (340 - 20) / 3 = 106 px.
