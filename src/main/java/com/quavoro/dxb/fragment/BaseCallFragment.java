@@ -551,16 +551,16 @@ public abstract class BaseCallFragment extends BaseFragment {
         }
         //这一块只是为了优化电话主表
         String callLength = telModel.getCallLength();
-        // Defaults to "00:00" so the charAt calls below never go past the end. Positions 1 and 3
+        // Defaults to "00:00" so the reads below never go past the end. Positions 0, 1 and 3
         // must hold digits, or parseInt throws.
         if (TextUtils.isEmpty(callLength)) callLength = "00:00";
         int length = callLength.length();
-        String mins = String.valueOf(callLength.charAt(1));
+        String mins = callLength.substring(0, 2);
         String seconds = String.valueOf(callLength.charAt(3));
         int intMins = Integer.parseInt(mins);
         int intSeconds = Integer.parseInt(seconds);
         String areaCode = mUserBean.getAreaCode();
-        // Reads the minute units digit and the seconds tens digit. "00:35" gives 0 and 3 and is
+        // Reads both minute digits and the seconds tens digit. "00:35" gives 0 and 3 and is
         // saved, while "00:25" is not. Strings longer than 5 characters always pass.
         if (length > 5 || intMins > 0 || intSeconds >= 3) {
             mUploadTelThread = new UploadTelThread(1);
