@@ -98,6 +98,7 @@ public class CMFragment extends BaseFragment {
     private int pos;
 
     private int mClickPos;//点击item position
+    private MyTelCollectModel mClickModel;
 
     private boolean mIsInit;
 
@@ -141,6 +142,7 @@ public class CMFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mClickPos = position;
+                mClickModel = mAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("tel_collect_model", mAdapter.getItem(mClickPos));
                 ActivityUtils.skipActivityForResult(CMFragment.this, InfoActivity.class, bundle, REQUEST_CODE_AFTER_EDIT_CUSTOMER);
@@ -199,11 +201,8 @@ public class CMFragment extends BaseFragment {
         rgSort.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                // The check change is ignored while a refresh or load-more is running, so sortEnum
-                // and the request in flight stay consistent.
-                if (mRefreshLayout.getState() == RefreshState.Refreshing || mRefreshLayout.getState() == RefreshState.Loading) {
-                    return;
-                }
+                // While a refresh or load-more is running, page 1 is requested directly with the
+                // new sort order.
                 if (checkedId == R.id.rb_edit_time) {
                     sortEnum = 0;
                 } else if (checkedId == R.id.rb_level) {
@@ -212,6 +211,10 @@ public class CMFragment extends BaseFragment {
                     sortEnum = 2;
                 } else if (checkedId == R.id.rb_time) {
                     sortEnum = 3;
+                }
+                if (mRefreshLayout.getState() == RefreshState.Refreshing || mRefreshLayout.getState() == RefreshState.Loading) {
+                    getData(true);
+                    return;
                 }
                 // autoRefresh ends in onRefresh, which reloads page 1 with the new sort order.
                 mRefreshLayout.autoRefresh();
@@ -294,16 +297,22 @@ public class CMFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // RESULT_OK drops the opened row; any other result replaces it with the model
                 // InfoActivity left in its static field.
-                mAdapter.getData().remove(mClickPos);
-                notifyItemChanged(mClickPos);
+                for (int i = 0; mClickModel != null && i < myTelCollectModels.size(); i++) {
+                    if (myTelCollectModels.get(i).getId() == mClickModel.getId()) {
+                        mAdapter.getData().remove(i);
+                        notifyItemChanged(i);
+                        break;
+                    }
+                }
             } else {
                 MyTelCollectModel sTelCollectModel = InfoActivity.sTelCollectModel;
-                // Only the replace branch checks that mClickPos is still inside the list.
-                if (myTelCollectModels == null || myTelCollectModels.size() <= mClickPos) {
-                    return;
+                for (int i = 0; mClickModel != null && i < myTelCollectModels.size(); i++) {
+                    if (myTelCollectModels.get(i).getId() == mClickModel.getId()) {
+                        myTelCollectModels.set(i, sTelCollectModel);
+                        mAdapter.notifyItemChanged(i);
+                        break;
+                    }
                 }
-                myTelCollectModels.set(mClickPos, sTelCollectModel);
-                mAdapter.notifyItemChanged(mClickPos);
             }
         }
     }
@@ -361,12 +370,12 @@ public class CMFragment extends BaseFragment {
                     }
                     if (DataUtils.isEmpty(datas)) {
                         isNoMoreData = true;
-                        if (!isRefresh) page--;
                     } else {
                         myTelCollectModels.addAll(datas);
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (!isRefresh) page--;
                     ToastUtils.showShort(bean.getInfo());
                 }
                 finishGetData(isRefresh, isNoMoreData);
@@ -384,6 +393,7 @@ public class CMFragment extends BaseFragment {
             public void onError(Throwable e) {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 super.onError(e);
+                if (!isRefresh) page--;
                 finishGetData(isRefresh, false);
             }
         });
@@ -503,9 +513,9 @@ public class CMFragment extends BaseFragment {
             public void onSuccess(NetBean<MyTelCollectModel, MyTelCollectModel> bean) {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 if (bean.isOk()) {
-                    // After a successful delete, stored clock records looked up by this id are
-                    // deleted and their alarms cancelled before the row is removed.
-                    List<ClockBean> listByTel = DaoUtils.getMyClockDao().getListByTel(id);
+                    // After a successful delete, stored clock records looked up by this row's tel
+                    // are deleted and their alarms cancelled before the row is removed.
+                    List<ClockBean> listByTel = DaoUtils.getMyClockDao().getListByTel(mAdapter.getItem(pos).getTel());
                     if (listByTel != null) {
                         for (int i = 0; i < listByTel.size(); i++) {
                             ClockBean bean1 = listByTel.get(i);
