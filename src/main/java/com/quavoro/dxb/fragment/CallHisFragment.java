@@ -202,6 +202,7 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                             // groups.
                             if (isCheckAll()) {//全选删除
                                 mDatas.clear();
+                                clearBean();
                                 notifyDataSetChanged();
                             } else {//非全选删除
                                 // The same head-only ordering as in doInBackground, so the rebuilt
@@ -478,36 +479,29 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                 }
 
                 List<TelModel> telHisModelWithPage = mTelHisDao.getTelHisModelWithPage(mTelEnum, page);
-                List<MultiItemEntity> list = new ArrayList<>();
-                if (!DataUtils.isEmpty(telHisModelWithPage)) {
-                    // A refresh rebuilds the groups from scratch. Otherwise the new page is merged
-                    // into the existing groups.
-                    if (isRefresh) {
-                        clearBean();
-                    }
-                    resetData(telHisModelWithPage, false);
-
-                    // The whole accumulated group list is returned, not just this page, so
-                    // onPostExecute replaces mDatas entirely.
-                    list.addAll(mAdapter.getBeans());
-
-                }
-                return list;
+                // The rows are grouped in onPostExecute, on the thread that also binds them.
+                return telHisModelWithPage;
             }
 
             @Override
             public void onPostExecute(Object o) {
-                List<MultiItemEntity> mItems = (List<MultiItemEntity>) o;
-                // A refresh that returns nothing leaves the list empty.
-                if (isRefresh) mDatas.clear();
+                List<TelModel> mItems = (List<TelModel>) o;
+                // A refresh that returns nothing leaves the list and the groups empty.
+                if (isRefresh) {
+                    mDatas.clear();
+                    clearBean();
+                }
                 if (DataUtils.isEmpty(mItems)) {
                     if (!isRefresh) {
                         page--;
                         ToastUtils.showShort("没有更多数据了");
                     }
                 } else {
+                    // A refresh rebuilds the groups from scratch. Otherwise the new page is merged
+                    // into the existing groups, and the whole accumulated group list replaces mDatas.
+                    resetData(mItems, false);
                     mDatas.clear();
-                    mDatas.addAll(mItems);
+                    mDatas.addAll(mAdapter.getBeans());
                 }
                 notifyDataSetChanged();
                 mFooter.setText("点击加载更多");
