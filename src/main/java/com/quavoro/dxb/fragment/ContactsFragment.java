@@ -117,6 +117,7 @@ public class ContactsFragment extends BaseFragment {
                 // Message 1 shows the side bar letter and message 2 hides it. Pending copies are
                 // removed first so only one is queued. The hide runs 2000 ms after the touch ends.
                 mHandler.removeMessages(1);
+                mHandler.removeMessages(2);
                 mHandler.sendEmptyMessage(1);
             }
 
@@ -190,6 +191,9 @@ public class ContactsFragment extends BaseFragment {
 
     // 按名称、姓氏拼音或号码过滤联系人
     private void filterData(String filterStr) {
+        if (mDatas1 == null) {
+            return;
+        }
         List<MContactInfo> mFilterList = new ArrayList<>();
         mDatas.clear();
         // An empty key shows the full list again.
