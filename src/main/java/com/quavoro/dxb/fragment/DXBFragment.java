@@ -451,7 +451,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                                 }, 500);
                             }
                         } else {
-                            mIsCallingPhone = true;
+                            mIsCallingPhone = false;
                         }
                         break;
                     case TelephonyManager.CALL_STATE_RINGING:

@@ -29,6 +29,7 @@ import com.quavoro.dxb.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -57,7 +58,8 @@ public class FunctionCallSettingActivityTest extends OlderAppTest {
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("8986001").buildSubscriptionInfo(),
                 SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setIccId("8986002").buildSubscriptionInfo());
         BaseApplication.getInstance().getSPUtils().put("is_show_tip", false); // not the first start
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         // With an area set, the main screen loads the industries of 行业 (Config/List).
         settle(() -> BaseApplication.getInstance().getHangYe().contains("教育培训"));
         main.findViewById(R.id.setting_gongneng_stv).performClick();
@@ -101,6 +103,7 @@ public class FunctionCallSettingActivityTest extends OlderAppTest {
         settle(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals("tel:1795113800138000", call[0].getDataString());
         assertEquals("2", ((PhoneAccountHandle) call[0].getParcelableExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE)).getId());
+        screen.pause().stop().destroy(); // closed, so its phone listener leaves the next tests' calls alone
     }
 
     private static View row(Activity a, int position) {
