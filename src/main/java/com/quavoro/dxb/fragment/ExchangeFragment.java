@@ -228,6 +228,7 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
 
         if (getActivity() instanceof MainActivity) {
             mImageWatcher = ((MainActivity) getActivity()).getImageWatcher();
+            mStatusBarHeight = StatusBarUtil.getStatusBarHeight(mContext);
             mImageWatcher.setTranslucentStatus(mStatusBarHeight);
             mImageWatcher.setErrorImageRes(R.drawable.empty_photo);
             mImageWatcher.setOnPictureLongPressListener(this);
@@ -589,6 +590,7 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
                 // The comment is shown locally before the request is sent. A non-ok response only
                 // shows the server message, and the local entry stays.
                 mAdapter.addComment(mExchargeOptionPos, model);
+                mEtvComment.setText("");
                 KeyboardUtils.hideKeyboard(mActivity, mEtvComment);
                 mEmojiPanelView.dismiss();
                 mHelper.addComment(mTag, params, new HttpCallBack<NetBean<ExchargeModel, ExchargeModel>>() {
