@@ -821,9 +821,11 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
     private void resetResentCallTime() {
         mResetCallTimeTask = new MyAsyncTask();
         mResetCallTimeTask.init(this).build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
+            private List<TelModel> mSnapshot;
+
             @Override
             public void onPreExecute() {
-
+                mSnapshot = mTelModels == null ? null : new ArrayList<>(mTelModels);
             }
 
             @Override
@@ -831,15 +833,15 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                 boolean result = true;
                 if (mActivity != null) {
 
-                    if (mTelModels != null) {
+                    if (mSnapshot != null) {
                         try {
-                            for (int i = 0; i < mTelModels.size(); i++) {
-                                TelModel telModel = mTelModels.get(i);
+                            for (int i = 0; i < mSnapshot.size(); i++) {
+                                TelModel telModel = mSnapshot.get(i);
                                 if (telModel != null) {
                                     long count = mTelHisDao.getHisCountByTel(telModel.getTel());
                                     TelModel hisTelModle = mTelHisDao.findTelHisByTel(telModel.getTel());
                                     if (count == 0) {
-                                        if (!telModel.getStatus().equals("置底")) {
+                                        if (!"置底".equals(telModel.getStatus())) {
                                             telModel.setStatus("未拨打");
                                         }
                                     } else {
@@ -855,9 +857,9 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
 
                             }
                         } catch (Exception e) {
-                            return true;
+                            return false;
                         } catch (Throwable e) {
-                            return true;
+                            return false;
                         }
                     }
                 }
@@ -1229,9 +1231,10 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             swipeLayout.addDrag(SwipeLayout.DragEdge.Left, helper.getView(R.id.call_view));
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, helper.getView(R.id.msg_view));
+            swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.swipe_layout));
             swipeLayout.close();
 
-            swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
@@ -1273,7 +1276,9 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
 
 
                 }
-            });
+            };
+            swipeLayout.setTag(R.id.swipe_layout, swipeListener);
+            swipeLayout.addSwipeListener(swipeListener);
         }
 
         public void setEdit(boolean isEdit) {
