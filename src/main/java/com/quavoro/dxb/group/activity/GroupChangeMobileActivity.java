@@ -264,11 +264,11 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         long leftTime = millisUntilFinished / 1000;
-                        // Below 2 s the timer re-enables its button and cancels itself, so
-                        // onFinish is not relied on.
+                        // Below 2 s the timer re-enables its button (in step two only for a valid
+                        // number) and cancels itself, so onFinish is not relied on.
                         if (leftTime < 2) {
                             mChangeTelTimerTv.setText(GET_AGAIN);
-                            setTimerEnabled(true);
+                            setTimerEnabled(!mIsBindingNewMobile || RegexUtils.isMobileSimple(mChangeTelContentEtv.getText().toString().trim()));
                             cancleTimer();
                         } else {
                             mChangeTelTimerTv.setText((leftTime - 1) + "s后重新获取");
@@ -295,8 +295,9 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
     @OnTextChanged(value = R.id.change_tel_content_etv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onUserTextChangedListener(Editable s) {
         String content = s.toString().trim();
-        // The code button works only while the field matches a simple mobile-number pattern.
-        setTimerEnabled(RegexUtils.isMobileSimple(content));
+        // The code button works only while the field matches a simple mobile-number pattern and
+        // no countdown is running.
+        setTimerEnabled(mTimer == null && RegexUtils.isMobileSimple(content));
     }
 
     @Override
@@ -310,7 +311,10 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
         // In step two, Back returns to step one instead of closing the activity.
         if (mIsBindingNewMobile) {
             mIsBindingNewMobile = false;
+            cancleTimer();
+            mGetVerificationCodeEtv.setText("");
             setText();
+            mChangeTelTimerTv.setText(GET_TZM);
             setTimerEnabled(true);
         } else {
             super.onBackPressed();
