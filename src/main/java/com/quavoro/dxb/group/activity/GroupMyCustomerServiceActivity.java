@@ -309,9 +309,10 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
     @Override
     protected void receiveEvent(EventBean msg) {
         super.receiveEvent(msg);
-        msg.getCode();
-        // The data must be a non-null Boolean: other data throws ClassCastException, and null
-        // throws NullPointerException on unboxing. Events from onMessage carry true.
+        if (msg.getCode() != 34) {
+            return;
+        }
+        // Only event 34 is handled here. Events from onMessage carry true.
         mSPUtils.putPrivate("is_received_cs_new_message", (boolean) msg.getData());
         resetOpinion();
     }
