@@ -56,7 +56,7 @@ public class ALiBaBaTelLocHelper {
                     }
                 } catch (Exception ex) {
                     if (listener != null) {
-                        listener.onFail(ex.getCause());
+                        listener.onFail(ex);
                     }
                 }
             }
