@@ -63,7 +63,7 @@ public class ExcelHelper {
             // 内容格式
             arial12font = new WritableFont(WritableFont.ARIAL, 10);
             arial12format = new WritableCellFormat(arial12font);
-            arial10format.setAlignment(Alignment.CENTRE);
+            arial12format.setAlignment(Alignment.CENTRE);
             arial12format.setBorder(Border.ALL, BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
@@ -119,13 +119,14 @@ public class ExcelHelper {
         if (null != objList && objList.size() > 0) {
             WritableWorkbook workbook = null;
             InputStream inputStream = null;
+            Workbook workbook1 = null;
             try {
                 //资源文件编码
                 WorkbookSettings settings = new WorkbookSettings();
                 settings.setEncoding(UTF8_ENCODING);
                 //读取资源文件
                 inputStream = new FileInputStream(new File(sourceFileName));
-                Workbook workbook1 = Workbook.getWorkbook(inputStream);
+                workbook1 = Workbook.getWorkbook(inputStream);
 
                 //目标导出文件，根据资源文件中的模板写入新导出文件中
                 workbook = Workbook.createWorkbook(new File(sourceFileName), workbook1);
@@ -161,6 +162,9 @@ public class ExcelHelper {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (workbook1 != null) {
+                    workbook1.close();
                 }
                 if (inputStream != null) {
                     try {
