@@ -25,7 +25,7 @@ public class MInputFilter implements InputFilter {
             int index = dest.toString().indexOf(".");
             //获取小数点位数
             String substring = dest.toString().substring(index);
-            if (substring.length() == (DECIMAL_DIGITS + 1)) {
+            if (dstart > index && substring.length() == (DECIMAL_DIGITS + 1)) {
                 return "";
             }
         }
