@@ -70,8 +70,8 @@ public class MailHelper {
      * 带有附件的邮件发送
      */
     public String sendFileMail(MailInfo mailInfo, File attachment) {
-        Message mailMessage = createAttachmentMail(mailInfo, attachment);
         try {
+            Message mailMessage = createAttachmentMail(mailInfo, attachment);
             Transport.send(mailMessage);
             return "1";
         } catch (Exception e) {
@@ -335,6 +335,7 @@ public class MailHelper {
             mailMessage.saveChanges();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getMessage(), e);
         }
         return mailMessage;
     }
