@@ -12,6 +12,7 @@ import com.quavoro.dxb.utils.DataUtils;
 import com.quavoro.dxb.utils.FileUtils;
 import com.quavoro.dxb.utils.ZipUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,6 +140,8 @@ public class ReadFileUtils {
 
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(in1, "utf-8");
+                StringBuilder item = null;
+                boolean inPhonetic = false;
 
                 int eventType = xmlPullParser.getEventType();
 
@@ -147,13 +150,28 @@ public class ReadFileUtils {
                     switch (eventType) {
                         case XmlPullParser.START_TAG:
 
-                            // Every t element is collected in document order, because a list index
-                            // must equal the shared-string index that a cell's v refers to.
-                            if ("t".equalsIgnoreCase(xmlPullParser.getName())) {
+                            // The t elements of each si are joined in document order, because a list
+                            // index must equal the shared-string index that a cell's v refers to.
+                            String tag = xmlPullParser.getName();
+                            if ("si".equalsIgnoreCase(tag)) {
+                                item = new StringBuilder();
+                            } else if ("rPh".equalsIgnoreCase(tag)) {
+                                inPhonetic = true;
+                            } else if ("t".equalsIgnoreCase(tag)) {
                                 String content = xmlPullParser.nextText();
-                                datas.add(content);
+                                if (item != null && !inPhonetic) {
+                                    item.append(content);
+                                }
                             }
 
+                            break;
+                        case XmlPullParser.END_TAG:
+                            if ("si".equalsIgnoreCase(xmlPullParser.getName()) && item != null) {
+                                datas.add(item.toString());
+                                item = null;
+                            } else if ("rPh".equalsIgnoreCase(xmlPullParser.getName())) {
+                                inPhonetic = false;
+                            }
                             break;
                     }
                     eventType = xmlPullParser.next();
@@ -234,9 +252,13 @@ public class ReadFileUtils {
     }
 
     private static StringBuilder readTxt(InputStream inputStream) throws IOException {
-        byte[] by = new byte[inputStream.available()];
-        inputStream.read(by);
-        return new StringBuilder(new String(by, "UTF-8"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] by = new byte[8192];
+        int len;
+        while ((len = inputStream.read(by)) != -1) {
+            out.write(by, 0, len);
+        }
+        return new StringBuilder(new String(out.toByteArray(), "UTF-8"));
     }
 
 
