@@ -1,5 +1,6 @@
 package com.quavoro.dxb.helper.httpHelper;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lzy.okgo.model.HttpParams;
@@ -763,7 +764,7 @@ public class NetOptionHelper {
 
         if (null != map) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                sb.append("&").append(entry.getKey()).append("=").append(entry.getValue());
+                sb.append("&").append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
             }
         }
 
