@@ -19,7 +19,7 @@ public class StringConstonsEnum {
     private String mNoticeSms;
     private String mNoticeCalendar;
 
-    private static StringConstonsEnum instance;
+    private static volatile StringConstonsEnum instance;
 
     public StringConstonsEnum() {
         super();

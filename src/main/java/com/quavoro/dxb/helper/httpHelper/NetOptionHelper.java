@@ -39,7 +39,7 @@ public class NetOptionHelper {
 
     private static final String BASE_URL = UrlConstant.server("http://203.0.113.10:8005/");
 
-    private static NetOptionHelper sInstance;
+    private static volatile NetOptionHelper sInstance;
     private static OkHttpHelper mHelper;
 
     private NetOptionHelper() {

@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpHelper {
 
-    private static OkHttpHelper sInstance;
+    private static volatile OkHttpHelper sInstance;
 
     private OkHttpHelper() {
 
@@ -99,19 +99,8 @@ public class OkHttpHelper {
 
                         } catch (Exception e) {
                             // Any exception above lands here, including one thrown by
-                            // callBack.onSuccess, so onSuccess can run a second time. String
-                            // callers get the body again; others get a value built from a fixed
-                            // default JSON.
-                            if (String.class == callBack.mType) {
-                                callBack.onSuccess((T) response.body());
-                            } else {
-                                T mT1 = new Gson().fromJson("{isOk:true,info:0,data:null,datas:null,type:info,pagecount:1}", callBack.mType);
-                                if (mT1 == null) {
-                                    callBack.onError(new NullPointerException("response null"));
-                                } else {
-                                    callBack.onSuccess(mT1);
-                                }
-                            }
+                            // callBack.onSuccess, and is reported through onError.
+                            callBack.onError(e);
 
                         }
                     }
@@ -192,10 +181,10 @@ public class OkHttpHelper {
                             }
 
                         }catch (Exception e){
-                            // A failure here only logs and shows a toast; callBack gets neither
-                            // onSuccess nor onError.
-                            Log.e("error111111",e.getMessage());
+                            // A failure here logs, shows a toast and is reported through onError.
+                            Log.e("error111111", String.valueOf(e.getMessage()));
                             ToastUtils.showShort("网络异常，请稍后重试");
+                            callBack.onError(e);
 
                         }
 
@@ -242,6 +231,7 @@ public class OkHttpHelper {
 
                         } catch (Exception e) {
                             ToastUtils.showShort("网络异常，请稍后重试");
+                            callBack.onError(e);
                         }
                     }
 
@@ -346,12 +336,11 @@ public class OkHttpHelper {
         } catch (KeyManagementException e) {
             e.printStackTrace();
         }
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = OkGo.getInstance().getOkHttpClient().newBuilder();
         builder.sslSocketFactory(sslContext.getSocketFactory(), xtm);
         builder.hostnameVerifier(DO_NOT_VERIFY);
-        OkGo.getInstance().setOkHttpClient(builder.build());
 
-        OkGo.<String>post(url).upJson(params)
+        OkGo.<String>post(url).client(builder.build()).upJson(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

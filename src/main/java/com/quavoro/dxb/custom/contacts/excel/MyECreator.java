@@ -20,7 +20,7 @@ import jxl.write.WriteException;
  */
 public class MyECreator implements ExcelCreator {
 
-    private static MyECreator creator;
+    private static volatile MyECreator creator;
 
     private WritableSheet writableSheet;
     private WritableWorkbook writableWorkbook;
