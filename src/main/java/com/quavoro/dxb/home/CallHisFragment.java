@@ -361,11 +361,11 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     phoneList_Convert.add(transNumbersRecords.get(i).getPhone() + ",");
                 }
                 // String.join needs API 26, which is why older devices use the loop below. That
-                // loop appends ",," after each number instead of ",".
+                // loop appends "," after each number as well.
                 transNumbers = String.join("", phoneList_Convert);
             } else {
                 for (int i = 0; i < transNumbersRecords.size(); i++) {
-                    transNumbers += transNumbersRecords.get(i).getPhone() + ",,";
+                    transNumbers += transNumbersRecords.get(i).getPhone() + ",";
                 }
             }
             // The list is cleared only after the number string is built. With duration 全部 this is
@@ -809,13 +809,13 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.item_lte_relate_group, null);
-                ChildHolder holder = new ChildHolder(convertView);
-                holder.tvRelateGroupDate.getTvUp().setText(listStatisticsBeans.get(groupPosition).getDay() + "");
-                holder.tvRelateGroupDate.getTvDown().setText(listStatisticsBeans.get(groupPosition).getMonth() + "月");
-                holder.tvRelateGroupCall.getTvUp().setText(listStatisticsBeans.get(groupPosition).getCall() + "");
-                holder.tvRelateGroupAnswer.getTvUp().setText(listStatisticsBeans.get(groupPosition).getAnswer() + "");
-                holder.tvRelateGroupCollect.getTvUp().setText(listStatisticsBeans.get(groupPosition).getCollect() + "");
             }
+            ChildHolder holder = new ChildHolder(convertView);
+            holder.tvRelateGroupDate.getTvUp().setText(listStatisticsBeans.get(groupPosition).getDay() + "");
+            holder.tvRelateGroupDate.getTvDown().setText(listStatisticsBeans.get(groupPosition).getMonth() + "月");
+            holder.tvRelateGroupCall.getTvUp().setText(listStatisticsBeans.get(groupPosition).getCall() + "");
+            holder.tvRelateGroupAnswer.getTvUp().setText(listStatisticsBeans.get(groupPosition).getAnswer() + "");
+            holder.tvRelateGroupCollect.getTvUp().setText(listStatisticsBeans.get(groupPosition).getCollect() + "");
 
             return convertView;
         }
@@ -983,9 +983,11 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
                 boolean tag = checkSelfPermission(uploadOperation);
+                Dialog uploadDialog = null;
                 if (!tag) {
-                    bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n获取拨打电话权限，用于软件拨打电话\n\n获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
+                    uploadDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n获取拨打电话权限，用于软件拨打电话\n\n获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
                 }
+                Dialog uploadDialogFinal = uploadDialog;
                 Acp.getInstance(mContext).request(new AcpOptions.Builder()
                         .setPermissions(
                                 Manifest.permission.READ_PHONE_STATE,
@@ -998,16 +1000,16 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                         ).build(), new AcpListener() {
                     @Override
                     public void onGranted() {
-                        if (bottomDialogCenter.bottomDialog != null) {
-                            bottomDialogCenter.bottomDialog.dismiss();
+                        if (uploadDialogFinal != null) {
+                            uploadDialogFinal.dismiss();
                         }
                         enterActivity(UploadCallRecordsActivity.class);
                     }
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        if (bottomDialogCenter.bottomDialog != null) {
-                            bottomDialogCenter.bottomDialog.dismiss();
+                        if (uploadDialogFinal != null) {
+                            uploadDialogFinal.dismiss();
                         }
                         ToastUtil.showToast(mContext, "因您拒绝此权限，无法上传通话记录");
                     }

@@ -291,28 +291,30 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                     // used to check that the pay app exists. The QR flow needs no app and skips
                     // this.
                     if (Build.VERSION.SDK_INT >= 30) {
+                        Dialog permissionDialog = null;
                         if (!checkSelfPermission(new String[]{"android.permission.QUERY_ALL_PACKAGES"})) {
                             //第一种交互：底部弹窗
 
-                            bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
+                            permissionDialog = bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
 
                         }
+                        Dialog permissionDialogFinal = permissionDialog;
                         //申请查询其他应用权限
                         Acp.getInstance(mContext).request(new AcpOptions.Builder()
                                 .setPermissions("android.permission.QUERY_ALL_PACKAGES")
                                 .build(), new AcpListener() {
                             @Override
                             public void onGranted() {
-                                if (bottomDialogCenter.bottomDialog != null) {
-                                    bottomDialogCenter.bottomDialog.dismiss();
+                                if (permissionDialogFinal != null) {
+                                    permissionDialogFinal.dismiss();
                                 }
                                 onCharge();
                             }
 
                             @Override
                             public void onDenied(List<String> permissions) {
-                                if (bottomDialogCenter.bottomDialog != null) {
-                                    bottomDialogCenter.bottomDialog.dismiss();
+                                if (permissionDialogFinal != null) {
+                                    permissionDialogFinal.dismiss();
                                 }
 
                             }

@@ -276,19 +276,21 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
                     // is granted. The charge is therefore only requested once Acp reports the
                     // grant. The QR path above skips this because it launches no local app.
                     if (Build.VERSION.SDK_INT >= 30) {
+                        Dialog permissionDialog = null;
                         if (!checkSelfPermission(new String[]{"android.permission.QUERY_ALL_PACKAGES"})) {
                             // Shows an explanation before the system prompt when the permission is
                             // not yet held.
-                            bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
+                            permissionDialog = bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
                         }
+                        Dialog permissionDialogFinal = permissionDialog;
                         //查询手机是否安装支付软件
                         Acp.getInstance(mContext).request(new AcpOptions.Builder().setPermissions("android.permission.QUERY_ALL_PACKAGES").build(),
                                 new AcpListener() {
                                     @Override
                                     public void onGranted() {
                                         //获取到权限
-                                        if (bottomDialogCenter.bottomDialog != null) {
-                                            bottomDialogCenter.bottomDialog.dismiss();
+                                        if (permissionDialogFinal != null) {
+                                            permissionDialogFinal.dismiss();
                                         }
                                         onCharge();
                                     }
@@ -296,8 +298,8 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
                                     @Override
                                     public void onDenied(List<String> permissions) {
                                         //获取权限失败
-                                        if (bottomDialogCenter.bottomDialog != null) {
-                                            bottomDialogCenter.bottomDialog.dismiss();
+                                        if (permissionDialogFinal != null) {
+                                            permissionDialogFinal.dismiss();
                                         }
                                     }
                                 });

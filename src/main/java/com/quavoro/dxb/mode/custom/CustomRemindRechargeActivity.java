@@ -1,6 +1,7 @@
 package com.quavoro.dxb.mode.custom;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -251,10 +252,12 @@ public class CustomRemindRechargeActivity extends BaseRecedeActivity implements 
                 // granted, and a denial just closes the dialog.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
+                    Dialog permissionDialog = null;
                     //判断权限
                     if (!checkSelfPermission(new String[]{Manifest.permission.QUERY_ALL_PACKAGES})) {
-                        bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
+                        permissionDialog = bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
                     }
+                    Dialog permissionDialogFinal = permissionDialog;
                     //查询其他应用的权限
                     Acp.getInstance(mContext).request(new AcpOptions.Builder()
                                     .setPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
@@ -263,8 +266,8 @@ public class CustomRemindRechargeActivity extends BaseRecedeActivity implements 
                                 @Override
                                 public void onGranted() {
 
-                                    if (bottomDialogCenter.bottomDialog != null) {
-                                        bottomDialogCenter.bottomDialog.dismiss();
+                                    if (permissionDialogFinal != null) {
+                                        permissionDialogFinal.dismiss();
                                     }
                                     onCharge();
 
@@ -273,8 +276,8 @@ public class CustomRemindRechargeActivity extends BaseRecedeActivity implements 
                                 @Override
                                 public void onDenied(List<String> permissions) {
 
-                                    if (bottomDialogCenter.bottomDialog != null) {
-                                        bottomDialogCenter.bottomDialog.dismiss();
+                                    if (permissionDialogFinal != null) {
+                                        permissionDialogFinal.dismiss();
                                     }
 
                                 }

@@ -236,25 +236,27 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
                     // visibility is requested first so the payment apps can be detected. Charging
                     // starts only after the permission is granted.
                     if (Build.VERSION.SDK_INT >= 30) {
+                        Dialog permissionDialog = null;
                         if (!checkSelfPermission(new String[]{"android.permission.QUERY_ALL_PACKAGES"})) {
-                            bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
+                            permissionDialog = bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");
                         }
+                        Dialog permissionDialogFinal = permissionDialog;
                         Acp.getInstance(mContext).request(new AcpOptions.Builder()
                                         .setPermissions("android.permission.QUERY_ALL_PACKAGES")
                                         .build(),
                                 new AcpListener() {
                                     @Override
                                     public void onGranted() {
-                                        if (bottomDialogCenter.bottomDialog != null) {
-                                            bottomDialogCenter.bottomDialog.dismiss();
+                                        if (permissionDialogFinal != null) {
+                                            permissionDialogFinal.dismiss();
                                         }
                                         onCharge();
                                     }
 
                                     @Override
                                     public void onDenied(List<String> permissions) {
-                                        if (bottomDialogCenter.bottomDialog != null) {
-                                            bottomDialogCenter.bottomDialog.dismiss();
+                                        if (permissionDialogFinal != null) {
+                                            permissionDialogFinal.dismiss();
                                         }
                                     }
                                 });
