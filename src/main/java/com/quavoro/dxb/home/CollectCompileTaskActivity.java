@@ -36,6 +36,8 @@ import com.quavoro.dxb.dao.utility.UploadDao;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,11 +210,13 @@ public class CollectCompileTaskActivity extends BaseRecedeActivity implements Vi
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try {
-            imageFile = BitmapFileUtil.bitmap2File(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())),
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            imageFile = BitmapFileUtil.bitmap2File(BitmapFactory.decodeStream(in),
                     "collect_" + System.currentTimeMillis() + ".jpg");
             Glide.with(mContext).load(imageFile).into(ivRecordSelectImage);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
