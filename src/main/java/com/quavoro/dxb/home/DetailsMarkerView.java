@@ -129,7 +129,7 @@ public class DetailsMarkerView extends MarkerView {
         tvDate.setText("拨打量："+(int)listOne.get(x).getY());
         tvValueA.setText("接通量："+(int)listTwo.get(x).getY());
         tvValueB.setText("收藏量："+(int)listThree.get(x).getY());
-
+        super.refreshContent(e, highlight);
     }
 
     @Override
