@@ -814,6 +814,7 @@ public class HomeFragment extends HomeBaseFragment {
      */
     private void onOptimizeDetails(ArrayList<String> arrayListAll, String s, String strAll) {
         detailsBeans = new OptimizeDetailsBean();
+        phoneDialog = "";
         mSaveDataTask = new MyAsyncTask();
         mSaveDataTask.init(this).build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
 
