@@ -414,9 +414,9 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                         Upload upload = uploads.get(i);
                         performTask(upload);
                     }
-                    // Deletion starts one second after the last request is sent. Ids that
-                    // onSuccess adds after this loop begins are not deleted in this run.
-                    Thread.sleep(1000);
+                    // Deletion starts once the last request has come back.
+                    semaphore.acquire();
+                    semaphore.release();
                     for (int i = 0; i < arrayListUpload.size(); ++i) {
                         uploadDao.deleteAll(arrayListUpload.get(i));
                     }
@@ -452,9 +452,9 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
     }
 
     /**
-     * Uploads one call record at a time. The semaphore has a single permit and only onSuccess
-     * returns it, so the next call in the upload loop blocks until the previous request has come
-     * back successfully.
+     * Uploads one call record at a time. The semaphore has a single permit and onSuccess or
+     * onError returns it, so the next call in the upload loop blocks until the previous request
+     * has come back.
      */
     private void performTask(final Upload upload) {
         try {
@@ -493,37 +493,40 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
             requestPostToken("/task/uploadCallLog", mapParam, false, new ProgressBaseFragment.RequestCallbackData() {
                 @Override
                 public void onError() {
-
+                    semaphore.release();
                 }
 
                 @Override
                 public void onSuccess(String result) {
-                    semaphore.release();
-                    if (TextUtils.isEmpty(result)) {
-                        return;
-                    }
-                    // An HTML page is not a JSON result, so it is ignored here. The permit has
-                    // already been released above.
-                    if (result.contains("DOCTYPE html")) {
-                        return;
-                    }
-                    AgentRuleBean agentRuleBean = JSON.parseObject(result, AgentRuleBean.class);
-                    if (agentRuleBean.getCode() == 0) {
-                        if (!TextUtils.isEmpty(agentRuleBean.getData())) {
-                            // The server may answer with its own id in data. That id is what gets
-                            // deleted locally; only when data is empty is the local upload id used
-                            // instead.
-                            arrayListUpload.add(Integer.parseInt(agentRuleBean.getData()));
-                            // phoneUpload is a field, so it keeps growing across runs in this
-                            // fragment. For example, ids 12 and 15 give "12,15,", which is saved
-                            // to "uploadProblem".
-                            phoneUpload = phoneUpload + agentRuleBean.getData() + ",";
-                            SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
-                        } else {
-                            arrayListUpload.add(upload.getId());
-                            phoneUpload = phoneUpload + upload.getId() + ",";
-                            SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                    try {
+                        if (TextUtils.isEmpty(result)) {
+                            return;
                         }
+                        // An HTML page is not a JSON result, so it is ignored here. The permit is
+                        // released in the finally block.
+                        if (result.contains("DOCTYPE html")) {
+                            return;
+                        }
+                        AgentRuleBean agentRuleBean = JSON.parseObject(result, AgentRuleBean.class);
+                        if (agentRuleBean.getCode() == 0) {
+                            if (!TextUtils.isEmpty(agentRuleBean.getData())) {
+                                // The server may answer with its own id in data. That id is what gets
+                                // deleted locally; only when data is empty is the local upload id used
+                                // instead.
+                                arrayListUpload.add(Integer.parseInt(agentRuleBean.getData()));
+                                // phoneUpload is a field, so it keeps growing across runs in this
+                                // fragment. For example, ids 12 and 15 give "12,15,", which is saved
+                                // to "uploadProblem".
+                                phoneUpload = phoneUpload + agentRuleBean.getData() + ",";
+                                SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                            } else {
+                                arrayListUpload.add(upload.getId());
+                                phoneUpload = phoneUpload + upload.getId() + ",";
+                                SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                            }
+                        }
+                    } finally {
+                        semaphore.release();
                     }
                 }
 
