@@ -230,7 +230,9 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 refreshlayout.finishRefresh();
                 long timeMillis = ValidatorUtils.getTimeMillis();
                 // Refreshes are throttled to one per 10 s. currentTime starts at 0, so the first
@@ -1426,6 +1428,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
 
                 @Override
                 public void onError() {
+                    semaphore.release();
                 }
 
                 @Override
@@ -2177,7 +2180,8 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                         }
                     }
                 });
-                swipe.addSwipeListener(new SwipeLayout.SwipeListener() {//滑动事件
+                swipe.removeSwipeListener((SwipeLayout.SwipeListener) swipe.getTag(R.id.swipe_layout));
+                SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {//滑动事件
                     @Override
                     public void onStartOpen(SwipeLayout layout) {
                         // slideBoolean silences the tap hint while a swipe is in progress.
@@ -2243,7 +2247,9 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     public void onStartClose(SwipeLayout layout) {
 
                     }
-                });
+                };
+                swipe.setTag(R.id.swipe_layout, swipeListener);
+                swipe.addSwipeListener(swipeListener);
             }
         }
     }

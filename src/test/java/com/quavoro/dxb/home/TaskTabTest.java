@@ -48,6 +48,7 @@ import com.quavoro.dxb.custom.StarRatingView;
 import com.quavoro.dxb.dao.beandao.TaskDetail;
 import com.quavoro.dxb.mode.BackupsImportActivity;
 import com.quavoro.dxb.wxapi.pay.OptimizePhoneActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -289,6 +290,10 @@ public class TaskTabTest extends AppTest {
     public void listToolsMoveDeleteShuffleBackUpRestoreAndClear() {
         storeLogin(newPhone());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // Pulling the still empty list down offers to refresh its numbers.
+        ((SmartRefreshLayout) home.findViewById(R.id.rv_task_list).getParent()).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickText(waitForDialog("刷新号码的拉黑、收藏和拨打次数").getWindow().getDecorView(), "取消");
         String a = newPhone(), b = newPhone(), c = newPhone(), d = newPhone();
         importNumbers(a, b, c, d);
         RecyclerView list = dialList(home, 4);
