@@ -50,6 +50,12 @@ public class StatisticsChartFragment extends ProgressBaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -59,7 +65,7 @@ public class StatisticsChartFragment extends ProgressBaseFragment {
     public void onEventMainThread(AnyEventType event) {
          // Only the "统计更新" event redraws the chart. getDataA() must return non-null for a non-null
          // event.
-         if(event!=null&&event.getDataA().equals("统计更新")){
+         if(event!=null&&lineChartDial!=null&&event.getDataA().equals("统计更新")){
             onDayLineChart();
         }
     }
