@@ -459,17 +459,20 @@ public class StatisticsListFragment extends ProgressBaseFragment {
         }
 
         /**
-         * 只在新建childView时填充数据
+         * 每次调用都为childView填充数据
          */
         @SuppressLint("SetTextI18n")
         @Override
         public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View childView, ViewGroup parent) {
 
-            // Text and icons are set only when a view is first inflated. A recycled childView
-            // keeps whatever it was given when it was created.
+            // Text and icons are set on every call, so a recycled childView shows the record for
+            // its current position.
             if (childView == null) {
 
                 childView = View.inflate(mContext, R.layout.item_lte_relate_child, null);
+            }
+
+            {
 
                 GroupHolder holder = new GroupHolder(childView);
 
@@ -608,7 +611,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
         }
 
         /**
-         * 只在新建groupView时填充数据
+         * 每次调用都为groupView填充数据
          */
         @SuppressLint("SetTextI18n")
         @Override
@@ -617,6 +620,9 @@ public class StatisticsListFragment extends ProgressBaseFragment {
             if (groupView == null) {
 
                 groupView = View.inflate(mContext, R.layout.item_lte_relate_group, null);
+            }
+
+            {
 
                 ChildHolder holder = new ChildHolder(groupView);
 
