@@ -78,7 +78,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
     private ArrayList<Integer> arrayListUpload = new ArrayList<>();
     /**
      * One permit. Each performTask call waits here until the previous record's request releases
-     * it. Only the skip path and onSuccess release it.
+     * it. Only the skip path, onSuccess and onError release it.
      */
     private Semaphore semaphore = new Semaphore(1);
 
@@ -361,7 +361,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
 
                 @Override
                 public void onError() {
-
+                    semaphore.release();
                 }
             });
 
