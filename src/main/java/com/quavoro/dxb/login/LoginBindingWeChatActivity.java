@@ -149,9 +149,9 @@ public class LoginBindingWeChatActivity extends BaseRecedeActivity implements Vi
                 downTimer.onFinish();
             } else {
                 canSendCode = false;
-                String msg = "<font color='#A999999'>" + "已发送" + "</font>"
+                String msg = "<font color='#999999'>" + "已发送" + "</font>"
                         + "<font color='#A93939'>" + time + "</font>"//颜色文字
-                        + "<font color='#A999999'>" + "s" + "</font>";
+                        + "<font color='#999999'>" + "s" + "</font>";
                 btnSendCode.setText(Html.fromHtml(msg));
                 btnSendCode.setEnabled(false);
             }
@@ -342,6 +342,12 @@ public class LoginBindingWeChatActivity extends BaseRecedeActivity implements Vi
     @Override
     protected View.OnClickListener getClickBarRight() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
     @Override
