@@ -161,6 +161,12 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     public void codeFail() {
         cancelTimer();
         btnSendCode.setText("发送验证码");
@@ -334,7 +340,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
         phone = etLoginPersonPhone.getText().toString();
         code = etLoginPersonVerificationCode.getText().toString();
         password = etLoginPersonPassword.getText().toString().trim();
-        phonePassword = etLoginPersonPasswordAffirm.getText().toString();
+        phonePassword = etLoginPersonPasswordAffirm.getText().toString().trim();
 
         if (ValidatorUtils.isMobile(phone) && canSendCode) {
             btnSendCode.setEnabled(true);
@@ -365,6 +371,9 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
             public void onSuccess(String responseData) {
                 AgreementListBean agreementListBean = JSON.parseObject(responseData, AgreementListBean.class);
                 AgreementListBean.DataBean data = agreementListBean.getData();
+                if (data == null) {
+                    return;
+                }
                 userAgreement = data.getUserAgreement();
                 policy = data.getPolicy();
             }
