@@ -362,6 +362,12 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
 
     /**
      * 1、发送手机号验证码
@@ -522,12 +528,12 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
             if (type.equals("y") && !TextUtils.isEmpty(value)) {
                 tvLoginPhoneEnter.setEnabled(true);
                 tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login);
-            } else if (type.equals("m") && !TextUtils.isEmpty(passwd)) {
+            } else if (!type.equals("y") && !TextUtils.isEmpty(passwd)) {
                 tvLoginPhoneEnter.setEnabled(true);
                 tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login);
             } else {
-                tvLoginPhoneEnter.setEnabled(true);
-                tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login);
+                tvLoginPhoneEnter.setEnabled(false);
+                tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login_off);
             }
         } else {
             tvLoginPhoneEnter.setEnabled(false);
