@@ -170,6 +170,10 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
             @Override
             public void onSuccess(String result) {
                 LoginBean loginBean = JSON.parseObject(result, LoginBean.class);
+                if (JSON.parseObject(result, SendMsgBean.class).getCode() != 0) {
+                    ToastUtil.showToast(mContext,loginBean.getMsg());
+                    return;
+                }
                 MobclickAgent.onEvent(mContext,"10045");
                 // For a logged-in change, the stored "loginBean" is rewritten from the current
                 // userBean. The saved "Password" entry is cleared in both modes.
@@ -270,12 +274,11 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Phone and first password are trimmed, code and confirmation are not, so a trailing space
-        // in the confirmation makes it differ from the password.
+        // Phone and both password fields are trimmed, the code is not.
         phone = etLoginPhone.getText().toString().trim();
         code = etLoginResetVerificationCode.getText().toString();
         phonePassword = etLoginResetPassword.getText().toString().trim();
-        password = etLoginResetPasswordAffirm.getText().toString();
+        password = etLoginResetPasswordAffirm.getText().toString().trim();
         // The send button is active only with a valid phone and no countdown running.
         if (ValidatorUtils.isMobile(phone) && canSendCode) {
             btnSendCode.setEnabled(true);
@@ -327,6 +330,12 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
             btnSendCode.setTextColor(getResources().getColor(R.color.color999));
         }
         btnSendCode.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
 }

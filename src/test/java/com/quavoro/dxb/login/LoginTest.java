@@ -115,9 +115,14 @@ public class LoginTest extends AppTest {
         register(phone, "abc12345");
         Intent intent = new Intent(context(), LoginResetActivity.class).putExtra("type", "0");
         LoginResetActivity a = Robolectric.buildActivity(LoginResetActivity.class, intent).setup().get();
-        type(a, R.id.et_login_reset_verification_code, requestCode(a, R.id.et_login_phone, phone));
+        String code = requestCode(a, R.id.et_login_phone, phone);
+        type(a, R.id.et_login_reset_verification_code, code.equals("000000") ? "111111" : "000000");
         type(a, R.id.et_login_reset_password, "newpass99");
         type(a, R.id.et_login_reset_password_affirm, "newpass99");
+        click(a, R.id.tv_login_phone_enter);
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));
+        assertFalse(a.isFinishing());
+        type(a, R.id.et_login_reset_verification_code, code);
         click(a, R.id.tv_login_phone_enter);
         waitUntil(a::isFinishing);
         assertEquals(0, post("/login/Login", "type", "m", "phone", phone, "passwd", "newpass99").getIntValue("code"));
