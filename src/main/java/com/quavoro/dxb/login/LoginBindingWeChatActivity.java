@@ -396,6 +396,7 @@ public class LoginBindingWeChatActivity extends BaseRecedeActivity implements Vi
             public void onSuccess(String data) {
                 AgreementListBean gsonBean = JSON.parseObject(data, AgreementListBean.class);
                 AgreementListBean.DataBean dataBean = gsonBean.getData();
+                if (dataBean == null) return;
                 userAgreement = dataBean.getUserAgreement();
                 policy = dataBean.getPolicy();
             }

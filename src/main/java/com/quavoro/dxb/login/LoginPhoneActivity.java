@@ -554,6 +554,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
             public void onSuccess(String result) {
                 AgreementListBean agreementListBean = JSON.parseObject(result, AgreementListBean.class);
                 AgreementListBean.DataBean dataBean = agreementListBean.getData();
+                if (dataBean == null) return;
 
                 userAgreement = dataBean.getUserAgreement();
                 policy = dataBean.getPolicy();

@@ -72,6 +72,7 @@ public class SplashActivity extends BaseMapActivity {
                 public void onSuccess(String result) {
                     AgreementListBean agreementListBean = JSON.parseObject(result, AgreementListBean.class);
                     AgreementListBean.DataBean data = agreementListBean.getData();
+                    if (data == null) return;
                     //协议弹出
                     bottomDialogCenter.onStatement(data.getPolicy(),data.getUserAgreement()).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -250,6 +251,9 @@ public class SplashActivity extends BaseMapActivity {
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 

@@ -100,6 +100,7 @@ public class MineCustomerServiceActivity extends BaseRecedeActivity implements V
       public void onSuccess(String result) {
         AgreementListBean agreementListBean = JSON.parseObject(result, AgreementListBean.class);
         AgreementListBean.DataBean data = agreementListBean.getData();
+        if (data == null) return;
         // Every success overwrites all six fields with the values in the latest reply.
         tariffDescription = data.getTariffDescription();
         bonusDetail = data.getBonusDetail();

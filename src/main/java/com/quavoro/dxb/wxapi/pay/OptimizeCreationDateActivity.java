@@ -375,6 +375,7 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
             public void onSuccess(String data) {
                 AgreementListBean bean = GsonUtils.gsonToBean(data, AgreementListBean.class);
                 AgreementListBean.DataBean dataBean = bean.getData();
+                if (dataBean == null) return;
                 // Help page address opened by the intro icon.
                 dxbkhjc = dataBean.getDxbkhjc();
             }

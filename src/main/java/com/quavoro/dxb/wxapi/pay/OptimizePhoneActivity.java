@@ -724,6 +724,7 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
             public void onSuccess(String result) {
                 AgreementListBean bean = JSON.parseObject(result, AgreementListBean.class);
                 AgreementListBean.DataBean dataBean = bean.getData();
+                if (dataBean == null) return;
                 dxbkhjc = dataBean.getDxbkhjc();
             }
 
