@@ -103,7 +103,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
     String accessKeySecret = "";
     // RoleArn
     String roleArn = "acs:ram::<ACCOUNT_ID>:role/oss";
-    String endpoint = UrlConstant.server("http://oss-cn-qingdao.aliyuncs.com");
+    String endpoint = UrlConstant.server("https://oss-cn-qingdao.aliyuncs.com");
     // 加签的编码格式
     private static final String ENCODING = "UTF-8";
     // 加密算法HmacSHA1
@@ -264,7 +264,6 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 if (baseBean.getCode() != 0) {
-                    ToastUtil.showToast(mContext, baseBean.getMsg());
                     return;
                 }
                 finish();
