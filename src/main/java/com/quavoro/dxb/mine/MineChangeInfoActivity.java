@@ -56,6 +56,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -305,9 +307,13 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
             public void onSuccess(String data) {
                 BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
                 ToastUtil.showToast(mContext, baseBean.getMsg());
-                // The cached industry and the row are updated without checking the response code.
-                // The server message is shown in every case.
+                // The server message is shown in every case. The cached industry and the row are
+                // updated only on code 0.
+                if (baseBean.getCode() != 0) {
+                    return;
+                }
                 ParamConstant.userBean.getUserInfo().setIndustry(industry);
+                SPUtil.saveData(mContext,"loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
                 ParamConstant.userBean = getUser_2();
 
                     tvCenterIndustry.setHintRightText(industry);
@@ -348,6 +354,9 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                 if (baseBean.getCode() != 0) {
                     return;
                 }
+                ParamConstant.userBean.getUserInfo().setNickName(newName);
+                SPUtil.saveData(mContext,"loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
+                ParamConstant.userBean = getUser_2();
                     tvCenterNamePerson.setHintRightText(newName);
                     tvCenterNamePerson.getHintRightTv().setTextColor(mContext.getResources().getColor(R.color.color999));
 
@@ -381,8 +390,8 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
 
             @Override
             public void onSuccess(String data) {
-                // The progress dialog opened here is closed by dismissDialog() in onNumberList,
-                // and only on its success path.
+                // The progress dialog opened here is closed here on a nonzero code, otherwise by
+                // dismissDialog() in onNumberList.
                 showDialog();
                 BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
                 if (baseBean.getCode() == 0) {
@@ -403,6 +412,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
 
 
                 } else {
+                    dismissDialog();
                     ToastUtil.showToast(mContext, baseBean.getMsg());
                 }
             }
@@ -427,6 +437,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
     private void onNumberList(String area, String area_city) {
         // This request uses the key "province", while areaSet used "provinceCode". Both stay in
         // mapParam.
+        mapParam.remove("headImgBase64");
         mapParam.put("province", area);
         mapParam.put("cityCode", area_city);
         requestGet("/task/areaList", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
@@ -469,13 +480,14 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
 
                     dismissDialog();
                 } else {
+                    dismissDialog();
                     ToastUtil.showToast(mContext, numberListBean.getMsg());
                 }
             }
 
             @Override
             public void onError() {
-
+                dismissDialog();
             }
 
             @Override
@@ -652,10 +664,22 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
             case PICK_FROM_CROP:
                 // The cropped image is decoded from uriTempFile, shown at once, then uploaded as
                 // Base64. If no crop was started, uriTempFile is null and nothing happens.
-                if (uriTempFile != null) {
+                if (resultCode == RESULT_OK && uriTempFile != null) {
                     try {
                         String path = uriTempFile.getPath();
-                        Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uriTempFile));
+                        InputStream in = getContentResolver().openInputStream(uriTempFile);
+                        Bitmap bitmap1;
+                        try {
+                            bitmap1 = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
                         civHeadPerson.setImageBitmap(bitmap1);
 
                         //更新头像

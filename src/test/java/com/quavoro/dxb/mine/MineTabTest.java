@@ -172,6 +172,10 @@ public class MineTabTest extends AppTest {
         assertEquals("440300", user.getString("areaCityCode"));
         assertEquals("", user.getString("email"));
         assertTrue(user.getString("headImgUrl").contains("/headImg/"));
+        click(home, R.id.tv_mine_data);
+        MineChangeInfoActivity again = next(home, MineChangeInfoActivity.class);
+        assertEquals("小王", hint(again, R.id.tv_center_name_person));
+        assertEquals("房产-二手房", hint(again, R.id.tv_center_industry));
     }
 
     /** Logs in again as the app does after a login, with this phone and password. */

@@ -517,6 +517,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                     adNativeNum = 0;
                     onAdvertising();
                 } else {
+                    dismissDialog();
                     ToastUtil.showToast(mContext, bean.getMsg());
                 }
             }
