@@ -104,6 +104,7 @@ public class MineConsumeActivity extends BaseRecedeActivity {
           llEmptyData.setVisibility(View.VISIBLE);
         } else {
           List<ChargeConsumeBean.DataBean> data = chargeConsumeBean.getData();
+          llEmptyData.setVisibility(data == null || data.isEmpty() ? View.VISIBLE : View.GONE);
           adapter = new MyAdapter(R.layout.item_consume_data, data);
           recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
           recyclerView.setAdapter(adapter);
