@@ -145,6 +145,10 @@ public class MineInvitationCodeActivity extends BaseMapActivity implements View.
      * name says.
      */
     private void wxBindShareCircle() { //微信朋友
+        if (inviteUrl == null) {
+            ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
+            return;
+        }
         String appId = "YOUR_WECHAT_APP_ID";
         final IWXAPI api = WXAPIFactory.createWXAPI(mContext,appId,true);
         api.registerApp(appId);
@@ -176,6 +180,10 @@ public class MineInvitationCodeActivity extends BaseMapActivity implements View.
      * (WXSceneTimeline).
      */
     private void wxBindShareFriend() { //朋友圈
+        if (inviteUrl == null) {
+            ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
+            return;
+        }
         String appId = "YOUR_WECHAT_APP_ID";
         final IWXAPI api = WXAPIFactory.createWXAPI(mContext,appId,true);
         api.registerApp(appId);

@@ -89,7 +89,7 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
         ivLoginResetReturn.setOnClickListener(this);
         tvIntegralDetail.setOnClickListener(this);
         // Both requests start together and finish in any order. inviteUrl stays null until the
-        // invite-info request succeeds, so a share sent before then carries no link.
+        // invite-info request succeeds, so a share tapped before then is refused with a toast.
         onBonusExchangeList();
         onInvitationQRCode();
     }
@@ -410,6 +410,10 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
      * Same as wxBindShareFriend except the scene: WXSceneSession sends to a chat.
      */
     private void wxBindShareCircle() {
+        if (inviteUrl == null) {
+            ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
+            return;
+        }
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, "WX_APP_ID_PLACEHOLDER", true);
         // 将应用的appId注册到微信
@@ -437,6 +441,10 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
      * Builds the same webpage message but sends it to WXSceneTimeline.
      */
     private void wxBindShareFriend() {
+        if (inviteUrl == null) {
+            ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
+            return;
+        }
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, "WX_APP_ID_PLACEHOLDER", true);
         // 将应用的appId注册到微信
