@@ -129,6 +129,7 @@ public class MineIntegralDetailActivity extends BaseRecedeActivity {
 
                 // A successful but empty list shows no rows and does not switch the empty view on.
                 List<BonusDetailBean.DataBean> dataBeans = totalConsumptionBean.getData();
+                llEmptyData.setVisibility(View.GONE);
 
                 // Every success builds a new adapter and layout manager, replacing the list shown
                 // before.
