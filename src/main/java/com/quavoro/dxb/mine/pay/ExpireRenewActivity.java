@@ -113,6 +113,7 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
     private ArrayList<ChargeGradientListBean.DataBean> visibleCharges = new ArrayList<>(); // 当前展示的数据列表
     Dialog bottomDialog = null;
     private Boolean payPending = false;
+    private boolean tierPicked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,6 +211,7 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                                     }
                                 } else {
                                     checkIndex = position;
+                                    tierPicked = true;
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -472,9 +474,10 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
 
             TextView tv_recharge_a = helper.getView(R.id.tv_recharge_a);
             ImageView tlv_recharge = helper.getView(R.id.tlv_recharge);
-            // A tier the server marks "是" as default also sets chargeId and highlights itself. If
-            // the checkIndex row binds after it, that row's values overwrite these.
-            if (item.getDeft().equals("是")) {
+            // A tier the server marks "是" as default also sets chargeId and highlights itself until
+            // the user picks a tier. If the checkIndex row binds after it, that row's values
+            // overwrite these.
+            if (item.getDeft().equals("是") && !tierPicked) {
                 tvRechargeGoldSum.setText(item.getMoney());
                 chargeId = item.getId();
                 tlv_recharge.setVisibility(View.VISIBLE);
@@ -570,9 +573,9 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
     }
 
     private void onDetectionPayment() {
-        // bottomDialog is never reset to null. Once one detection dialog has been built, later
-        // calls return here and no new dialog appears.
-        if (bottomDialog != null) {
+        // While a detection dialog is showing, later calls return here and no second dialog
+        // appears.
+        if (bottomDialog != null && bottomDialog.isShowing()) {
             return;
         }
         //第二种交互：中间弹窗，限制中间弹窗数量，自定义布局

@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PersonalCenterRechargeActivity extends BaseRecedeActivity implements View.OnClickListener {
     public int checkIndex;
+    private boolean tierPicked = false;
     private String payType = "支付宝";
     @BindView(R.id.rv_recharge)
     RecyclerView recyclerView;
@@ -197,6 +198,7 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
                             // Only the index is stored here. chargeId, the amount text and the pay
                             // options are set when that row is bound in convert.
                             checkIndex = position;
+                            tierPicked = true;
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -396,11 +398,10 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
     Dialog bottomDialog = null;
 
     /**
-     * The dialog is built once. Any later call returns early, whether the dialog is still showing
-     * or was dismissed, because dismiss leaves the field set.
+     * While a detection dialog is showing, later calls return early and no second dialog appears.
      */
     private void onDetectionPayment() {
-        if (bottomDialog != null) {
+        if (bottomDialog != null && bottomDialog.isShowing()) {
             return;
         }
 
@@ -593,10 +594,10 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
             tv_recharge_money.setText(dataBean.getMoney());
             TextView tv_recharge_a = holder.getView(R.id.tv_recharge_a);
             ImageView tlvRecharge = holder.getView(R.id.tlv_recharge);
-            // A row flagged "是" also sets chargeId while it is bound. So does the row at
-            // checkIndex, which starts at 0. Whichever of them binds last decides the id sent to
-            // prepay. getDeft() must not return null here.
-            if (dataBean.getDeft().equals("是")) {
+            // A row flagged "是" also sets chargeId while it is bound, until the user picks a
+            // tier. So does the row at checkIndex, which starts at 0. Whichever of them binds last
+            // decides the id sent to prepay. getDeft() must not return null here.
+            if (dataBean.getDeft().equals("是") && !tierPicked) {
                 tvRechargeGoldSum.setText(dataBean.getMoney());
                 chargeId = dataBean.getId();
                 tlvRecharge.setVisibility(View.VISIBLE);

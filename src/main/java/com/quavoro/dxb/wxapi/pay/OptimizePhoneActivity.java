@@ -599,9 +599,8 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
      * 检测是否支付
      */
     private void onDetectionPayment() {
-        // A non-null bottomDialog means the detection dialog already exists, so a second one is
-        // not built.
-        if (bottomDialog != null) {
+        // While the detection dialog is showing, a second one is not built.
+        if (bottomDialog != null && bottomDialog.isShowing()) {
             return;
         }
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_detection_payment_view, null);
