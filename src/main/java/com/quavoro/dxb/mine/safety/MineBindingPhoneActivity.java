@@ -233,4 +233,10 @@ public class MineBindingPhoneActivity extends BaseRecedeActivity implements View
         btnSendCode.setTextColor(getResources().getColor(R.color.color359ED5));
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
 }
