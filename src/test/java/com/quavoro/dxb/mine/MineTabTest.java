@@ -199,10 +199,16 @@ public class MineTabTest extends AppTest {
         MineChangePassWordActivity password = next(safety, MineChangePassWordActivity.class);
         type(password, R.id.et_password_former, "wrong111");
         type(password, R.id.et_password_a, "new12345");
+        type(password, R.id.et_password_b, "new12345");
         click(password, R.id.tv_login_person_enter);
         waitUntil(() -> toast().equals("旧密码错误"));
         assertFalse(password.isFinishing());
         type(password, R.id.et_password_former, "abc12345");
+        type(password, R.id.et_password_b, "new12354");
+        click(password, R.id.tv_login_person_enter);
+        assertEquals("两次输入的密码不一致!", toast());
+        assertFalse(password.isFinishing());
+        type(password, R.id.et_password_b, "new12345");
         click(password, R.id.tv_login_person_enter);
         next(password, LoginPhoneActivity.class);
         assertEquals("", SPUtil.getData(context(), "token", ""));

@@ -84,6 +84,8 @@ public class MineChangePassWordActivity extends BaseRecedeActivity implements Vi
                     ToastUtil.showToast(mContext, "请正确填写旧密码!");
                 } else if (TextUtils.isEmpty(passwordA)) {
                     ToastUtil.showToast(mContext, "请正确填写密码!");
+                } else if (!passwordA.equals(etPasswordB.getText().toString())) {
+                    ToastUtil.showToast(mContext, "两次输入的密码不一致!");
                 }else {
                     onUpdatePwd();
                 }
