@@ -33,6 +33,7 @@ public class MineLogoutNotarizeActivity extends BaseRecedeActivity
     @BindView(R.id.tv_logout_notarize)
     TextView tvLogoutNotarize;
     private Bundle bundle;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onInstantiation() {
@@ -51,7 +52,7 @@ public class MineLogoutNotarizeActivity extends BaseRecedeActivity
         tvLogoutNotarize.setEnabled(false);
         // 11000 ms total with 1000 ms ticks; the seconds shown come from integer division, e.g.
         // 9980 ms left shows 9.
-        new CountDownTimer(11000, 1000) {
+        countDownTimer = new CountDownTimer(11000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The leading number is the seconds left; Html.fromHtml renders the font tag, so
@@ -71,6 +72,14 @@ public class MineLogoutNotarizeActivity extends BaseRecedeActivity
                 tvLogoutNotarize.setBackgroundResource(R.drawable.button_backdrop_login);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
