@@ -214,6 +214,7 @@ public class MineSafetyCentreActivity extends BaseRecedeActivity
                     tvBindingWx.setHintRightText(user.getName());
                     tvBindingWx.getHintRightTv().setTextColor(getResources().getColor(R.color.color999));
                     ParamConstant.userBean.getUserInfo().setOpenId(user.getOpenID());
+                    ParamConstant.userBean.getUserInfo().setWxName(user.getName());
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
                     ParamConstant.userBean = getUser_2();
                 }
