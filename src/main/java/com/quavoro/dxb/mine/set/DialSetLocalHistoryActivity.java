@@ -101,14 +101,13 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
 
 
     private void initViewRadioGroupStar() {
-        // If nothing is stored, this returns before the listener is attached. cardSelect then
-        // keeps the stored empty or null value and both indices stay 0.
+        // If nothing is stored, no button is checked. cardSelect then keeps the stored empty or
+        // null value until an option is picked, and both indices stay 0.
         cardSelect = ParamConstant.userBean.getUserConfig().getSave();
-        if (TextUtils.isEmpty(cardSelect)) {
-            return;
-        }
         // Any stored value not listed here, including 当天, maps to index 0.
-        if (cardSelect.equals("30天")) {
+        if (TextUtils.isEmpty(cardSelect)) {
+            cardSelectDefault=0;
+        } else if (cardSelect.equals("30天")) {
             cardSelectDefault=1;
             // Buttons are checked before the listener is set, so restoring the stored choice does
             // not fire onCheckedChanged.
