@@ -131,7 +131,7 @@ public class BackupsImportActivity extends BaseRecedeActivity implements View.On
         switch (v.getId()) {
             case R.id.tv_select_confirm:
                 /*确定*/
-                if (TextUtils.isEmpty("" + id)) {
+                if (dataBeans == null || dataBeans.isEmpty()) {
                     ToastUtil.showToast(mContext, "暂无选择ID任务");
                 } else {
                     // Passes the chosen task id as a string under the "任务导入" event to EventBus
@@ -175,13 +175,16 @@ public class BackupsImportActivity extends BaseRecedeActivity implements View.On
                 dataBeans = contract.getData();
                 if (dataBeans.size() == 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
+                    adapter = null;
+                    recyclerView.setAdapter(null);
                     return;
                 } else {
                     llEmptyData.setVisibility(View.GONE);
                 }
 
-                // The first task is the default selection, matching checkIndex 0 on the first load
-                // and after a delete.
+                // The first task is the default selection on every load, and checkIndex is reset
+                // to match it.
+                checkIndex = 0;
                 id = dataBeans.get(0).getId();
                 // A new adapter is built on each load, so the field is swapped rather than
                 // updated.

@@ -430,6 +430,17 @@ public class NumberImportTest extends AppTest {
         click(backups, R.id.tv_select_confirm);
         assertEquals(Arrays.asList(c), imported(home, 1));
         assertEquals("周二名单", post("/task/List").getJSONArray("data").getJSONObject(0).getString("name"));
+
+        // With the last backup deleted there is nothing left to restore.
+        BackupsImportActivity last = openImport(home, R.id.tv_task_import_backups, BackupsImportActivity.class);
+        RecyclerView one = last.findViewById(R.id.rv_refresh_all);
+        waitUntil(() -> one.getAdapter() != null && one.getAdapter().getItemCount() == 1);
+        TaskTabTest.row(one, 0).findViewById(R.id.tv_custom_delete).performClick();
+        clickText(waitForDialog("确定删除此备份").getWindow().getDecorView(), "删除");
+        waitUntil(() -> last.findViewById(R.id.ll_else_add).getVisibility() == View.VISIBLE);
+        click(last, R.id.tv_select_confirm);
+        assertEquals("暂无选择ID任务", ShadowToast.getTextOfLatestToast());
+        assertFalse(last.isFinishing());
     }
 
     @Test
