@@ -181,6 +181,9 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
         // Clearing the box fires afterTextChanged. arrayList is already empty then, so
         // onScreenData returns early, and the select-all row is shown again.
         etBlackSearch.setText("");
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         requestGet("/task/listBlack", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -337,6 +340,8 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
                     }
                     onChargeConsumeList();
                 }
+                phoneIdSelect.clear();
+                phoneSelect.clear();
             }
         });
     }
