@@ -254,6 +254,10 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                 // aBoolean is true while the segment tab is active. In that tab the import expands
                 // the single checked segment isCheck instead of using a pattern.
                 if (aBoolean) {
+                    if (TextUtils.isEmpty(isCheck)) {
+                        ToastUtil.showToast(mContext, "请选择号段");
+                        return;
+                    }
                     ToastUtil.showToast(mContext, "号码生成中，请勿操作");
                     getCityNumberSegment();
                 } else {
@@ -732,6 +736,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                     onNumberList("areaSet");
 
                 } else {
+                    dismissDialog();
                     ToastUtil.showToast(mContext, baseBean.getMsg());
                 }
             }

@@ -3,6 +3,7 @@ package com.quavoro.dxb.home;
 import static com.quavoro.dxb.home.TaskTabTest.dialList;
 import static com.quavoro.dxb.home.TaskTabTest.phones;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -353,6 +354,9 @@ public class NumberImportTest extends AppTest {
         click(region, R.id.rb_area_code_amount);
         RecyclerView segments = region.findViewById(R.id.rv_input_operator);
         waitUntil(() -> segments.getAdapter() != null && segments.getAdapter().getItemCount() == 3);
+        click(region, R.id.btn_input_by_place);
+        assertEquals("请选择号段", ShadowToast.getTextOfLatestToast());
+        assertFalse(region.isFinishing());
         TaskTabTest.row(segments, 1).findViewById(R.id.ck_segment).performClick();
         TaskTabTest.row(segments, 1);
         click(region, R.id.btn_input_by_place);
