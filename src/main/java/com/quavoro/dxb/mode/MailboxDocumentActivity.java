@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavoro.dxb.R;
@@ -169,7 +170,10 @@ public class MailboxDocumentActivity extends BaseRecedeActivity implements View.
   }
 
   private void onMailAttach() {
-    mapParam.put("id", itemConfirm);
+    if (adapter == null || checkIndex >= adapter.getData().size()) {
+      return;
+    }
+    mapParam.put("id", adapter.getData().get(checkIndex).getId());
     requestGet("/task/MailAttach", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
       @Override
       public void onStart() {
@@ -178,6 +182,12 @@ public class MailboxDocumentActivity extends BaseRecedeActivity implements View.
 
       @Override
       public void onSuccess(String result) {
+        JSONObject resultJson = JSON.parseObject(result);
+        // Code 0 means success; any other code shows the server message.
+        if (resultJson.getIntValue("code") != 0) {
+          ToastUtil.showToast(mContext, resultJson.getString("msg"));
+          return;
+        }
         AgentRuleBean ruleBean = JSON.parseObject(result, AgentRuleBean.class);
         String uploadingPhone = ValidatorUtils.getUploadingPhone(ruleBean.getData());
         // Integer division: a length of 120,011 gives 10000 and passes, while 120,012 gives 10001
