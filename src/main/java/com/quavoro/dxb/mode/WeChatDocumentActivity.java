@@ -233,7 +233,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
     public void onReadInformationTxt() {
         /**读取出的文本内容*/
         String input = "";
-        RandomAccessFile raf;
+        RandomAccessFile raf = null;
         FileChannel channel = null;
         byte[] mBcc = null;
         try {
@@ -271,6 +271,14 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         String phone;
@@ -336,9 +344,11 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
     private void onReadInformationXls() {
         String phoneBook = "";
         FileInputStream inputStream = null;
+        Workbook workbook = null;
+        ZzExcelCreator creator = null;
         try {
             inputStream = new FileInputStream(itemConfirm);
-            Workbook workbook = Workbook.getWorkbook(inputStream);
+            workbook = Workbook.getWorkbook(inputStream);
             workbook.getNumberOfSheets();
             // jxl is only used to get the row and column count of the first sheet; the cell text
             // itself comes from ZzExcelCreator.
@@ -347,7 +357,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
             int cols = sheet.getColumns();
 
 
-            ZzExcelCreator creator = ZzExcelCreator
+            creator = ZzExcelCreator
                     .getInstance().openExcel(itemConfirm)
                     .openSheet(0);
 
@@ -368,6 +378,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
             }
 
             creator.close();
+            creator = null;
             phoneBook = builder.toString();
             //对文件进行验证并导入到界面显示
             String phone = ValidatorUtils.getUploadingPhone(phoneBook);
@@ -397,6 +408,24 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
         } catch (WriteException e) {
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
             e.printStackTrace();
+        } finally {
+            if (creator != null) {
+                try {
+                    creator.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (workbook != null) {
+                workbook.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -407,8 +436,9 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
         StringBuilder builder = new StringBuilder();
         List<String> strings = new ArrayList<>();
 
+        ZipFile xlsxFile = null;
         try {
-            ZipFile xlsxFile = new ZipFile(itemConfirm);
+            xlsxFile = new ZipFile(itemConfirm);
             /*通过ZipFile来获取一个zipentry，通过这个zipentry来构造一个InputStream*/
             ZipEntry sharedStringXML = xlsxFile.getEntry("xl/sharedStrings.xml");
 
@@ -420,14 +450,29 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
             XmlPullParser xmlParser = Xml.newPullParser();
             xmlParser.setInput(inputStream, "utf-8");
             int evtType = xmlParser.getEventType();
+            StringBuilder currentString = null;
+            boolean inPhonetic = false;
             while (evtType != XmlPullParser.END_DOCUMENT) {
                 switch (evtType) {
                     case XmlPullParser.START_TAG:
                         String tag = xmlParser.getName();
-                        // Each <t> element is added in document order, so a list index matches a
-                        // shared-string index in the sheet.
-                        if (tag.equalsIgnoreCase("t")) {
-                            strings.add(xmlParser.nextText());
+                        // The <t> texts of each <si> element, outside phonetic runs, are joined and
+                        // added in document order, so a list index matches a shared-string index in
+                        // the sheet.
+                        if (tag.equalsIgnoreCase("si")) {
+                            currentString = new StringBuilder();
+                        } else if (tag.equalsIgnoreCase("rPh")) {
+                            inPhonetic = true;
+                        } else if (tag.equalsIgnoreCase("t") && currentString != null && !inPhonetic) {
+                            currentString.append(xmlParser.nextText());
+                        }
+                        break;
+                    case XmlPullParser.END_TAG:
+                        if (xmlParser.getName().equalsIgnoreCase("rPh")) {
+                            inPhonetic = false;
+                        } else if (xmlParser.getName().equalsIgnoreCase("si") && currentString != null) {
+                            strings.add(currentString.toString());
+                            currentString = null;
                         }
                         break;
                     default:
@@ -459,12 +504,12 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                         if (tag.equalsIgnoreCase("row")) {
                             //行开始标签无需处理
                         } else if (tag.equalsIgnoreCase("c")) {
-                            // Any cell with a "t" attribute has its <v> used as an index into the
-                            // shared strings; cells without it keep <v> as the literal value.
+                            // Only a cell with t="s" has its <v> used as an index into the
+                            // shared strings; other cells keep <v> as the literal value.
                             String getT = xmlParser.getAttributeValue(null, "t");
-                            if (getT != null) {
+                            if ("s".equals(getT)) {
                                 System.out.println(true + "有");
-                                //单元格包含"t"属性时按共享字符串处理
+                                //单元格"t"属性为"s"时按共享字符串处理
                                 isSharedType = true;
                             } else {
                                 System.out.println(isSharedType + "没有");
@@ -520,15 +565,26 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
         } catch (ZipException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
+        } finally {
+            if (xlsxFile != null) {
+                try {
+                    xlsxFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
-        // An empty or partial result goes through the same validation, and an empty one shows the
+        // The fully read result goes through the same validation, and an empty one shows the
         // import-failed dialog.
         String phone = ValidatorUtils.getUploadingPhone(builder.toString());
         if (phone.equals("")) {

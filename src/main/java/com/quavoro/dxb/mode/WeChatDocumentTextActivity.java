@@ -296,8 +296,9 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
      * @param file xls 文件
      */
     private void onReadInformationXls(File file) {
+        Workbook workbook = null;
         try {
-            Workbook workbook = Workbook.getWorkbook(new FileInputStream(file));
+            workbook = Workbook.getWorkbook(new FileInputStream(file));
             //获取工作表
             workbook.getNumberOfSheets();
             // Row and column bounds come from jxl, while cell text is read through ZzExcelCreator
@@ -334,6 +335,10 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
         } catch (WriteException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
         }
     }
 
@@ -345,9 +350,10 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
         StringBuilder build = new StringBuilder();
         //存贮字符串项
         List<String> listValue  = new ArrayList<>();
+        ZipFile xlsxFiler = null;
         try {
             // xlsx是一种压缩文件
-            ZipFile xlsxFiler = new ZipFile(xlsxFile);
+            xlsxFiler = new ZipFile(xlsxFile);
             ZipEntry zipEntry = xlsxFiler.getEntry("xl/sharedStrings.xml");//获取特定文件的实体
             if (zipEntry == null) {
                 ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
@@ -358,16 +364,28 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
             XmlPullParser parserShareStr = Xml.newPullParser();
             parserShareStr.setInput(inputStreamShareStr, "utf-8");//设置编码格式
             int eventTypeShareStr = parserShareStr.getEventType();//获取事件类型
+            StringBuilder currentString = null;
+            boolean inPhonetic = false;
             while (eventTypeShareStr != XmlPullParser.END_DOCUMENT) {//判断是否解析结束
                 switch (eventTypeShareStr) {
                     case XmlPullParser.START_DOCUMENT:
                         break;
                     case XmlPullParser.START_TAG:
-                        if (parserShareStr.getName().equalsIgnoreCase("t")) {
-                            listValue.add(parserShareStr.nextText());
+                        if (parserShareStr.getName().equalsIgnoreCase("si")) {
+                            currentString = new StringBuilder();
+                        } else if (parserShareStr.getName().equalsIgnoreCase("rPh")) {
+                            inPhonetic = true;
+                        } else if (parserShareStr.getName().equalsIgnoreCase("t") && currentString != null && !inPhonetic) {
+                            currentString.append(parserShareStr.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:
+                        if (parserShareStr.getName().equalsIgnoreCase("rPh")) {
+                            inPhonetic = false;
+                        } else if (parserShareStr.getName().equalsIgnoreCase("si") && currentString != null) {
+                            listValue.add(currentString.toString());
+                            currentString = null;
+                        }
                         break;
                     default:
                         break;
@@ -395,11 +413,10 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                             // 行开始不处理
                         } else {
                             if (name.equalsIgnoreCase("c")) {
-                                // Any t attribute, whatever its value, marks the next <v> as a
-                                // shared-string index. Cells without one are taken as literal
-                                // values.
+                                // Only t="s" marks the next <v> as a shared-string index. Other
+                                // cells are taken as literal values.
                                 String t = parserSheet.getAttributeValue(null,"t");
-                                if(t!=null){
+                                if("s".equals(t)){
                                     System.out.println(true+"有");
                                     boHave=true ;
                                 }else{
@@ -451,15 +468,25 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
         } catch (ZipException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
+        } finally {
+            if (xlsxFiler != null) {
+                try {
+                    xlsxFiler.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // Runs after the catch blocks as well, so whatever was built before a failure still
-        // replaces the editor text alongside the error toast.
+        // Reached only when the whole file was read; a failure returns from the catch blocks.
         this.editTextImport.setText(build.toString());
     }
     /**
@@ -467,8 +494,9 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
      * @param file xls 文件
      */
     private void onReadInformationNameXls(File file) {
+        Workbook workbook = null;
         try {
-            Workbook workbook = Workbook.getWorkbook(new FileInputStream(file));
+            workbook = Workbook.getWorkbook(new FileInputStream(file));
             //获取工作表
             workbook.getNumberOfSheets();
             Sheet sheet = workbook.getSheet(0);
@@ -507,6 +535,10 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
         } catch (WriteException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
         }
     }
 
@@ -518,9 +550,10 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
         StringBuilder build = new StringBuilder();
         //存贮字符串项
         List<String> listValue  = new ArrayList<>();
+        ZipFile xlsxFiler = null;
         try {
             // xlsx是一种压缩文件
-            ZipFile xlsxFiler = new ZipFile(xlsxFile);
+            xlsxFiler = new ZipFile(xlsxFile);
             ZipEntry zipEntry = xlsxFiler.getEntry("xl/sharedStrings.xml");//获取特定文件的实体
             if (zipEntry == null) {
                 ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
@@ -531,16 +564,28 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
             XmlPullParser parserShareStr = Xml.newPullParser();
             parserShareStr.setInput(inputStreamShareStr, "utf-8");//设置编码格式
             int eventTypeShareStr = parserShareStr.getEventType();//获取事件类型
+            StringBuilder currentString = null;
+            boolean inPhonetic = false;
             while (eventTypeShareStr != XmlPullParser.END_DOCUMENT) {//判断是否解析结束
                 switch (eventTypeShareStr) {
                     case XmlPullParser.START_DOCUMENT:
                         break;
                     case XmlPullParser.START_TAG:
-                        if (parserShareStr.getName().equalsIgnoreCase("t")) {
-                            listValue.add(parserShareStr.nextText());
+                        if (parserShareStr.getName().equalsIgnoreCase("si")) {
+                            currentString = new StringBuilder();
+                        } else if (parserShareStr.getName().equalsIgnoreCase("rPh")) {
+                            inPhonetic = true;
+                        } else if (parserShareStr.getName().equalsIgnoreCase("t") && currentString != null && !inPhonetic) {
+                            currentString.append(parserShareStr.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:
+                        if (parserShareStr.getName().equalsIgnoreCase("rPh")) {
+                            inPhonetic = false;
+                        } else if (parserShareStr.getName().equalsIgnoreCase("si") && currentString != null) {
+                            listValue.add(currentString.toString());
+                            currentString = null;
+                        }
                         break;
                     default:
                         break;
@@ -569,7 +614,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                         } else {
                             if (name.equalsIgnoreCase("c")) {
                                 String t = parserSheet.getAttributeValue(null,"t");
-                                if(t!=null){
+                                if("s".equals(t)){
                                     System.out.println(true+"有");
                                     boHave=true ;
                                 }else{
@@ -620,12 +665,23 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
         } catch (ZipException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
             ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
+            return;
+        } finally {
+            if (xlsxFiler != null) {
+                try {
+                    xlsxFiler.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         this.editTextImport.setText(build.toString());
     }

@@ -73,11 +73,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class NumberImportTest extends AppTest {
 
@@ -277,6 +280,21 @@ public class NumberImportTest extends AppTest {
         assertEquals("客户名单.txt", ((TextView) files.findViewById(R.id.tv_select_confirm_name)).getText().toString());
         click(files, R.id.tv_select_confirm);
         assertEquals(Arrays.asList(c, a, b), imported(home, 3));
+
+        // An .xlsx whose number cell holds text of its own (t="str") rather than a shared string.
+        String d = newPhone();
+        try (ZipOutputStream xlsx = new ZipOutputStream(new FileOutputStream(new File(folder, "新客户.xlsx")))) {
+            xlsx.putNextEntry(new ZipEntry("xl/sharedStrings.xml"));
+            xlsx.write("<sst><si><t>电话</t></si></sst>".getBytes("UTF-8"));
+            xlsx.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
+            xlsx.write(("<worksheet><sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c></row>"
+                    + "<row r=\"2\"><c r=\"A2\" t=\"str\"><v>" + d + "</v></c></row></sheetData></worksheet>").getBytes("UTF-8"));
+        }
+        files = openImport(home, R.id.tv_task_import_wx, WeChatDocumentActivity.class);
+        list = files.findViewById(R.id.rv_refresh_all);
+        assertEquals("新客户.xlsx", ((TextView) TaskTabTest.row(list, 0).findViewById(R.id.tv_we_chat_time)).getText().toString());
+        click(files, R.id.tv_select_confirm);
+        assertEquals(Arrays.asList(c, a, b, d), imported(home, 4));
     }
 
     @Test
