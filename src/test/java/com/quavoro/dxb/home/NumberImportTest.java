@@ -420,6 +420,14 @@ public class NumberImportTest extends AppTest {
         action.performClick();
         assertEquals(Arrays.asList(a, b), imported(home, 2));
         assertEquals("张总/杭州甲科技有限公司", ((TextView) TaskTabTest.row(dialList(home, 2), 0).findViewById(R.id.tv_not_call_name)).getText().toString());
+
+        // Deleting the only task leaves no row behind.
+        CustomDataListActivity again = Robolectric.buildActivity(CustomDataListActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.rv_task_list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        TaskTabTest.row(rows, 0).findViewById(R.id.tv_custom_delete).performClick();
+        waitUntil(() -> "立即搜索".equals(((TextView) again.findViewById(R.id.tv_custom_data_add)).getText().toString()));
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     /** Backs the dial list up under this name (which empties it), as the list's backup button does. */

@@ -167,8 +167,12 @@ public class CustomDataListActivity extends BaseRecedeActivity implements View.O
                     tvCustomDataAdd.setText("立即搜索");
                 } else {
                     List<CustomerImportTaskBean.DataBean.ListBean> data = bean.getData().getList();
-                    // An empty list returns before the adapter or the selection is touched.
+                    // An empty list clears the adapter and the selection, then returns.
                     if (data.size() == 0) {
+                        if (adapter != null) {
+                            adapter.setNewData(data);
+                        }
+                        id = "";
                         tvCustomDataAdd.setText("立即搜索");
                         llEmptyData.setVisibility(View.VISIBLE);
                         return;
@@ -251,9 +255,12 @@ public class CustomDataListActivity extends BaseRecedeActivity implements View.O
             tvCustomDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Deleting the selected row moves the highlight to position 0. The reload
-                    // after the delete selects the first row anyway.
-                    if (item.getId().equals(id)) checkIndex = 0;
+                    // Deleting the selected row moves the highlight and the selection to position 0.
+                    // The reload after the delete selects the first row anyway.
+                    if (item.getId().equals(id)) {
+                        checkIndex = 0;
+                        id = getData().get(0).getId();
+                    }
                     onCustomerImportTaskDelete(item.getId());
                 }
             });
