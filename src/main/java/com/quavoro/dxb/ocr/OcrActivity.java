@@ -82,6 +82,7 @@ public class OcrActivity extends AfterInputTel {
     private int mActionType;//启动类型(拍照还是选择相册)
     private boolean mIsOcrFixMode;
     private AlertDialog mAlertDialog;
+    private android.app.AlertDialog mFailDialog;
     private String telNum;//识别出来的号码
     /**
      * -1 means no event code was passed; setFinishData then calls the single-argument
@@ -136,6 +137,9 @@ public class OcrActivity extends AfterInputTel {
 
         // Must run after the views are bound, since it configures mCropImageView and may start the
         // picker at once.
+        if (savedInstanceState != null) {
+            mActionType = 0;
+        }
         initData();
     }
 
@@ -549,10 +553,10 @@ public class OcrActivity extends AfterInputTel {
             mAlertDialog = builder.create();
 
             // The result dialog is created but not shown on this path, and the failure prompt is
-            // not held in mAlertDialog, so cancleAlertDialog never dismisses it.
+            // held in mFailDialog, so cancleAlertDialog can dismiss it.
             if (str.equals("")) {
                 //弹出提示框
-                new android.app.AlertDialog.Builder(mContext)
+                mFailDialog = new android.app.AlertDialog.Builder(mContext)
                         .setTitle("导入失败")
                         .setMessage("是否查看图片导入详细规范")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -584,12 +588,16 @@ public class OcrActivity extends AfterInputTel {
     }
 
     /**
-     * Dismisses the current result dialog before a new one is built.
+     * Dismisses the current result dialog and failure prompt before a new one is built.
      */
     private void cancleAlertDialog() {
         if (mAlertDialog != null && mAlertDialog.isShowing()) {
             mAlertDialog.dismiss();
             mAlertDialog = null;
+        }
+        if (mFailDialog != null && mFailDialog.isShowing()) {
+            mFailDialog.dismiss();
+            mFailDialog = null;
         }
     }
 
