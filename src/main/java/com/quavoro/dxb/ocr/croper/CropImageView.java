@@ -95,7 +95,8 @@ public class CropImageView extends AppCompatImageView {
             @Override
             protected Object doInBackground(Void... voids) {
                 try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-                    return BitmapFactory.decodeStream(in);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    return bitmap != null ? bitmap : new IllegalArgumentException("image could not be decoded");
                 } catch (Exception e) {
                     return e;
                 }
