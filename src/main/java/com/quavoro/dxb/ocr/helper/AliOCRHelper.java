@@ -93,7 +93,7 @@ public class AliOCRHelper implements BaseDoOCRHelper {
                     // Any exception while parsing or joining goes to onFail instead of leaving
                     // this callback.
                     if (listener != null) {
-                        listener.onFail(e.getCause());
+                        listener.onFail(e);
                     }
                 }
             }
