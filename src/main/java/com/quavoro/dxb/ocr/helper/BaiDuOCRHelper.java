@@ -78,7 +78,7 @@ public class BaiDuOCRHelper implements BaseDoOCRHelper {
                 } catch (Exception e) {
                     // Any exception while parsing or joining is passed to onFail.
                     if (listener != null) {
-                        listener.onFail(e.getCause());
+                        listener.onFail(e);
                     }
                 }
             }
