@@ -100,7 +100,7 @@ public class TensentOcrHelper implements BaseDoOCRHelper {
                 } catch (Exception e) {
                     // Any exception while parsing or joining is passed to onFail.
                     if (listener != null) {
-                        listener.onFail(e.getCause());
+                        listener.onFail(e);
                     }
                 }
             }
