@@ -125,7 +125,7 @@ public class YouDaoHelper implements BaseDoOCRHelper {
                 } catch (Exception e) {
                     // Any exception while parsing or joining is passed to onFail.
                     if (listener != null) {
-                        listener.onFail(e.getCause());
+                        listener.onFail(e);
                     }
                 }
             }
