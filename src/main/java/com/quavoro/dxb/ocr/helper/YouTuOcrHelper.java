@@ -138,7 +138,7 @@ public class YouTuOcrHelper implements BaseDoOCRHelper {
                                 listener.onSuccess(stringBuilder.toString());
                         } catch (Exception e) {
                             if (listener != null)
-                                listener.onFail(e.getCause());
+                                listener.onFail(e);
                         }
                     }
 
