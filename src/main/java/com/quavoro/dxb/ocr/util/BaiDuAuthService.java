@@ -38,14 +38,16 @@ public class BaiDuAuthService {
                 // 1. grant_type为固定参数
                 + "grant_type=client_credentials" + "&client_id=" + ak // 2. 官网获取的 API Key
                 + "&client_secret=" + sk;                             // 3. 官网获取的 Secret Key
+        HttpURLConnection connection = null;
+        BufferedReader in = null;
         try {
             URL realUrl = new URL(getAccessTokenUrl);
             // 打开和URL之间的连接
-            HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+            connection = (HttpURLConnection) realUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             // 定义 BufferedReader输入流来读取URL的响应
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             // readLine strips line breaks, so the response is parsed as one joined line.
             String result = "";
             String line;
@@ -58,6 +60,17 @@ public class BaiDuAuthService {
             return jsonObject.getString("access_token");
         } catch (Exception e) {
             e.printStackTrace(System.err);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace(System.err);
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
