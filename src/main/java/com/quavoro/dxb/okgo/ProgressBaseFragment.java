@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -108,7 +109,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        View view = initView();
+        View view = null;
         return view;
     }
 
@@ -159,7 +160,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             String key = (String) entry.getKey();
             if (entry.getValue() instanceof File) {
                 File file = (File) entry.getValue();
-                stringRequest.params(key, String.valueOf(file), new boolean[0]);
+                stringRequest.params(key, file);
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + file.getPath());
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
@@ -217,8 +218,9 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                     ToastUtil.showToast(mContext, "网络连接失败，请联系网络服务商");
                     return;
                 }
+                BaseBean baseBean = null;
                 try {
-                    BaseBean baseBean = JSON.parseObject(body,BaseBean.class);
+                    baseBean = JSON.parseObject(body,BaseBean.class);
                     if (baseBean.getCode() == 501 || baseBean.getCode() == 502) {
                         SPUtil.saveData(mContext, "token", "");
                         SPUtil.saveData(mContext, "loginBean", "");
@@ -237,6 +239,9 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                     callback.onSuccess(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Only a body that is not a result goes to onError; an exception thrown by
+                    // onSuccess itself does not, as that callback has already run.
+                    if (baseBean == null) callback.onError();
                 }
             }
 
@@ -355,7 +360,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         if (callback == null) {
             return;
         }
-        PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url + "?name=" + name);
+        PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url + "?name=" + Uri.encode(name));
         stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
@@ -536,6 +541,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                     callback.onSuccess(response.body());
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
+                    callback.onError();
                 }
             }
 

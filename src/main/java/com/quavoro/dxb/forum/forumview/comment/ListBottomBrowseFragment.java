@@ -273,7 +273,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
         for (Map.Entry<String, Object> key : mapParam.entrySet()) {
             String keyTemp = key.getKey();
             if (key.getValue() instanceof File) {
-                postRequest.params(keyTemp, String.valueOf((File) key.getValue()));
+                postRequest.params(keyTemp, (File) key.getValue());
             } else if (key.getValue() instanceof String) {
                 postRequest.params(keyTemp, (String) key.getValue());
             }

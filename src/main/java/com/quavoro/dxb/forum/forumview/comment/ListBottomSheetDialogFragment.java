@@ -367,7 +367,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             String key = entry.getKey();
             if (entry.getValue() instanceof File) {
                 File value = (File) entry.getValue();
-                putRequest.params(key, String.valueOf(value));
+                putRequest.params(key, value);
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
                 putRequest.params(key, value);

@@ -414,7 +414,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
             if (value instanceof File) {
                 File file = (File) entry.getValue();
-                request.params(key, String.valueOf(file), new boolean[]{});
+                request.params(key, file);
             } else if (value instanceof String) {
                 String parameter = (String) entry.getValue();
                 request.params(key, parameter, new boolean[]{});
