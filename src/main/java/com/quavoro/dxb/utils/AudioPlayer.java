@@ -42,6 +42,12 @@ public class AudioPlayer {
      */
     private Boolean mIsPlayComplete = false;
 
+    /**
+     * True while playback is halted on purpose by pause() or by play() switching tracks. When it is
+     * false and the player has stopped, the completion callback is still on its way.
+     */
+    private volatile boolean mIsStopRequested = false;
+
     public AudioPlayer() {
         mPlayer = new MediaPlayer();
         mAm = (AudioManager) BaseApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
@@ -52,6 +58,7 @@ public class AudioPlayer {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 mIsPlayComplete = true;
+                completionListener.onCompletion(mediaPlayer);
             }
         });
 
@@ -167,6 +174,7 @@ public class AudioPlayer {
     private void play(String path) {
         // Reset returns the player to idle, so setDataSource is legal whatever state the previous
         // track left it in.
+        mIsStopRequested = true;
         mPlayer.reset();
         if (requestFocus()) {
             try {
@@ -181,9 +189,11 @@ public class AudioPlayer {
                         SeedPlayDuration();
                         mPlayer.start();
                         mIsPlayComplete = false;
-                        // The reference is dropped, so SeedPlayMsg creates a fresh Timer for this
-                        // start.
+                        mIsStopRequested = false;
+                        // The old Timer is cancelled and dropped, so SeedPlayMsg creates a fresh
+                        // Timer for this start.
                         if (mTimer != null) {
+                            mTimer.cancel();
                             mTimer = null;
                         }
                         SeedPlayMsg();
@@ -191,6 +201,7 @@ public class AudioPlayer {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                mAm.abandonAudioFocus(afChangeListener);
             }
         }
     }
@@ -199,7 +210,9 @@ public class AudioPlayer {
         if (mPlayer != null && !mPlayer.isPlaying()) {
             mPlayer.start();
             mIsPlayComplete = false;
+            mIsStopRequested = false;
             if (mTimer != null) {
+                mTimer.cancel();
                 mTimer = null;
             }
             SeedPlayMsg();
@@ -208,6 +221,7 @@ public class AudioPlayer {
 
     private void pause() {
         if (mPlayer != null && mPlayer.isPlaying()) {
+            mIsStopRequested = true;
             mPlayer.pause();
         }
     }
@@ -248,6 +262,9 @@ public class AudioPlayer {
                         message.setData(bundle);
                         InfoActivity.mHandler.sendMessage(message);
                     } else {
+                        // Not halted on purpose and not yet flagged: wait for the completion callback.
+                        if (!mIsPlayComplete && !mIsStopRequested)
+                            return;
                         if (mIsPlayComplete) {
                             bundle.putBoolean("isPlayComplete", true);
                         } else {
