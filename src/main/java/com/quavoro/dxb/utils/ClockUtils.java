@@ -72,9 +72,12 @@ public class ClockUtils {
         // A non-zero specified time overrides the time taken from the bean.
         long parameterTimeMills = specifiedTimeMills != 0 ? specifiedTimeMills : clockTimeMillis;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // The third argument of setWindow is a window length, so delivery may fall anywhere in
-            // [time, time + interval].
-            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, calMethod(weekDay, parameterTimeMills), intervalMillis, pendingIntent);
+            // A one-shot alarm uses a zero-length window; a repeating alarm repeats every interval.
+            if (intervalMillis == 0) {
+                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, calMethod(weekDay, parameterTimeMills), 0, pendingIntent);
+            } else {
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calMethod(weekDay, parameterTimeMills), intervalMillis, pendingIntent);
+            }
         } else {
             // Before KitKat, a one-shot alarm uses the raw time without the calMethod adjustment.
             if (repeatType == 0) {
