@@ -116,7 +116,7 @@ public class SimUtils {
             list.add(arrId[0]);
             list.add(arrId[0].toUpperCase());
             list.add(arrId[1]);
-            list.add(arrId[1].toUpperCase());
+            list.add(arrId[1] == null ? null : arrId[1].toUpperCase());
 
             List<PhoneAccountHandle> listhandles = manager.getCallCapablePhoneAccounts();
             // With one or no call-capable accounts there is nothing to choose between, so null is
