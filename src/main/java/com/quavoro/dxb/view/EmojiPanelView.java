@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -35,6 +36,8 @@ public class EmojiPanelView extends LinearLayout implements OnKeyBoardStateListe
     private  int editHeight;
     boolean isVisiableForLast = false;//记住上一次键盘状态
     private int mNavigationBarHeight;
+    private View mDecorView;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     public EmojiPanelView(Context context) {
         super(context);
@@ -98,7 +101,7 @@ public class EmojiPanelView extends LinearLayout implements OnKeyBoardStateListe
         });
         mLayoutPanel = (LinearLayout) view.findViewById(R.id.layout_panel);
         // The context must be an Activity, or construction throws ClassCastException. The layout
-        // listener is never removed.
+        // listener is removed while this view is detached.
         addOnSoftKeyBoardVisibleListener((Activity) getContext(), this);
         addView(view);
     }
@@ -107,7 +110,8 @@ public class EmojiPanelView extends LinearLayout implements OnKeyBoardStateListe
         //获得Activity最外层View
         final View decorView = act.getWindow().getDecorView();
         //对最外层View添加一个全局Layout监听器
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        mDecorView = decorView;
+        mGlobalLayoutListener = () -> {
             //获取窗口可见区域
             Rect r = new Rect();
             decorView.getWindowVisibleDisplayFrame(r);
@@ -126,7 +130,25 @@ public class EmojiPanelView extends LinearLayout implements OnKeyBoardStateListe
                 mListener.onSoftKeyBoardState(isVisiable, softH);
             }
             isVisiableForLast=isVisiable;
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDecorView != null && mGlobalLayoutListener != null) {
+            mDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            mDecorView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDecorView != null && mGlobalLayoutListener != null) {
+            mDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
       @Override
