@@ -103,9 +103,9 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
     public void drawVertical(Canvas canvas,RecyclerView recyclerView){
         final int left = recyclerView.getMeasuredWidth();
         final int childSize = recyclerView.getChildCount();
-        // Stops one short of the child count, so the last attached child gets no circle or branch.
+        // Covers every attached child, so each one gets a circle and a branch.
         // With no children nothing is drawn.
-        for(int i = 0 ;i < childSize - 1 ; i ++){
+        for(int i = 0 ;i < childSize ; i ++){
             // Each circle is centred on its child's vertical middle, then raised by contantsWidth
             // (13dp). A child spanning 100 to 300 px with a 20 px circle gets a top of 190 px
             // minus 13dp.
