@@ -68,6 +68,8 @@ public class CustomDatePicker {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                         calendar.set(Calendar.MINUTE, minute);
+                        if (startMillis > 0 && calendar.getTimeInMillis() < startMillis) calendar.setTimeInMillis(startMillis);
+                        if (endMillis > 0 && calendar.getTimeInMillis() > endMillis) calendar.setTimeInMillis(endMillis);
                         deliver(calendar);
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
