@@ -237,6 +237,7 @@ public class KeyBoardDialog extends BaseDialog implements View.OnClickListener, 
                 holder.tvABC.setVisibility(View.INVISIBLE);
             } else if (Number.equals("#")) {
                 holder.tvABC.setVisibility(View.INVISIBLE);
+            } else {
                 holder.tvABC.setVisibility(View.VISIBLE);
             }
 
