@@ -45,6 +45,7 @@ public class ImageWatcher extends FrameLayout {
     private int errorImageRes;
     private List<String> urls;
     private int position;
+    private int loadSeq;
 
     public ImageWatcher(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,11 +97,12 @@ public class ImageWatcher extends FrameLayout {
         position = Math.max(0, Math.min(urls.size() - 1, imageViews == null ? 0 : imageViews.indexOf(clicked)));
         imageView.setImageDrawable(clicked == null ? null : clicked.getDrawable());
         setVisibility(VISIBLE);
+        final int seq = ++loadSeq;
         if (loader != null) {
             loader.load(getContext(), urls.get(position), new LoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap resource) {
-                    imageView.setImageBitmap(resource);
+                    if (seq == loadSeq) imageView.setImageBitmap(resource);
                 }
 
                 @Override
@@ -109,7 +111,7 @@ public class ImageWatcher extends FrameLayout {
 
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
-                    if (errorImageRes != 0) imageView.setImageResource(errorImageRes);
+                    if (errorImageRes != 0 && seq == loadSeq) imageView.setImageResource(errorImageRes);
                 }
             });
         }
