@@ -132,7 +132,7 @@ public class Filter extends FrameLayout {
                 String curCode =((AreaModel)childAdapter.getItem(position)).getCode();
                 // Clicking the already chosen child changes nothing and does not notify the
                 // listener.
-                if (curChoiceIndex.equals(curCode)) {
+                if (curChoiceIndex.equals(curCode) && curCode.equals(areaCode)) {
                     return;
                 }
                 areaCode=curCode;
