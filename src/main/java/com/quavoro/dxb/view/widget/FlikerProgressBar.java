@@ -47,7 +47,7 @@ public class FlikerProgressBar extends AppCompatTextView {
     /** progress from 0 to 100. */
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(100, progress));
-        if (!finish) setText((int) this.progress + "%");
+        if (!start && !finish) setText((int) this.progress + "%");
     }
 
     public void finishLoad() {
