@@ -41,6 +41,7 @@ public class PointWaitBar extends TextView {
     public void init(String text) {
         this.text = text;
         if (!TextUtils.isEmpty(text) && text.equals("检测中")) {
+            setDestroyCallBack();
             handler = new UpdateHandler(context);
             handler.sendEmptyMessageDelayed(0, 500);
         } else {
