@@ -50,7 +50,7 @@ public class DataInitWorker extends Worker {
             String key = data.getString(WORK_TASK_NAME);
             // With no key, every job runs in this order and any exception stops the rest. The
             // Baidu token comes last, so a failing token fetch cannot block the others.
-            // getEmailRegex runs only in this full pass, since no key selects it alone.
+            // getEmailRegex also runs alone when its own key is given.
             if (TextUtils.isEmpty(key)) {
                 getIsUseSimpleShowMode();
                 CommenUtils.isHaveOrSaveWxNodeData(true);
@@ -73,6 +73,10 @@ public class DataInitWorker extends Worker {
                     }
                     case GET_WX_NODE_DATA : {
                         CommenUtils.isHaveOrSaveWxNodeData(true);
+                        break;
+                    }
+                    case GET_IMPORT_FROM_EMAIL_REGEX : {
+                        getEmailRegex();
                         break;
                     }
                     case GET_MOST_SAVE_CONTACTS_DATA : {
