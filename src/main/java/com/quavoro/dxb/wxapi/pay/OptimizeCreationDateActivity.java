@@ -127,7 +127,7 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
         arrayListOptimization.add("清除非实号码");
 
         // Asynchronous. dxbkhjc stays null until the response arrives, so an early tap on the help
-        // icon opens a null URL.
+        // icon requests it again instead of opening the page.
         onAgreementList();
 
         OptimizationAdapter adapter = new OptimizationAdapter(mContext, arrayListOptimization);
@@ -278,6 +278,11 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_optimize_introduce:
+                if (dxbkhjc == null) {
+                    ToastUtil.showToast(mContext, "获取数据失败~");
+                    onAgreementList();
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "帮助");
                 bundle.putString("urlAddress", dxbkhjc);

@@ -145,8 +145,8 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
         arrayListOptimization.add("清除非实号码");
 
 
-        // dxbkhjc stays null until this request succeeds. The help icon opens whatever value it
-        // has at the time of the tap.
+        // dxbkhjc stays null until this request succeeds. A tap on the help icon before that
+        // requests it again instead of opening the page.
         onAgreementList();
 
         // 适配器的初始化
@@ -267,6 +267,11 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
                 break;
 
             case R.id.iv_optimize_introduce:    // 智能号码优化介绍
+                if (dxbkhjc == null) {
+                    ToastUtil.showToast(mContext, "获取数据失败~");
+                    onAgreementList();
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "帮助");
                 bundle.putString("urlAddress", dxbkhjc);
