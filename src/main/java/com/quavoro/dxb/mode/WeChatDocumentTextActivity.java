@@ -28,7 +28,6 @@ import com.quavoro.dxb.custom.ToastUtil;
 import com.quavoro.dxb.custom.ValidatorUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -298,7 +297,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
     private void onReadInformationXls(File file) {
         Workbook workbook = null;
         try {
-            workbook = Workbook.getWorkbook(new FileInputStream(file));
+            workbook = Workbook.getWorkbook(file);
             //获取工作表
             workbook.getNumberOfSheets();
             // Row and column bounds come from jxl, while cell text is read through ZzExcelCreator
@@ -355,7 +354,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
             // xlsx是一种压缩文件
             xlsxFiler = new ZipFile(xlsxFile);
             ZipEntry zipEntry = xlsxFiler.getEntry("xl/sharedStrings.xml");//获取特定文件的实体
-            if (zipEntry == null) {
+            if (zipEntry == null || xlsxFiler.getEntry("xl/worksheets/sheet1.xml") == null) {
                 ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
                 return;
             }
@@ -430,7 +429,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                                         if(boHave){
                                             // 取字符串项，判断是否符合电话号格式
                                             if(TextUtils.isEmpty(v)){
-                                                continue;
+                                                break;
                                             }
                                             // Example: <c t="s"><v>2</v></c> looks up
                                             // listValue.get(2). The text is appended only if it
@@ -496,7 +495,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
     private void onReadInformationNameXls(File file) {
         Workbook workbook = null;
         try {
-            workbook = Workbook.getWorkbook(new FileInputStream(file));
+            workbook = Workbook.getWorkbook(file);
             //获取工作表
             workbook.getNumberOfSheets();
             Sheet sheet = workbook.getSheet(0);
@@ -555,7 +554,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
             // xlsx是一种压缩文件
             xlsxFiler = new ZipFile(xlsxFile);
             ZipEntry zipEntry = xlsxFiler.getEntry("xl/sharedStrings.xml");//获取特定文件的实体
-            if (zipEntry == null) {
+            if (zipEntry == null || xlsxFiler.getEntry("xl/worksheets/sheet1.xml") == null) {
                 ToastUtil.showToast(mContext, "获取内容失败，请检查您的文件是否损坏或使用txt文件导入");
                 return;
             }
@@ -628,7 +627,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                                         if(boHave){
                                             // 取字符串项
                                             if(TextUtils.isEmpty(v)){
-                                                continue;
+                                                break;
                                             }
                                             if (ValidatorUtils.isMobile(ValidatorUtils.getRetainFigure(String.valueOf(listValue.get(Integer.parseInt(v)))))){
                                                 build.append(listValue.get(Integer.parseInt(v)) + "");

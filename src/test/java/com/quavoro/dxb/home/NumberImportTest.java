@@ -311,6 +311,18 @@ public class NumberImportTest extends AppTest {
         assertEquals(WeChatDocumentTextActivity.class.getName(), found.activityInfo.name);
         click(opened, R.id.btn_input_text);
         assertEquals(Arrays.asList(a, b), imported(home, 2));
+
+        // An .xlsx without a first sheet part is refused with a message.
+        File xlsx = new File(context().getCacheDir(), "名单.xlsx");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(xlsx))) {
+            out.putNextEntry(new ZipEntry("xl/sharedStrings.xml"));
+            out.write("<sst><si><t>电话</t></si></sst>".getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("xl/worksheets/sheet2.xml"));
+            out.write("<worksheet><sheetData/></worksheet>".getBytes("UTF-8"));
+        }
+        Robolectric.buildActivity(WeChatDocumentTextActivity.class, new Intent(view).setDataAndType(Uri.fromFile(xlsx),
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")).setup();
+        assertEquals("获取内容失败，请检查您的文件是否损坏或使用txt文件导入", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
