@@ -282,6 +282,6 @@ public class AddClockActivity extends BaseCommenActivity {
         //状态
         mClockModel.setStatus("1");
         //创建人
-        mClockModel.setCreatMan(BaseApplication.getInstance().getUser_2().getId());
+        mClockModel.setCreatMan(BaseApplication.getInstance().getUserBean().getId());
     }
 }

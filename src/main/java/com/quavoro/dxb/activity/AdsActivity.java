@@ -539,7 +539,7 @@ public class AdsActivity extends BaseActivity {
         DaoUtils.getTemplateDao();
         DaoUtils.getMyClockDao();
         DaoUtils.getContactsDao();
-        UserBean user = BaseApplication.getInstance().getUser_2();
+        UserBean user = BaseApplication.getInstance().getUserBean();
 
         //极光推送已停止时恢复推送
         if (JPushInterface.isPushStopped(getApplicationContext())) {

@@ -259,7 +259,7 @@ public class EmailActivity extends BaseCommenActivity {
                             }
                             // The user is re-read from the application so mUserBean matches what
                             // is stored, even when the response carried no data.
-                            mUserBean = BaseApplication.getInstance().getUser_2();
+                            mUserBean = BaseApplication.getInstance().getUserBean();
 
                             EventBean<Boolean> event = new EventBean<>(8);
                             event.setData(true);

@@ -367,8 +367,8 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
                 String username = bundle.getString("Mobile");
                 String password = bundle.getString("Password");
                 // 保存用户名，密码到内存
-                BaseApplication.getInstance().getUser_2().setMobile(username);
-                BaseApplication.getInstance().getUser_2().setPassword(password);
+                BaseApplication.getInstance().getUserBean().setMobile(username);
+                BaseApplication.getInstance().getUserBean().setPassword(password);
                 break;
         }
 

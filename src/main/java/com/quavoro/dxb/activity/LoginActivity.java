@@ -224,8 +224,8 @@ public class LoginActivity extends BaseActivity {
 
         mLoginTitle.setText(R.string.loging);
 
-        setMobileAndPassword(BaseApplication.getInstance().getUser_2().getMobile(), BaseApplication
-                .getInstance().getUser_2().getPassword());
+        setMobileAndPassword(BaseApplication.getInstance().getUserBean().getMobile(), BaseApplication
+                .getInstance().getUserBean().getPassword());
     }
 
     private void setLoginPgVisible(boolean b) {
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity {
         DaoUtils.getTemplateDao();
         DaoUtils.getMyClockDao();
         DaoUtils.getContactsDao();
-        UserBean user = BaseApplication.getInstance().getUser_2();
+        UserBean user = BaseApplication.getInstance().getUserBean();
         if (JPushInterface.isPushStopped(getApplicationContext())) {
             JPushInterface.resumePush(getApplicationContext());     //恢复接收推送
         }

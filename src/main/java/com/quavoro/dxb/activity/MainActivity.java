@@ -1494,7 +1494,7 @@ public class MainActivity extends BaseActivity {
      * 更新用户头像
      */
     private void updateUserHeadPic() {
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         mHeadSculptureIv.loadImage(mUserBean.getImgHead(), R.drawable.icon_head_default);
     }
 
@@ -1502,7 +1502,7 @@ public class MainActivity extends BaseActivity {
      * 更新用户时间
      */
     private void updateUserTime() {
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         String[] timeDifference = TimeUtils.getTimeDifference(TimeUtils.toString(mUserBean.getCurrentTime(), TimeConstants.DEFAULT_FORMAT),
                 TimeUtils.toString(mUserBean.getExpireTime(), TimeConstants.DEFAULT_FORMAT)).split(",");
         long[] timePoor = new long[timeDifference.length];
@@ -1521,7 +1521,7 @@ public class MainActivity extends BaseActivity {
      * 更新个人信息
      */
     private void updateUserEmailOrArea(boolean isEmail) {
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         if (isEmail) {
             mBindingEmailStv.setRightString(TextUtils.isEmpty(mUserBean.getEmailAccount()) ? "未绑定" : "已绑定");
         } else {
@@ -1534,7 +1534,7 @@ public class MainActivity extends BaseActivity {
      * 更新个人信息
      */
     private void updateUserIndustry() {
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         mSettingHangYeStv.setRightString(mUserBean.getIndustry());
     }
 
@@ -1683,7 +1683,7 @@ public class MainActivity extends BaseActivity {
             // The flag is read once at start, so close() only has effect before run begins.
             if (mRunning) {
                 long endId = currentId + size;
-                DaoUtils.getTableStoreDao().deleteRow(currentId, endId, BaseApplication.getInstance().getUser_2().getAreaCode());
+                DaoUtils.getTableStoreDao().deleteRow(currentId, endId, BaseApplication.getInstance().getUserBean().getAreaCode());
             }
         }
 

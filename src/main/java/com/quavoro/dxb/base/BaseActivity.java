@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         mInflater = LayoutInflater.from(this);
         mSPUtils = BaseApplication.getInstance().getSPUtils();
         mStringConstonsEnum = StringConstonsEnum.getInstance();
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         mHelper = NetOptionHelper.getsInstance();
 
         Bundle extras = getIntent().getExtras();

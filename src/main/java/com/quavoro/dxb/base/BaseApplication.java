@@ -208,7 +208,7 @@ public class BaseApplication extends MultiDexApplication {
                     }
                 }else{
                     //访客头像
-                    url = getUser_2().getImgHead();
+                    url = getUserBean().getImgHead();
                 }
                 // A null URL is loaded as an empty string. Placeholder and error images both use
                 // resId.
@@ -275,7 +275,7 @@ public class BaseApplication extends MultiDexApplication {
      * Never returns null. When nothing can be read, a UserBean with empty mobile, password and id
      * is returned.
      */
-    public UserBean getUser_2() {
+    public UserBean getUserBean() {
         UserBean userBean = GsonUtils.gsonToBean(getSPUtils().getString("SP_USER_MODEL"), UserBean.class);
         if (userBean == null) {
             userBean = new UserBean();
@@ -297,11 +297,11 @@ public class BaseApplication extends MultiDexApplication {
     public void setModel(TemplateModel model) {
         // The template is stored per user. Id "17" gives key "template17". With no stored user the
         // id is "", so the key is plain "template".
-        getSPUtils().put("template" + getUser_2().getId(), GsonUtils.toGsonString(model));
+        getSPUtils().put("template" + getUserBean().getId(), GsonUtils.toGsonString(model));
     }
 
     public TemplateModel getModel() {
-        TemplateModel templateModel = GsonUtils.gsonToBean(getSPUtils().getString("template" + getUser_2().getId()), TemplateModel.class);
+        TemplateModel templateModel = GsonUtils.gsonToBean(getSPUtils().getString("template" + getUserBean().getId()), TemplateModel.class);
         return templateModel;
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
         mSPUtils = BaseApplication.getInstance().getSPUtils();
         mStringConstonsEnum = StringConstonsEnum.getInstance();
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         mHelper = NetOptionHelper.getsInstance();
 
         mUnbinder = ButterKnife.bind(this, mRootView);

@@ -21,7 +21,7 @@ public abstract class BaseMapActivity extends MyProgressBaseActivity {
 
         // The global user is replaced with whatever is cached, including when nothing has been
         // saved yet.
-        ParamConstant.userBean = getUser_2();
+        ParamConstant.userBean = getLoginUser();
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class BaseMapActivity extends MyProgressBaseActivity {
     /**
      * 获取用户登录对象
      */
-    public LoginBean.DataBean getUser_2() {
+    public LoginBean.DataBean getLoginUser() {
         // The stored JSON is written by onUserUpdate under the same key. The default is an empty
         // string when nothing is stored.
         String loginBean = (String) SPUtil.getData(mContext, "loginBean", "");

@@ -42,7 +42,7 @@ public abstract class BaseRecedeActivity extends MyProgressBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // As in BaseMapActivity, the global user is the cached login.
-        ParamConstant.userBean = getUser_2();
+        ParamConstant.userBean = getLoginUser();
         setContentView(R.layout.activity_base_recede);
         FrameLayout flBaseContent = findViewById(R.id.fl_base_content);
         getLayoutInflater().inflate(getLayoutResId(), flBaseContent, true);
@@ -106,7 +106,7 @@ public abstract class BaseRecedeActivity extends MyProgressBaseActivity {
     /**
      * 获取用户登录对象
      */
-    public LoginBean.DataBean getUser_2() {
+    public LoginBean.DataBean getLoginUser() {
         String loginBean = (String) SPUtil.getData(mContext, "loginBean", "");
         return GsonUtils.gsonToBean(loginBean, LoginBean.DataBean.class);
     }

@@ -57,7 +57,7 @@ public class DaoManager {
     	// user's id, so id 42 with the history flag opens "42dxbhis.db".
     	String userId = "";
     	if (isUserTable) {
-    		userId = BaseApplication.getInstance().getUser_2().getId();
+    		userId = BaseApplication.getInstance().getUserBean().getId();
     	}
     	// Every call builds a new helper and overwrites mHelper, so closeDataBase closes only the
     	// most recently opened one.

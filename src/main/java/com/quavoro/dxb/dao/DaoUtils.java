@@ -160,14 +160,14 @@ public class DaoUtils {
      */
     private static boolean canNewDao(String privateString) {
         // A null current id never equals the tag, so the dao would be rebuilt on every call.
-        return !privateString.equals(BaseApplication.getInstance().getUser_2().getId());
+        return !privateString.equals(BaseApplication.getInstance().getUserBean().getId());
     }
 
     /**
      * An unknown flag leaves all tags unchanged.
      */
     private static void resetDaoPrivateString(int daoFlag) {
-        String privateString = BaseApplication.getInstance().getUser_2().getId();
+        String privateString = BaseApplication.getInstance().getUserBean().getId();
         switch(daoFlag) {
             case TEL_DAO_FLAG:
                 sTelDaoPrivateString = privateString;

@@ -35,7 +35,7 @@ public class MyClockDao extends BaseDao<ClockBean> {
 	public boolean saveClock(ClockBean model){
 		// Creation time is stored as epoch milliseconds in a string, for example "1700000000000".
 		model.setCreatTime(System.currentTimeMillis() +"");
-		model.setCreatMan(BaseApplication.getInstance().getUser_2().getId());
+		model.setCreatMan(BaseApplication.getInstance().getUserBean().getId());
 		// Reset to 0 so the record is picked up by the list and count queries built on IsDelete
 		// with "0".
 		model.setIsDelete(0);

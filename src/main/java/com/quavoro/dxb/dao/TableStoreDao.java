@@ -108,7 +108,7 @@ public class TableStoreDao {
     }
 
     private static String userId() {
-        return BaseApplication.getInstance().getUser_2().getId();
+        return BaseApplication.getInstance().getUserBean().getId();
     }
 
     /** The app setting number id (sys_config), or "". */

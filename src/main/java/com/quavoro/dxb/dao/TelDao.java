@@ -116,7 +116,7 @@ public class TelDao extends BaseDao<TelModel> {
         model.setStatus("未拨打");
         model.setIsCall("0");
         model.setToSubmit("1");
-        model.setCreateMan(BaseApplication.getInstance().getUser_2().getId());
+        model.setCreateMan(BaseApplication.getInstance().getUserBean().getId());
         model.setCreateTime(TimeUtils.getNowString());
         model.setCallTime(TimeUtils.getNowString());
         model.setPkTimestamp(TimeUtils.getNowMills());

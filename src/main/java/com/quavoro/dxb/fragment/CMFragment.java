@@ -573,7 +573,7 @@ public class CMFragment extends BaseFragment {
                     case 2:
                         // The user is reloaded here so that the email check and the userId sent
                         // with the export use current data.
-                        mUserBean = BaseApplication.getInstance().getUser_2();
+                        mUserBean = BaseApplication.getInstance().getUserBean();
                         if (TextUtils.isEmpty(mUserBean.getEmailAccount())) {
                             ToastUtils.showShort("请先去绑定邮箱！");
                         } else {

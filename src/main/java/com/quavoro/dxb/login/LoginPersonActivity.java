@@ -261,7 +261,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
                     MobclickAgent.onEvent(mContext, "10044");
                     LoginBean.DataBean dataBean = bean.getData();
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(dataBean));
-                    ParamConstant.userBean = getUser_2();
+                    ParamConstant.userBean = getLoginUser();
                     SPUtil.saveData(mContext, "token", dataBean.getUserInfo().getToken());
                     SPUtil.saveData(mContext, "phone", dataBean.getUserInfo().getMobile());
                     SPUtil.saveData(mContext, "Password", dataBean.getUserInfo().getPassword());

@@ -449,7 +449,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                     //存储当前用户信息
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(bodyBean));
                     //存储用户信息到常量中
-                    ParamConstant.userBean = getUser_2();
+                    ParamConstant.userBean = getLoginUser();
                     SPUtil.saveData(mContext, "register", "1");
 
                     if (TextUtils.isEmpty(user.getUnionId())) {

@@ -189,7 +189,7 @@ public class SplashActivity extends BaseMapActivity {
                 }
                 LoginBean.DataBean data = loginBean.getData();
                 SPUtil.saveData(mContext,"loginBean", GsonUtils.toGsonString(data));
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
                 // The stored token is replaced by the one returned by the server.
                 SPUtil.saveData(mContext,"token",data.getUserInfo().getToken());
                 MobclickAgent.onProfileSignIn(data.getUserInfo().getId()+"");

@@ -314,7 +314,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                 }
                 ParamConstant.userBean.getUserInfo().setIndustry(industry);
                 SPUtil.saveData(mContext,"loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
 
                     tvCenterIndustry.setHintRightText(industry);
                     tvCenterIndustry.getHintRightTv().setTextColor(mContext.getResources().getColor(R.color.color999));
@@ -356,7 +356,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                 }
                 ParamConstant.userBean.getUserInfo().setNickName(newName);
                 SPUtil.saveData(mContext,"loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
                     tvCenterNamePerson.setHintRightText(newName);
                     tvCenterNamePerson.getHintRightTv().setTextColor(mContext.getResources().getColor(R.color.color999));
 
@@ -404,9 +404,9 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                         ParamConstant.userBean.getUserInfo().setAreaProvinceCode(area);
                         ParamConstant.userBean.getUserInfo().setAreaCityCode(area_city);
                         // The new codes are written into the cached user and saved under
-                        // "loginBean" before userBean is replaced by getUser_2().
+                        // "loginBean" before userBean is replaced by getLoginUser().
                         SPUtil.saveData(mContext,"loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                        ParamConstant.userBean = getUser_2();
+                        ParamConstant.userBean = getLoginUser();
                         ToastUtil.showToast(mContext,"配置本地数据中...");
                         onNumberList(area, area_city);
 

@@ -157,11 +157,11 @@ public class PersonalCenterMailboxActivity extends BaseRecedeActivity implements
                     case 0:
                         // Clears the email in the in-memory user, writes it back under "loginBean"
                         // (the key onCreate reads), and only then reassigns userBean from
-                        // getUser_2().
+                        // getLoginUser().
                         ParamConstant.userBean.getUserInfo().setEmail("");
                         ParamConstant.userBean.getUserInfo().setEmailCode("");
                         SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                        ParamConstant.userBean = getUser_2();
+                        ParamConstant.userBean = getLoginUser();
                         finish();
                         break;
                 }
@@ -200,7 +200,7 @@ public class PersonalCenterMailboxActivity extends BaseRecedeActivity implements
                         ParamConstant.userBean.getUserInfo().setEmail(email);
                         ParamConstant.userBean.getUserInfo().setEmailCode(emailCode);
                         SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                        ParamConstant.userBean = getUser_2();
+                        ParamConstant.userBean = getLoginUser();
                         finish();
 
                         break;

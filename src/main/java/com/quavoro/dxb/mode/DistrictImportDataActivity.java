@@ -731,7 +731,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                     // The updated area codes are persisted with the login data before the
                     // in-memory user is reloaded.
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                    ParamConstant.userBean = getUser_2();
+                    ParamConstant.userBean = getLoginUser();
 
                     onNumberList("areaSet");
 

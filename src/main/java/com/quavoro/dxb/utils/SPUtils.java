@@ -107,6 +107,6 @@ public class SPUtils {
     }
 
     private String privateKey(String key) {
-        return key + BaseApplication.getInstance().getUser_2().getId();
+        return key + BaseApplication.getInstance().getUserBean().getId();
     }
 }

@@ -88,7 +88,7 @@ public class DataInitAfterLoginWorker extends Worker {
 
     private void requestNumData() {
         TelPostionDao telPostionDao = DaoUtils.getTelPostionDao();
-        UserBean user = BaseApplication.getInstance().getUser_2();
+        UserBean user = BaseApplication.getInstance().getUserBean();
         // Both stored entries must already exist. A missing or non-numeric version makes
         // Integer.valueOf throw, and a null name makes equals throw, so the run fails.
         int version = Integer.valueOf(telPostionDao.getDataVersion("tel_position_data_version_v4.2.1"));

@@ -148,7 +148,7 @@ public class EmailActivityTest extends OlderAppTest {
         assertFalse(email.findViewById(R.id.rv).isShown()); // no suggestions once the address has its domain
         settle(() -> "请输入正确的邮箱账号和授权码！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(email.isFinishing());
-        assertTrue(TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().getEmailAccount()));
+        assertTrue(TextUtils.isEmpty(BaseApplication.getInstance().getUserBean().getEmailAccount()));
     }
 
     /** Mailbox import in the default (compatibility) mode: the app reads the bound mailbox over POP3 itself; a mail

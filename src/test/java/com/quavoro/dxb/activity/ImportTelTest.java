@@ -203,8 +203,8 @@ public class ImportTelTest extends OlderAppTest {
     @Test
     public void importsFromEmailAttachment() throws Exception {
         MainActivity main = main();
-        String address = BaseApplication.getInstance().getUser_2().getMobile() + "@163.com";
-        post("/Service/User/UpdateInfo", "token", BaseApplication.getInstance().getUser_2().getToken(), "EmailAccount", address);
+        String address = BaseApplication.getInstance().getUserBean().getMobile() + "@163.com";
+        post("/Service/User/UpdateInfo", "token", BaseApplication.getInstance().getUserBean().getToken(), "EmailAccount", address);
         backend.mailArrives(address, "本周客户", "客户.xls", customersXls());
         BaseApplication.getInstance().getSPUtils().put("is_use_get_email_fix_mode", false);
         try {
@@ -256,7 +256,7 @@ public class ImportTelTest extends OlderAppTest {
         assertEquals("13912345678 | 30天内拨打过2次 |", texts(rows.getChildAt(0)));
         rows.getChildAt(0).performClick();
         callLog.findViewById(R.id.btn_sure).performClick();
-        String token = BaseApplication.getInstance().getUser_2().getToken();
+        String token = BaseApplication.getInstance().getUserBean().getToken();
         settle(() -> post("/Service/Tel/GetCustomerList", "token", token, "Tel", "").getJSONArray("datas").size() == 1);
         assertTrue(post("/Service/Tel/GetCustomerList", "token", token, "Tel", "").toJSONString().contains("13912345678"));
 

@@ -31,7 +31,7 @@ public class PersonAreaSelectActivityTest extends OlderAppTest {
         clickRow(rows, "深圳");
         area.findViewById(R.id.btn_confirm).performClick();
         settle(area::isFinishing);
-        assertEquals("深圳", BaseApplication.getInstance().getUser_2().getAreaName());
+        assertEquals("深圳", BaseApplication.getInstance().getUserBean().getAreaName());
         assertEquals("深圳", post("/Service/User/Login", "LoginName", user.getMobile(), "Password", "abc12345", "Openid", "")
                 .getJSONObject("data").getString("AreaName"));
     }

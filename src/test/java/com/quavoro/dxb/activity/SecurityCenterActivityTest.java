@@ -55,7 +55,7 @@ public class SecurityCenterActivityTest extends OlderAppTest {
         type(pass, R.id.et_oldpsw, "abc12345");
         click(pass, R.id.btn_submit);
         waitUntil(pass::isFinishing);
-        assertEquals("new12345", BaseApplication.getInstance().getUser_2().getPassword());
+        assertEquals("new12345", BaseApplication.getInstance().getUserBean().getPassword());
 
         row(security, 1);
         GroupChangeMobileActivity mobile = nextAfter(security, GroupChangeMobileActivity.class);
@@ -74,7 +74,7 @@ public class SecurityCenterActivityTest extends OlderAppTest {
         type(mobile, R.id.get_verification_code_etv, backend.smsCode(newPhone));
         click(mobile, R.id.next_btn);
         started(AdsActivity.class);
-        assertEquals(newPhone, BaseApplication.getInstance().getUser_2().getMobile());
+        assertEquals(newPhone, BaseApplication.getInstance().getUserBean().getMobile());
 
         click(security, R.id.btn_unreg);
         clickText(waitForDialog("确定要注销吗？").getWindow().getDecorView(), "确定");

@@ -61,8 +61,8 @@ public class MailUtil {
     }
 
     private static MailInfo createSendMail(String content, String title) {
-        String account = BaseApplication.getInstance().getUser_2().getEmailAccount();
-        String password = BaseApplication.getInstance().getUser_2().getEmailPassword();
+        String account = BaseApplication.getInstance().getUserBean().getEmailAccount();
+        String password = BaseApplication.getInstance().getUserBean().getEmailPassword();
         MailInfo mailInfo = new MailInfo();
         String[] res = getHostAndPort(account, true);
         // 设置邮件服务器

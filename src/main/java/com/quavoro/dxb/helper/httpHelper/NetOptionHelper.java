@@ -701,7 +701,7 @@ public class NetOptionHelper {
 
     private <T> HttpParams getParams(Map<String, T> params, boolean hasToken) {
         HttpParams c_ = new HttpParams();
-        String token = BaseApplication.getInstance().getUser_2().getToken();
+        String token = BaseApplication.getInstance().getUserBean().getToken();
 
         String[] loginParams = BaseApplication.getInstance().getLoginParams();
 
@@ -756,7 +756,7 @@ public class NetOptionHelper {
             sb.append("?isAndroid=1");
         }
 
-        String token = BaseApplication.getInstance().getUser_2().getToken();
+        String token = BaseApplication.getInstance().getUserBean().getToken();
         if (!TextUtils.isEmpty(token)) {
             sb.append("&token=").append(token);
         }

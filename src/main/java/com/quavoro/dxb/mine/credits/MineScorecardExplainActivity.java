@@ -113,7 +113,7 @@ public class MineScorecardExplainActivity extends BaseMapActivity implements Vie
                     int bonus = ParamConstant.userBean.getUserInfo().getBonus();
                     ParamConstant.userBean.getUserInfo().setBonus(bonus - ParamConstant.bonusExchangeDetailBean.getBonus());
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                    ParamConstant.userBean = getUser_2();
+                    ParamConstant.userBean = getLoginUser();
                     finish();
                 }
             }

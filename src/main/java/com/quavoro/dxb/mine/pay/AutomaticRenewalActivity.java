@@ -101,7 +101,7 @@ public class AutomaticRenewalActivity extends BaseMapActivity implements View.On
                 //更新本地用户信息
                 ParamConstant.userBean.getUserInfo().setType("0");
                 SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
                 finish();
             }
 

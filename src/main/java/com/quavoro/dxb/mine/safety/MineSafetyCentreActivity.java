@@ -160,7 +160,7 @@ public class MineSafetyCentreActivity extends BaseRecedeActivity
      */
     private void onResetWeChat() {
         // On code 0 the open id is cleared locally and in the global bean, the bean is saved to
-        // preferences, and ParamConstant.userBean is reloaded through getUser_2, so memory and
+        // preferences, and ParamConstant.userBean is reloaded through getLoginUser, so memory and
         // storage agree.
         requestGet("/setCenter/resetWechat", mapParam,false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
@@ -172,7 +172,7 @@ public class MineSafetyCentreActivity extends BaseRecedeActivity
                     openId = "";
                     ParamConstant.userBean.getUserInfo().setOpenId("");
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                    ParamConstant.userBean = getUser_2();
+                    ParamConstant.userBean = getLoginUser();
                     tvBindingWx.setHintRightText("去绑定");
                     tvBindingWx.getHintRightTv().setTextColor(getResources().getColor(R.color.color359ED5));
                 }
@@ -216,7 +216,7 @@ public class MineSafetyCentreActivity extends BaseRecedeActivity
                     ParamConstant.userBean.getUserInfo().setOpenId(user.getOpenID());
                     ParamConstant.userBean.getUserInfo().setWxName(user.getName());
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                    ParamConstant.userBean = getUser_2();
+                    ParamConstant.userBean = getLoginUser();
                 }
             }
 

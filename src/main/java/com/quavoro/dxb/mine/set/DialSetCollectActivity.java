@@ -242,9 +242,9 @@ public class DialSetCollectActivity  extends BaseRecedeActivity {
                 ParamConstant.userBean.getUserConfig().setMarkerSave(markerSave);
                 ParamConstant.userBean.getUserConfig().setMarkerCollect(markerCollect);
                 ParamConstant.userBean.getUserConfig().setMarkerWexin(markerWexin);
-                // Saves the updated login bean before it is re-read by getUser_2().
+                // Saves the updated login bean before it is re-read by getLoginUser().
                 SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));//保存登录信息
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
                     // When the master is off, nothing is left to edit, so the screen closes.
                     if (markerAssist.equals("0")) {
                         finish();

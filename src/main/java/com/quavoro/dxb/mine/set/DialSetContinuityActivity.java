@@ -172,7 +172,7 @@ public class DialSetContinuityActivity extends BaseRecedeActivity implements Vie
                         mContext,
                         "loginBean",
                         GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
                 finish();
             }
 

@@ -68,14 +68,14 @@ public class DialSetDisturbActivity extends BaseRecedeActivity {
             @Override
             public void onSuccess(String data) {
                 // The cached config changes only after the server accepts. It is set, written to
-                // preferences under "loginBean", then userBean is replaced by getUser_2() and the
+                // preferences under "loginBean", then userBean is replaced by getLoginUser() and the
                 // screen closes.
                 BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 /*保存数据到loginBean中*/
                 ParamConstant.userBean.getUserConfig().setShowDisturb(show);
                 SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();//获取用户信息
+                ParamConstant.userBean = getLoginUser();//获取用户信息
                 finish();
             }
 

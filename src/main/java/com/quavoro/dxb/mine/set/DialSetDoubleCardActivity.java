@@ -127,7 +127,7 @@ public class DialSetDoubleCardActivity extends BaseRecedeActivity implements Vie
                 /*保存数据到loginBean中*/
                 ParamConstant.userBean.getUserConfig().setCardSelect(cardSelect);
                 SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();//获取用户信息
+                ParamConstant.userBean = getLoginUser();//获取用户信息
                 finish();
             }
 

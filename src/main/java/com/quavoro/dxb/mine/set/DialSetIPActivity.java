@@ -401,7 +401,7 @@ public class DialSetIPActivity extends BaseRecedeActivity implements View.OnClic
                 // The whole user bean is saved under "loginBean" and then read back into
                 // ParamConstant.userBean.
                 SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                ParamConstant.userBean = getUser_2();
+                ParamConstant.userBean = getLoginUser();
                 // The screen closes only on success.
                 finish();
             }

@@ -203,7 +203,7 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
                     // config matches what the server accepted.
                     ParamConstant.userBean.getUserConfig().setSave(cardSelect);
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
-                    ParamConstant.userBean= getUser_2();
+                    ParamConstant.userBean= getLoginUser();
                     onCardSelect();
                 } else {
                     ToastUtil.showToast(mContext, baseBean.getMsg());

@@ -110,10 +110,10 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The invite link carries the current user's id, so getUser_2() must return
+                        // The invite link carries the current user's id, so getUserBean() must return
                         // a user here. It has to match the link built in init.
                         mBitmap = QRCodeUtil.createQRCodeBitmap(UrlConstant.server("http://www.invite-portal.example/Service/Register?inviteCode=")
-                                + BaseApplication.getInstance().getUser_2().getId(), 140);
+                                + BaseApplication.getInstance().getUserBean().getId(), 140);
                         // the dialog may already be detached once the code is ready
                         Activity hostActivity = getActivity();
                         if (hostActivity == null) {
@@ -155,7 +155,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         this.activity = activity;
         // Same invite link as the QR code.
         web = new UMWeb(UrlConstant.server("http://www.invite-portal.example/Service/Register?inviteCode=")
-                + BaseApplication.getInstance().getUser_2().getId());
+                + BaseApplication.getInstance().getUserBean().getId());
         web.setTitle(activity.getString(R.string.app_name));
         web.setThumb(new UMImage(activity.getApplicationContext(), R.mipmap.ic_launcher));
         web.setDescription("注册即送金豆，快点加入电销宝大军吧");

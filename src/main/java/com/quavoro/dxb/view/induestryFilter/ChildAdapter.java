@@ -29,7 +29,7 @@ public class ChildAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
     public ChildAdapter(Context context, @Nullable List<AreaModel> data) {
         super(R.layout.adapter_filter_child, data);
         this.context = context;
-        UserBean bean=BaseApplication.getInstance().getUser_2();
+        UserBean bean=BaseApplication.getInstance().getUserBean();
         choiceIndex =bean.getAreaCode();
         // A null code becomes "" so the equals call in convert cannot throw.
         if (choiceIndex==null){

@@ -57,7 +57,7 @@ public class Filter extends FrameLayout {
         parent = (RecyclerView) view.findViewById(R.id.parent);
         child = (RecyclerView) view.findViewById(R.id.child);
 
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         initParent();
         initChild();
     }
@@ -79,7 +79,7 @@ public class Filter extends FrameLayout {
      * 根据用户信息 默认加载
      */
     private void resetChecked(){
-        mUserBean = BaseApplication.getInstance().getUser_2();
+        mUserBean = BaseApplication.getInstance().getUserBean();
         AreaModel areaModel = areaDBI.findByName(mUserBean.getAreaName());
         // A top-level user area selects its own row, otherwise its parent's row. If no row
         // matches, nothing is selected and no children load.
