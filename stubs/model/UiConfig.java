@@ -1,4 +1,4 @@
-// Stand-in for UpdateAppUtils 2.x (packages update and model), written for this app; not the library's code. It downloads nothing: update() only logs the offer.
+// Stand-in for UpdateAppUtils 2.x (packages update and model), written for this app; not the library's code. It downloads nothing: update() shows the offer in UpdateAppActivity.
 package model;
 
 public class UiConfig {

@@ -247,7 +247,7 @@ public final class Backend {
         ImportRoutes.install(this);
         OldRoutes.install(this);
         OldTelRoutes.install(this);
-        OldExchangeRoutes.install(this);
+        OldAccountRoutes.install(this);
         OldImportRoutes.install(this);
         OcrRoutes.install(this);
         EmailImportRoutes.install(this);

@@ -71,7 +71,7 @@ public final class FeedbackRoutes {
         });
         b.on("/Service/Register", r -> {
             Account inviter = b.find(a -> String.valueOf(a.id).equals(r.param("inviteCode")));
-            return OldExchangeRoutes.page("注册电销宝", inviter == null ? "邀请码无效" : "邀请码：" + inviter.id);
+            return OldAccountRoutes.page("注册电销宝", inviter == null ? "邀请码无效" : "邀请码：" + inviter.id);
         });
     }
 

@@ -5,7 +5,7 @@
  * (area "1"): there is no moderator here. Topics are written by the forum's administrators; a test adds one through
  * /standin/topic, as markPaid stands for a payment. A promotion is published only with a paid order, and promotion
  * orders (/charge/prepayTop, /charge/prepayFresh) stay unpaid unless a test calls markPaid.
- * /setCenter/areaSet (also issue 6's) stores the account's province and city codes; the posts' city names come from
+ * /setCenter/areaSet (MineRoutes) stores the account's province and city codes; the posts' city names come from
  * the app's own region table (src/main/assets/region.json).
  */
 package standin;
@@ -33,8 +33,7 @@ import static standin.Backend.fail;
 import static standin.Backend.ok;
 
 final class ForumRoutes {
-    /** id, name, money (yuan) of the top and refresh offers for a promotion. */
-    /** id, name, money (yuan), days of membership (none). */
+    /** id, name, money (yuan), days of membership (none) of the top and refresh offers for a promotion. */
     static final String[][] TOP = {{"1", "置顶1天", "10", "0"}, {"2", "置顶7天", "50", "0"}},
             FRESH = {{"1", "刷新10次", "5", "0"}, {"2", "刷新50次", "20", "0"}};
 

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (not available): the number imports' paths, written from the app's requests.
  * Mail in the bound mailbox and the company search's results come from outside the app: tests hand them in through
  * Backend.mailArrives and Backend.companyTaskFound. Number segments and company-data packages are small fixed data.
- * /setCenter/updateEmail belongs to the settings area; a minimal version lives here for the mailbox import.
+ * The mailbox is bound through /setCenter/updateEmail (MineRoutes).
  */
 package standin;
 

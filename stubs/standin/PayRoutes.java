@@ -99,7 +99,7 @@ final class PayRoutes {
                 "http://" + r.header("Host") + "/invite?inviteCode=" + a.info.getString("inviteCode"))));
         b.on("/invite", r -> {
             Account inviter = b.find(a -> r.param("inviteCode").equals(a.info.getString("inviteCode")));
-            return OldExchangeRoutes.page("注册电销宝", inviter == null ? "邀请码无效" : "邀请码：" + r.param("inviteCode"));
+            return OldAccountRoutes.page("注册电销宝", inviter == null ? "邀请码无效" : "邀请码：" + r.param("inviteCode"));
         });
     }
 

@@ -156,7 +156,7 @@ public abstract class AppTest {
 
     /** Posts a form to the stand-in as the app would (with the stored login's token), and answers the parsed JSON. */
     protected static JSONObject post(String path, String... kv) {
-        return postAs((String) SPUtil.getData(context(), "token", ""), path, kv);
+        return postAs(SPUtil.getData(context(), "token", ""), path, kv);
     }
 
     /** Posts a form to the stand-in as the app would with this login's token. */

@@ -26,18 +26,18 @@ public abstract class Chart extends View {
         super(context, attrs);
     }
 
-    private Description description2;
+    private Description customDescription;
     private final Legend legend = new Legend();
     private OnChartGestureListener gestureListener;
     private boolean scaleEnabled = true;
     private float extraBottomOffset;
 
     public Description getDescription() {
-        return description2 != null ? description2 : description;
+        return customDescription != null ? customDescription : description;
     }
 
     public void setDescription(Description desc) {
-        description2 = desc;
+        customDescription = desc;
     }
 
     public Legend getLegend() {

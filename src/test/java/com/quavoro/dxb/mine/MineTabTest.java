@@ -94,7 +94,7 @@ public class MineTabTest extends AppTest {
 
     /** The account as the stand-in now holds it (by the stored token, which stays valid). */
     private static JSONObject account() {
-        return post("/login/Login", "type", "t", "token", (String) SPUtil.getData(context(), "token", "")).getJSONObject("data");
+        return post("/login/Login", "type", "t", "token", SPUtil.getData(context(), "token", "")).getJSONObject("data");
     }
 
     private static String hint(Activity a, int id) {
@@ -406,7 +406,7 @@ public class MineTabTest extends AppTest {
         clickText(update.getWindow().getDecorView(), "以后再说");
         assertTrue(update.isFinishing());
 
-        String token = (String) SPUtil.getData(context(), "token", "");
+        String token = SPUtil.getData(context(), "token", "");
         click(home, R.id.iv_exit_register);
         clickText(waitForDialog("退出").getWindow().getDecorView(), "退出");
         next(home, LoginPhoneActivity.class);
@@ -441,7 +441,7 @@ public class MineTabTest extends AppTest {
         });
         waitUntil(feedback::isFinishing);
 
-        String sent = JSON.parseObject(new String(fetch("/app2/setCenter/wishList", "token", (String) SPUtil.getData(context(), "token", ""))))
+        String sent = JSON.parseObject(new String(fetch("/app2/setCenter/wishList", "token", SPUtil.getData(context(), "token", ""))))
                 .getJSONObject("data").getJSONArray("wishList").getJSONObject(0).getString("imageUrlList");
         assertTrue(sent.matches("\\w{20}\\.jpg,"));
         assertEquals(photo.length(), fetch("/exchange/img/" + sent.replace(",", ""), "Host", "dxjloss.127.0.0.1").length);

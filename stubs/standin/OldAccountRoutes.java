@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class OldExchangeRoutes {
+final class OldAccountRoutes {
     /** The recharge tiers (configuration): price in yuan, what it buys, the days of function fee. */
     private static final String[][] TIERS = {{"30", "30天功能费", "30"}, {"88", "90天功能费", "90"}, {"298", "365天功能费", "365"}};
     private static final int PAGE = 10;
@@ -29,12 +29,12 @@ final class OldExchangeRoutes {
     /** Recharge orders by number, as ChargeLogModel. */
     private final Map<String, JSONObject> charges = new LinkedHashMap<>();
 
-    private OldExchangeRoutes(Backend b) {
+    private OldAccountRoutes(Backend b) {
         this.b = b;
     }
 
     static void install(Backend b) {
-        OldExchangeRoutes o = new OldExchangeRoutes(b);
+        OldAccountRoutes o = new OldAccountRoutes(b);
         onUser(b, "/Service/User/UpdatePassword", o::updatePassword);
         onUser(b, "/Service/User/MakeSureSms", o::makeSureSms);
         onUser(b, "/Service/User/ChangeBindMobile", o::changeBindMobile);
