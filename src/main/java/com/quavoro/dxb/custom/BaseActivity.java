@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public LoginBean.DataBean getUserWx() {
         // Never returns null. A missing or unparsable "loginBean" yields an empty DataBean.
-        String string = (String) SPUtil.getData(mContext, "loginBean", "");
+        String string = SPUtil.getData(mContext, "loginBean", "");
         LoginBean.DataBean bean = GsonUtils.gsonToBean(string, LoginBean.DataBean.class);
         if (bean != null) {
             return bean;

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // This is re-read on every resume, so a login or logout made in another screen shows up on
         // return. aBooleanToken is true only for a non-empty token.
-        this.token = (String) SPUtil.getData(mContext, "token", "");
+        this.token = SPUtil.getData(mContext, "token", "");
         if (!TextUtils.isEmpty(this.token)) {
             this.aBooleanToken = true;
         } else {

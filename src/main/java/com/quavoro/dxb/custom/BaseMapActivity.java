@@ -36,7 +36,7 @@ public abstract class BaseMapActivity extends MyProgressBaseActivity {
     public LoginBean.DataBean getLoginUser() {
         // The stored JSON is written by onUserUpdate under the same key. The default is an empty
         // string when nothing is stored.
-        String loginBean = (String) SPUtil.getData(mContext, "loginBean", "");
+        String loginBean = SPUtil.getData(mContext, "loginBean", "");
         LoginBean.DataBean dataBean = GsonUtils.gsonToBean(loginBean, LoginBean.DataBean.class);
         return dataBean;
     }

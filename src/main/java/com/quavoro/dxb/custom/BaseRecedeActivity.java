@@ -107,7 +107,7 @@ public abstract class BaseRecedeActivity extends MyProgressBaseActivity {
      * 获取用户登录对象
      */
     public LoginBean.DataBean getLoginUser() {
-        String loginBean = (String) SPUtil.getData(mContext, "loginBean", "");
+        String loginBean = SPUtil.getData(mContext, "loginBean", "");
         return GsonUtils.gsonToBean(loginBean, LoginBean.DataBean.class);
     }
 

@@ -157,7 +157,7 @@ public class BottomDialogBottom {
                                 // Defaults to "" when unset, so equals never sees null here. Only
                                 // the exact value "开" opens the document page; any other value
                                 // opens the web page with dxbwxdr.
-                                String wx = (String) SPUtil.getData(mContext, "Take_WX", "");
+                                String wx = SPUtil.getData(mContext, "Take_WX", "");
                                 if (wx.equals("开")) {
                                     Intent intent = new Intent(mContext, WeChatDocumentActivity.class);
                                     mContext.startActivity(intent);

@@ -131,7 +131,7 @@ public class MyProgressBaseActivity extends BaseActivity {
 
         Log.e(TAG, "post map size==" + param.size());
         final PutRequest<String> request = OkGo.put(UrlConstant.server("http://api.backend.example:8086/app2") + strUrl);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
 
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
@@ -466,7 +466,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         Log.e(TAG, "post map size==" + param.size());
         PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -670,7 +670,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : mapParam.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -737,7 +737,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         Log.e(TAG, "post map size==" + param.size());
         final GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -847,7 +847,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         Log.e(TAG, "post map size==" + param.size());
         final GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -962,7 +962,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         Log.e(TAG, "post map size==" + param.size());
         DeleteRequest<String> request = OkGo.delete(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -1073,7 +1073,7 @@ public class MyProgressBaseActivity extends BaseActivity {
             return;
         }
         final PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         request.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new com.alibaba.fastjson.JSONObject(param).toJSONString()));
         request.execute(new StringCallback() {
@@ -1168,7 +1168,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         Log.e(TAG, "post map size==" + param.size());
         final GetRequest<String> request = OkGo.get(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {
@@ -1270,7 +1270,7 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         Log.e(TAG, "post map size==" + param.size());
         PostRequest<String> request = OkGo.post(UrlConstant.server("http://api.backend.example:8086/app2") + action);
-        request.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        request.headers("token", SPUtil.getData(mContext, "token", ""));
         for (Map.Entry<String, Object> m : param.entrySet()) {
             String key = m.getKey();
             if (m.getValue() instanceof File) {

@@ -403,7 +403,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         }
         // uploadProblem holds comma-separated numeric ids. Each is parsed with Integer.parseInt,
         // which throws on a non-numeric entry, and its stored record is deleted.
-        String problemList = (String) SPUtil.getData(mContext, "uploadProblem", "");
+        String problemList = SPUtil.getData(mContext, "uploadProblem", "");
         if (!TextUtils.isEmpty(problemList)) {
             List<String> uploadProblemList = Arrays.asList(problemList.split(","));
             for (int i = 0; i < uploadProblemList.size(); i++) {
@@ -1294,7 +1294,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     ArrayList<ContentResolverBean> contentResolverBeans;
                     // When Take_IP is 开, the call log is searched by phoneIp instead of phone. The
                     // first matching entry supplies the duration and time.
-                    if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+                    if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                         contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp(), upload.getLastCallTime());
                     } else {
                         contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, upload.getPhone(), upload.getLastCallTime());
@@ -1438,7 +1438,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     ArrayList<ContentResolverBean> contentResolverBeans;
                     // The same Take_IP switch applies here, but it searches by name rather than by
                     // a separate IP field.
-                    if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+                    if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                         contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, statisticsDetails.getName(), FormatUtil.formatTime3(Long.valueOf(statisticsDetails.getLastCallTime())));
                     } else {
                         contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, statisticsDetails.getPhone(), FormatUtil.formatTime3(Long.valueOf(statisticsDetails.getLastCallTime())));

@@ -164,20 +164,20 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
 
         // Flags missing from storage read as "", so these options start unchecked. The SMS box is
         // filled with the last text that was sent.
-        String sms_manager = (String) SPUtil.getData(mContext, ParamConstant.SmsManager, "");
-        String sms_content = (String) SPUtil.getData(mContext, ParamConstant.SmsContent, "");
+        String sms_manager = SPUtil.getData(mContext, ParamConstant.SmsManager, "");
+        String sms_content = SPUtil.getData(mContext, ParamConstant.SmsContent, "");
 
         if (sms_manager.equals("是")) {
             hcbCollectCompileSendMessage.getCheckBox().setCheck(true);
             etCollectCompileMessage.setText(sms_content);
             rlCollectCompileMessage.setVisibility(View.VISIBLE);
         }
-        String address_book = (String) SPUtil.getData(mContext, ParamConstant.AddressBook, "");
+        String address_book = SPUtil.getData(mContext, ParamConstant.AddressBook, "");
 
         if (address_book.equals("是")) {
             hcbCollectCompileAddAddress.getCheckBox().setCheck(true);
         }
-        String addWx = (String) SPUtil.getData(mContext, ParamConstant.AddWx, "");
+        String addWx = SPUtil.getData(mContext, ParamConstant.AddWx, "");
         if (addWx.equals("是")) {
             hcbCollectCompileAddWx.getCheckBox().setCheck(true);
             llSelectCheck.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
         // onResume runs again after the user returns from the accessibility settings. "自动" is kept
         // only while that service is on. Otherwise, or for any other stored value including an
         // unset one, the mode falls back to "常规" and is saved.
-        String addWxPattern = (String) SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
+        String addWxPattern = SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
 
         if (addWxPattern.equals("自动")) {
             if (isAccessibilitySettingsOn(mContext)) {
@@ -255,7 +255,7 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
                 // The mode is read again from storage because onResume and the mode buttons may
                 // have changed it. The automatic mode also needs the accessibility service to be
                 // on at submit time.
-                String AddWxPattern = (String) SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
+                String AddWxPattern = SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
 
                 if (hcbCollectCompileAddWx.getCheckBox().getCheck()) {
                     if (AddWxPattern.equals("自动")) {
@@ -385,7 +385,7 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
                         onSmsManager(etCollectCompileMessage.getText().toString());
                     }
                     if (hcbCollectCompileAddWx.getCheckBox().getCheck()) {
-                        String s = (String) SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
+                        String s = SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
 
                         if (s.equals("自动")) {
                             onWeChatAdd(phone);
@@ -505,7 +505,7 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
                 try {
                     String result = "异常";
                     ArrayList<ContentResolverBean> dataList;
-                    String Take_IP = (String) SPUtil.getData(mContext, "Take_IP", "");
+                    String Take_IP = SPUtil.getData(mContext, "Take_IP", "");
 
                     // When the "Take_IP" flag is "开", the lookup key is getPhoneIp() instead of
                     // getPhone().

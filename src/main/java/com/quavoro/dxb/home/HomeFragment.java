@@ -769,7 +769,7 @@ public class HomeFragment extends HomeBaseFragment {
      */
     public void onEmptyPhoneData(String str) {
         taskDetailDao.deleteAll();
-        String s = (String) SPUtil.getData(mContext, "BackupPrompt", "");
+        String s = SPUtil.getData(mContext, "BackupPrompt", "");
         // The backup note keeps appearing until the user taps the button that stores "YES" under
         // BackupPrompt.
         if (str.equals("备份") && !s.equals("YES")) {

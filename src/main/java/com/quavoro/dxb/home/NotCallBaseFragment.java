@@ -223,7 +223,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                     ArrayList<ContentResolverBean> lists;
                     // When "Take_IP" is "开", the call log is searched by the phoneIp number
                     // instead of the plain phone.
-                    if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+                    if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                         lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp());
                     } else {
                         lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhone());
@@ -460,7 +460,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
         try {
             semaphore.acquire();
             ArrayList<ContentResolverBean> lists;
-            if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+            if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                 lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp());
             } else {
                 lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhone());
@@ -556,7 +556,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                 try {
                     String yes = "异常";
                     ArrayList<ContentResolverBean> lists;
-                    if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+                    if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                         lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp());
                     } else {
                         lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhone());

@@ -288,7 +288,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         uploads = uploadDao.queryAll(ParamConstant.userBean.getUserInfo().getId());
         if (uploads != null && uploads.size() != 0) {//闪退未上传的电话
             //用于标记已操作成功的数据ID集合，已备下次重新上传
-            String uploadProblem = (String) SPUtil.getData(mContext, "uploadProblem", "");
+            String uploadProblem = SPUtil.getData(mContext, "uploadProblem", "");
             // uploadProblem holds ids that performTask already uploaded or dropped. Example:
             // "12,15," splits to "12" and "15", because split drops the trailing empty string.
             if (!TextUtils.isEmpty(uploadProblem)) {
@@ -1158,7 +1158,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 try {
                     String abnormal = "异常";
                     List<ContentResolverBean> Data;
-                    String state = (String) SPUtil.getData(mContext, "Take_IP", "");
+                    String state = SPUtil.getData(mContext, "Take_IP", "");
                     // With Take_IP "开" the log is searched for the prefixed number that was
                     // actually dialled.
                     if (state.equals("开")) {
@@ -1350,7 +1350,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         try {
             // The permit is returned only in the skip branch and in onSuccess.
             semaphore.acquire();
-            String state = (String) SPUtil.getData(mContext, "Take_IP", "");
+            String state = SPUtil.getData(mContext, "Take_IP", "");
             // Records without a phone or prefixed phone are never sent; they are listed for
             // deletion like uploaded ones.
             if (TextUtils.isEmpty(upload.getPhone()) || TextUtils.isEmpty(upload.getPhoneIp())) {
@@ -1479,7 +1479,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 try {
                     String abnormal = "异常";
                     List<ContentResolverBean> Data;
-                    String state = (String) SPUtil.getData(mContext, "Take_IP", "");
+                    String state = SPUtil.getData(mContext, "Take_IP", "");
                     if (state.equals("开")) {
                         Data = CallDurationUtilityClass.getDataList(mContext, uploads.getPhoneIp(), uploads.getLastCallTime());
                     } else {
@@ -2199,7 +2199,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                             closeContinuous = "1";
                             // The adapter position is also the row's index in taskDetails.
                             checkIndex = helper.getAdapterPosition();
-                            String huaWei = (String) SPUtil.getData(mContext, "HuaWei", "");
+                            String huaWei = SPUtil.getData(mContext, "HuaWei", "");
                             // The first swipe on a device where getDeviceBrand() is true only
                             // shows the hint and saves the flag; that swipe does not dial.
                             if (FormatUtil.getDeviceBrand() && TextUtils.isEmpty(huaWei)) {

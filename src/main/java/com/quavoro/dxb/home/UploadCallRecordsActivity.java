@@ -144,7 +144,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
      * that key and re-reads the current user's rows.
      */
     private void onUploadView() {
-        String uploadProblem = (String) SPUtil.getData(mContext, "uploadProblem", "");
+        String uploadProblem = SPUtil.getData(mContext, "uploadProblem", "");
         if (!TextUtils.isEmpty(uploadProblem)) {
             // String.split drops trailing empty strings, so "12,15," gives ["12", "15"]. A
             // non-numeric piece makes parseInt throw NumberFormatException.
@@ -283,7 +283,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
             ArrayList<ContentResolverBean> dataList;
             // When "Take_IP" is "开", the call log is searched by the IP number. Any other value,
             // including unset, searches by the plain number.
-            if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+            if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                 dataList = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp(), upload.getLastCallTime());
             } else {
                 //关
@@ -381,7 +381,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
             return;
         }
         ArrayList<ContentResolverBean> dataList;
-        if (((String) SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
+        if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
             dataList = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp(), upload.getLastCallTime());
         } else {
             //关

@@ -101,9 +101,9 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
         //版本号
         version = AppUtil.getVersionName(mContext);
         //手机号，密码
-        String data = (String) SPUtil.getData(mContext, "phone", "");
+        String data = SPUtil.getData(mContext, "phone", "");
         etLoginPhone.setText(data);
-        String data1 = (String) SPUtil.getData(mContext, "Password", "");
+        String data1 = SPUtil.getData(mContext, "Password", "");
         etLoginPhonePassword.setText(data1);
         if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(data1)) {
             tvLoginPhoneEnter.setEnabled(true);
@@ -212,7 +212,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                 break;
             //微信登录
             case R.id.tv_login_wx:
-                if (((String) SPUtil.getData(mContext, "Statement", "")).equals("YES")) {
+                if ((SPUtil.getData(mContext, "Statement", "")).equals("YES")) {
                     //QQ和微信
                     UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
                     PlatformConfig.setWeixin(PasswordUtil.decodeDES("F807941D03156E63B1FB558A5969C288FDB10EBE34E872EA", "YOUR_DES_KEY"), PasswordUtil.decodeDES("36723CBAAB7641783BE937C15307FF844F8003D8C8B458A33227783F21C760804AA880C0739068A6", "YOUR_DES_KEY"));
@@ -441,7 +441,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                 } else if (loginBean.getCode() == 0) {
                     LoginBean.DataBean bodyBean = loginBean.getData();
                     SPUtil.saveData(mContext, "token", bodyBean.getUserInfo().getToken());
-                    String string = (String) SPUtil.getData(mContext, "token", "");
+                    String string = SPUtil.getData(mContext, "token", "");
                     if (TextUtils.isEmpty(string)) {
                         ToastUtil.showToast(mContext, "登录异常，请重试!");
                         return;

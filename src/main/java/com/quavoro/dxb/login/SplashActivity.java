@@ -58,8 +58,8 @@ public class SplashActivity extends BaseMapActivity {
         ButterKnife.bind(this);
         // Only the exact value "YES" skips the agreement dialog; a missing entry reads as "" and
         // shows it.
-        String statement = (String) SPUtil.getData(mContext,"Statement","");
-        token = (String) SPUtil.getData(mContext,"token","");
+        String statement = SPUtil.getData(mContext,"Statement","");
+        token = SPUtil.getData(mContext,"token","");
         if (!statement.equals("YES")) {
             //初始化协议接口调取
             requestGetLogin("/setCenter/policyList",mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {

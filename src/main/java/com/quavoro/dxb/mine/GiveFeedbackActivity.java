@@ -120,7 +120,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
         ivLoginResetReturn.setOnClickListener(this);
         tvWishList.setOnClickListener(this);
         etGiveFeedback.addTextChangedListener(this);
-        userBean = GsonUtils.gsonToBean((String) SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
+        userBean = GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
         if (userBean == null) {
             ToastUtil.showToast(mContext, "登录过期，请重新登录");
             SPUtil.saveData(mContext, "token", "");

@@ -72,7 +72,7 @@ public class MineInvitationCodeActivity extends BaseMapActivity implements View.
         onInvitationQRCode();
         CommenUtils commenUtils = new CommenUtils(mContext);
 
-        LoginBean.DataBean dataBean = GsonUtils.gsonToBean((String) SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
+        LoginBean.DataBean dataBean = GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
         if (null == dataBean) {
             ToastUtil.showToast(mContext, "登录过期，请重新登录");
             SPUtil.saveData(mContext, "token", "");

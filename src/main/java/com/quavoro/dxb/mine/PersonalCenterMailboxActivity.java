@@ -52,7 +52,7 @@ public class PersonalCenterMailboxActivity extends BaseRecedeActivity implements
         viewViewById(true);
         // Same expired-login handling as other screens: clear the token, open login, finish, and
         // stop before the views are filled.
-        LoginBean.DataBean dataBean = GsonUtils.gsonToBean((String) SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
+        LoginBean.DataBean dataBean = GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
         if (null == dataBean) {
             ToastUtil.showToast(mContext, "登录过期，请重新登录");
             SPUtil.saveData(mContext, "token", "");

@@ -284,7 +284,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
         String phone;
         // When the stored switch is "开", names are parsed along with numbers and put into
         // mapParam; otherwise only numbers are taken.
-        String taketel = (String) SPUtil.getData(
+        String taketel = SPUtil.getData(
                 this.mContext, "Take_WX_NAME", "");
 
         if (taketel.equals("开")) {

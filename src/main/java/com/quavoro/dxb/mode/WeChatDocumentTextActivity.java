@@ -113,7 +113,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                 // Mode is chosen by the preference, and the reader by file name. Only a name
                 // ending in lower-case ".xlsx" uses the zip reader. Any other name, including
                 // ".XLSX", goes to the jxl .xls reader.
-                if (((String) SPUtil.getData(mContext, "Take_WX_NAME", "")).equals("开")) {
+                if ((SPUtil.getData(mContext, "Take_WX_NAME", "")).equals("开")) {
                     if(file.getName().endsWith(".xlsx")){
                         onReadInformationNameXlsX(file);
                     }else {
@@ -190,7 +190,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                         ToastUtil.showToast(mContext,"请粘贴或输入需要导入的号码~");
                         return;
                     } 
-                    if (((String) SPUtil.getData(mContext, "Take_WX_NAME", "")).equals("开")){
+                    if ((SPUtil.getData(mContext, "Take_WX_NAME", "")).equals("开")){
                         textPhone = ValidatorUtils.getUploadingNamePhone(textPhone,mapParam);
                     }else {
                         textPhone = ValidatorUtils.getUploadingPhone(textPhone);
@@ -222,7 +222,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                 break;
             case R.id.tv_phone_tidy: {
                 String text;
-                if (((String) SPUtil.getData(mContext, "Take_WX_NAME", "")).equals("开")) {
+                if ((SPUtil.getData(mContext, "Take_WX_NAME", "")).equals("开")) {
                     text =  ValidatorUtils.getUploadingName(this.editTextImport.getText().toString());
                 }else {
                     text =  ValidatorUtils.getTextPhoneTidy(this.editTextImport.getText().toString());

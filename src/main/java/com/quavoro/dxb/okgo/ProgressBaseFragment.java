@@ -153,7 +153,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         }
         Log.e(TAG, "post map size==" + map.size());
         PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -267,7 +267,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
             @Override
@@ -361,7 +361,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url + "?name=" + Uri.encode(name));
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
             @Override
@@ -455,7 +455,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         }
         Log.e(TAG, "post map size==" + map.size());
         GetRequest<String> stringRequest = OkGo.get(UrlConstant.server("http://server.example:8086/api") + url);
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -567,7 +567,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             return;
         }
         PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toJSONString()));
         stringRequest.execute(new StringCallback() {
             @Override
@@ -665,7 +665,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         }
         Log.e(TAG, "post map size==" + map.size());
         PutRequest<String> stringRequest = OkGo.put(UrlConstant.server("http://server.example:8086/api") + url);
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -779,7 +779,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         }
         Log.e(TAG, "post map size==" + map.size());
         DeleteRequest<String> stringRequest = OkGo.delete(UrlConstant.server("http://server.example:8086/api") + url);
-        stringRequest.headers("token", (String) SPUtil.getData(mContext, "token", ""));
+        stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -917,7 +917,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
 
 
     public LoginBean.DataBean getUser() {
-        LoginBean.DataBean userBean = GsonUtils.gsonToBean((String) SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
+        LoginBean.DataBean userBean = GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
         if (userBean == null)
             onGetUserUpdates();
         return userBean;

@@ -25,7 +25,7 @@ public class App extends com.quavoro.dxb.base.BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        String flag = (String) SPUtil.getData(this, "Statement", "");
+        String flag = SPUtil.getData(this, "Statement", "");
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {}

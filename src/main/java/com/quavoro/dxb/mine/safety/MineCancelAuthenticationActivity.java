@@ -74,7 +74,7 @@ public class MineCancelAuthenticationActivity extends BaseRecedeActivity impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_next_step:
-                LoginBean.DataBean loginBean = GsonUtils.gsonToBean((String) SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
+                LoginBean.DataBean loginBean = GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
                 if (loginBean == null) {
                     ToastUtil.showToast(mContext, "登录过期，请重新登录");
                     SPUtil.saveData(mContext, "token", "");

@@ -70,25 +70,25 @@ public class DialSetCompatibilityActivity extends BaseRecedeActivity {
         // A key that was never saved reads back as "", and only the exact string "开" checks a
         // switch, so every switch starts off until the user turns it on. Compatibility B is stored
         // under "Compatibility_Call_B".
-        String compatibilityA = (String) SPUtil.getData(mContext, "Compatibility_A", "");
+        String compatibilityA = SPUtil.getData(mContext, "Compatibility_A", "");
         tvDialSetCompatibilityA.getHintRightSwitch().setChecked(compatibilityA.equals("开"));
-        String compatibilityB = (String) SPUtil.getData(mContext, "Compatibility_Call_B", "");
+        String compatibilityB = SPUtil.getData(mContext, "Compatibility_Call_B", "");
         tvDialSetCompatibilityB.getHintRightSwitch().setChecked(compatibilityB.equals("开"));
-        String Au = (String) SPUtil.getData(mContext, "Take_Photo_A", "");
+        String Au = SPUtil.getData(mContext, "Take_Photo_A", "");
         tvDialSetTakePhotosA.getHintRightSwitch().setChecked(Au.equals("开"));
-        String Bu = (String) SPUtil.getData(mContext, "Take_Photo_B", "");
+        String Bu = SPUtil.getData(mContext, "Take_Photo_B", "");
         tvDialSetTakePhotosB.getHintRightSwitch().setChecked(Bu.equals("开"));
-        String Cu = (String) SPUtil.getData(mContext, "Take_Photo_C", "");
+        String Cu = SPUtil.getData(mContext, "Take_Photo_C", "");
         tvDialSetTakePhotosC.getHintRightSwitch().setChecked(Cu.equals("开"));
-        String Du = (String) SPUtil.getData(mContext, "Take_Photo_D", "");
+        String Du = SPUtil.getData(mContext, "Take_Photo_D", "");
         tvDialSetTakePhotoD.getHintRightSwitch().setChecked(Du.equals("开"));
-        String Eu = (String) SPUtil.getData(mContext, "Take_Photo_E", "");
+        String Eu = SPUtil.getData(mContext, "Take_Photo_E", "");
         tvDialSetTakePhotoE.getHintRightSwitch().setChecked(Eu.equals("开"));
-        String IP = (String) SPUtil.getData(mContext, "Take_IP", "");
+        String IP = SPUtil.getData(mContext, "Take_IP", "");
         tvDialSetTakeIp.getHintRightSwitch().setChecked(IP.equals("开"));
-        String tvWX = (String) SPUtil.getData(mContext, "Take_WX", "");
+        String tvWX = SPUtil.getData(mContext, "Take_WX", "");
         tvWxCompatibility.getHintRightSwitch().setChecked(tvWX.equals("开"));
-        String tvWXChannel = (String) SPUtil.getData(mContext, "Take_WX_NAME", "");
+        String tvWXChannel = SPUtil.getData(mContext, "Take_WX_NAME", "");
         tvWxToChannel.getHintRightSwitch().setChecked(tvWXChannel.equals("开"));
         // All states are restored above before any listener is attached, so loading the screen
         // writes nothing back. Attaching the listeners first would make each setChecked above call

@@ -171,7 +171,7 @@ public class CallPhoneUtils {
             intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandle);
         } else {
             //是否使用兼容方式拨打（通话账户）
-            String compatibilityCallB = (String) SPUtil.getData(context, "Compatibility_Call_B", "");
+            String compatibilityCallB = SPUtil.getData(context, "Compatibility_Call_B", "");
             if (compatibilityCallB.equals("开")) {
                 TelecomManager telecomManager = (TelecomManager) BaseActivity.getInstance().getSystemService(Context.TELECOM_SERVICE);
                 List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
@@ -203,7 +203,7 @@ public class CallPhoneUtils {
 
             } else {
                 //判断是否兼容A卡
-                String Compatibility_A = (String) SPUtil.getData(context, "Compatibility_A", "");
+                String Compatibility_A = SPUtil.getData(context, "Compatibility_A", "");
                 if (Compatibility_A.equals("开")) {
                     // This mode passes card 1 as 0 and any other card as 1.
                     if (result == 1) {

@@ -217,7 +217,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
             return;
         }
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
-        getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
+        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> key : mapParam.entrySet()) {
             String keyTemp = key.getKey();
             if (key.getValue() instanceof File) {
@@ -269,7 +269,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
             return;
         }
         PutRequest postRequest = OkGo.put(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
-        postRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
+        postRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> key : mapParam.entrySet()) {
             String keyTemp = key.getKey();
             if (key.getValue() instanceof File) {

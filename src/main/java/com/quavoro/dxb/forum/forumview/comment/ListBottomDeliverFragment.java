@@ -217,7 +217,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
             return;
         }
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://server.example:8086/api") + url);
-        getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
+        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         Set<Map.Entry<String, Object>> entries = mapParam.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
             String key1 = entry.getKey();
@@ -272,7 +272,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
             return;
         }
         PutRequest getRequest = OkGo.put(UrlConstant.server("http://server.example:8086/api") + url);
-        getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
+        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key1 = entry.getKey();
             if (entry.getValue() instanceof File) {

@@ -302,7 +302,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         }
 
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://comments.example:8086/api2") + url);
-        getRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
+        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
 
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key = entry.getKey();
@@ -361,7 +361,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         }
 
         PutRequest putRequest = OkGo.put(UrlConstant.server("http://comments.example:8086/api2") + url);
-        putRequest.headers("token", (String) SPUtil.getData(getContext(), "token", ""));
+        putRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
 
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key = entry.getKey();

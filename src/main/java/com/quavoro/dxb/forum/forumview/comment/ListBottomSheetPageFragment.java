@@ -332,7 +332,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
         String url = UrlConstant.server("http://api.example:8086/v2") + path;
         GetRequest request = OkGo.get(url);
 
-        String token = (String) SPUtil.getData(getContext(), "token", "");
+        String token = SPUtil.getData(getContext(), "token", "");
         request.headers("token", token);
 
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
@@ -405,7 +405,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
         String url = UrlConstant.server("http://api.example:8086/v2") + path;
         PutRequest request = OkGo.put(url);
 
-        String token = (String) SPUtil.getData(getContext(), "token", "");
+        String token = SPUtil.getData(getContext(), "token", "");
         request.headers("token", token);
 
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
