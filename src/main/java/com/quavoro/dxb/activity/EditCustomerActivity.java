@@ -185,8 +185,7 @@ public class EditCustomerActivity extends BaseCommenActivity {
 
     @OnTextChanged(value = R.id.wx_input_etv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onWxEdit(Editable editable) {
-        String trim = editable.toString().trim();
-        mSPUtils.putPrivate("wx_add_friends_text", trim);
+        mSPUtils.putPrivate("wx_add_friends_text", editable.toString().trim());
     }
 
     @OnTextChanged(value = R.id.et_tag, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

@@ -194,7 +194,7 @@ public class EmailActivity extends BaseCommenActivity {
                             // Only the exact string "1" counts as a passed check. Any other
                             // result, including null, hides the loading view and asks for correct
                             // credentials.
-                            if ("1".equals((String) o)) {
+                            if ("1".equals(o)) {
                                 //密码检测正确 绑定账户
                                 binding(false);
                             } else {

@@ -383,7 +383,7 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
     public void onReplyClick(BaseViewHolder helper, int position) {
         // The position indexes straight into the comment list, so the widget must list comments in
         // the same order as getCommentList().
-        mCommentReplyModel = (ExchargeCommentModel) mExchargeModel.getCommentList().get(position);
+        mCommentReplyModel = mExchargeModel.getCommentList().get(position);
         if (mEtvComment != null) mEtvComment.setHint("回复" + mCommentReplyModel.getNickName());
         mEmojiPanelView.showEmojiPanel();
     }

@@ -115,8 +115,7 @@ public class ImportTelByPlaceActivity extends AfterInputTel {
                 // Stores the selection for convert(). Redrawing every item clears the old
                 // highlight.
                 checkIndex = position;
-                int num = input_num[position];
-                user_input_num = num;
+                user_input_num = input_num[position];
                 adapter.notifyDataSetChanged();
 
             }

@@ -218,7 +218,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
                 if (mAdapter.getItemViewType(position) == 4) {
                     return true;
                 }
-                MyTelCollectChildBean bean = (MyTelCollectChildBean) mAdapter.getItem(position);
+                MyTelCollectChildBean bean = mAdapter.getItem(position);
                 deleteFollow(bean.getTelFollowModel());
                 return true;
             }
@@ -911,8 +911,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
                     }
                     break;
                 case 2:
-                    Bundle bundle1 = msg.getData();
-                    int duration = bundle1.getInt("duration");
+                    int duration = msg.getData().getInt("duration");
                     // Sets the bar's max to the track duration, which keeps seekTo and the
                     // progress updates on the same scale.
                     mWeakReference.get().sSeekBar.setMax(duration);

@@ -30,7 +30,6 @@ import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -516,7 +515,7 @@ public class MainActivity extends BaseActivity {
     private void startDataInit() {
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class).setConstraints(constraints).build();
-        WorkManager.getInstance().enqueue((WorkRequest) workRequest);
+        WorkManager.getInstance().enqueue(workRequest);
     }
 
     /**
@@ -917,8 +916,7 @@ public class MainActivity extends BaseActivity {
                                                         public Object doInBackground(Object[] params) {
                                                             // Returning "0" here, or from any failure below,
                                                             // makes onPostExecute report failure.
-                                                            boolean fileByDeleteFile = FileUtils.createFileByDeleteOldFile(logPath);
-                                                            if (fileByDeleteFile == false) {
+                                                            if (!FileUtils.createFileByDeleteOldFile(logPath)) {
                                                                 return "0";
                                                             }
                                                             final File file = FileUtils.getFileByPath(logPath);
@@ -999,7 +997,7 @@ public class MainActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onPostExecute(Object o) {
-                                                            boolean isSuccess = "1".equals((String) o);
+                                                            boolean isSuccess = "1".equals(o);
                                                             hideProgressDialog();
                                                             ToastUtils.showShort(isSuccess ? "导出成功" : "导出失败");
                                                         }

@@ -223,8 +223,7 @@ public class OpinionActivity extends BaseCommenActivity {
                 PermissionUtils.requestPermissionCallPhone(this, new PermissionUtils.RequestPermissionCallBack() {
                     @Override
                     public void onGranted(List<String> permissions) {
-                        String s = tv_phone.getText().toString().trim();
-                        ActivityUtils.skipTelActivity(mActivity, s);
+                        ActivityUtils.skipTelActivity(mActivity, tv_phone.getText().toString().trim());
                     }
 
                     @Override

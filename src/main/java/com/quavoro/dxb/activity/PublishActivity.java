@@ -243,8 +243,7 @@ public class PublishActivity extends BaseCommenActivity {
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
                 // Handle text being sent
-                String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-                mEtPublishContent.setText(stringExtra);
+                mEtPublishContent.setText(intent.getStringExtra(Intent.EXTRA_TEXT));
             } else if (type.startsWith("image/")) {
                 handleImg(intent, false); // Handle single image being sent
             }
@@ -340,8 +339,7 @@ public class PublishActivity extends BaseCommenActivity {
 
                     if (!DataUtils.isEmpty(tmp_days)) {
                         // Example: 3 days gives "需支付30元(10元/天)".
-                        String temp = "需支付" + Integer.parseInt(tmp_days) * 10 + "元(10元/天)";
-                        mTvPayMoneyDetail.setText(temp);
+                        mTvPayMoneyDetail.setText("需支付" + Integer.parseInt(tmp_days) * 10 + "元(10元/天)");
                     }
 
                 } else {
@@ -393,8 +391,7 @@ public class PublishActivity extends BaseCommenActivity {
                     mTvTopTimeEnd.setText(end_time);
                 }
 
-                String temp = "需支付" + Integer.parseInt(dayCountText) * 10 + "元(10元/天)";
-                mTvPayMoneyDetail.setText(temp);
+                mTvPayMoneyDetail.setText("需支付" + Integer.parseInt(dayCountText) * 10 + "元(10元/天)");
 
             }
 

@@ -145,7 +145,7 @@ public class SecurityCenterActivity extends BaseCommenActivity {
                     mSPUtils.putPrivate("QQ_WX_USER", GsonUtils.toGsonString(null));
                     // Position ID_BIND_OPENID is the bind row only while getAdapterDatas keeps its
                     // row order.
-                    FunctionSettingItemBean item = (FunctionSettingItemBean) mAdapter.getItem(ID_BIND_OPENID);
+                    FunctionSettingItemBean item = mAdapter.getItem(ID_BIND_OPENID);
                     item.setRightTitle(DEFAULT_UN_BIND_TEXT);
                     mAdapter.notifyItemChanged(ID_BIND_OPENID);
                 }

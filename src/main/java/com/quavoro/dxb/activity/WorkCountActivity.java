@@ -567,7 +567,7 @@ public class WorkCountActivity extends BaseCommenActivity {
             // Every gesture except a single tap passes null highlights, as hideMarker does, so
             // only a tap leaves a marker on screen.
             if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
-                mChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
+                mChart.highlightValues(null);
         }
 
         @Override
@@ -875,7 +875,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                 chart.setVisibleXRangeMaximum(range);
                 chart.setVisibleXRange(range, range - 1);
             }
-            chart.moveViewToX((float) lineData.getXMax());
+            chart.moveViewToX(lineData.getXMax());
             chart.animateX(750);
         }
 
@@ -884,7 +884,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                 Chart hisChart =
                         (Chart) getViewByPosition(mRv, i, R.id.chart);
                 if (null != hisChart) {
-                    hisChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
+                    hisChart.highlightValues(null);
                 }
             }
         }

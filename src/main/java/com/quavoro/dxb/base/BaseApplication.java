@@ -90,10 +90,7 @@ public class BaseApplication extends MultiDexApplication {
         }
         // Holds two entries: "0" and the version code as text. For example, version code 42
         // gives {"0", "42"}.
-        String[] array = new String[2];
-        array[0] = "0";
-        array[1] = "" + AppUtils.getAppVersionCode();
-        mLoginParams = array;
+        mLoginParams = new String[]{"0", "" + AppUtils.getAppVersionCode()};
     }
 
     @Override
@@ -123,11 +120,10 @@ public class BaseApplication extends MultiDexApplication {
         try {
             QbSdk.initX5Environment(getApplicationContext(), null);
 
-            boolean b = ChatClient.getInstance().init(this,
-                    new ChatClient.Options().setAppkey("YOUR_HYPHENATE_APPKEY").setTenantId("YOUR_TENANT_ID").setConsoleLog(false));
             // The message callback and notification hooks are registered only when the chat client
             // init returns true.
-            if (b) {
+            if (ChatClient.getInstance().init(this,
+                    new ChatClient.Options().setAppkey("YOUR_HYPHENATE_APPKEY").setTenantId("YOUR_TENANT_ID").setConsoleLog(false))) {
                 UIProvider.getInstance().init(this);
                 UIProvider.getInstance().setNewMessageCallBack(new UIProvider.NewMessageCallBack() {
                     @Override
@@ -301,8 +297,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public TemplateModel getModel() {
-        TemplateModel templateModel = GsonUtils.gsonToBean(getSPUtils().getString("template" + getUserBean().getId()), TemplateModel.class);
-        return templateModel;
+        return GsonUtils.gsonToBean(getSPUtils().getString("template" + getUserBean().getId()), TemplateModel.class);
     }
 
     public void setHangYe(List<String> hangYes) {

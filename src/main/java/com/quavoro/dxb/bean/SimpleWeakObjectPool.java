@@ -24,7 +24,7 @@ public final class SimpleWeakObjectPool<T> {
         if (curPointer == -1 || curPointer > objsPool.length) {
             return null;
         } else {
-            T obj = (T) objsPool[curPointer].get();
+            T obj = objsPool[curPointer].get();
             objsPool[curPointer] = null;
             curPointer--;
             return obj;

@@ -1,6 +1,5 @@
 package com.quavoro.dxb.collect;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -276,7 +275,7 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView imageView = helper.getView(R.id.iv_photos_show);
-            Glide.with((Context) mContext).load(item).into(imageView);
+            Glide.with(mContext).load(item).into(imageView);
         }
     }
 }

@@ -37,8 +37,7 @@ public abstract class BaseMapActivity extends MyProgressBaseActivity {
         // The stored JSON is written by onUserUpdate under the same key. The default is an empty
         // string when nothing is stored.
         String loginBean = SPUtil.getData(mContext, "loginBean", "");
-        LoginBean.DataBean dataBean = GsonUtils.gsonToBean(loginBean, LoginBean.DataBean.class);
-        return dataBean;
+        return GsonUtils.gsonToBean(loginBean, LoginBean.DataBean.class);
     }
 
     private void onUserUpdate() {

@@ -1,7 +1,6 @@
 package com.quavoro.dxb.custom;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -296,7 +295,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             PhotoView imageView = helper.getView(R.id.iv_photos_show);
-            Glide.with((Context) mContext).load(item).into(imageView);
+            Glide.with(mContext).load(item).into(imageView);
         }
 
     }

@@ -36,7 +36,7 @@ public class AreaDao extends BaseDao<AreaModel> {
             2.把所有的的市的Parentcode等于省的Code，装入每个省对象
             */
             /*第一步*/
-            mAreaModels = find(AreaModel.class, AreaModelDao.Properties.Parentcode.eq((Object) "000000"));
+            mAreaModels = find(AreaModel.class, AreaModelDao.Properties.Parentcode.eq("000000"));
             // find returns null only when the session has no DAO for the class, and that null is
             // passed to the caller.
             if (mAreaModels == null) {
@@ -45,7 +45,7 @@ public class AreaDao extends BaseDao<AreaModel> {
             //循环每个省
             for (AreaModel item : mAreaModels) {
                 //第二步
-                List<AreaModel> mCitys = find(AreaModel.class, AreaModelDao.Properties.Parentcode.eq((Object) item.getCode()));
+                List<AreaModel> mCitys = find(AreaModel.class, AreaModelDao.Properties.Parentcode.eq(item.getCode()));
                 // The child list may be null here; only the sub-items are swapped for an empty
                 // list.
                 item.setChildAreaModels(mCitys);
@@ -84,7 +84,7 @@ public class AreaDao extends BaseDao<AreaModel> {
     public AreaModel findByName(String name) {
         AreaModel model = new AreaModel();
         try {
-            List<AreaModel> mAreaModels = find(AreaModel.class, AreaModelDao.Properties.Name.eq((Object) name), AreaModelDao.Properties.Parentcode.notEq("000000"));
+            List<AreaModel> mAreaModels = find(AreaModel.class, AreaModelDao.Properties.Name.eq(name), AreaModelDao.Properties.Parentcode.notEq("000000"));
             if (mAreaModels.size() > 0) {
                 model = mAreaModels.get(0);
             }
@@ -117,7 +117,7 @@ public class AreaDao extends BaseDao<AreaModel> {
         if (TextUtils.isEmpty(code)) {
             code = "000000";
         }
-        return find(AreaModel.class, AreaModelDao.Properties.Parentcode.eq((Object) code));
+        return find(AreaModel.class, AreaModelDao.Properties.Parentcode.eq(code));
     }
 
     /**

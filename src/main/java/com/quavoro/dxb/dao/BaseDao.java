@@ -55,7 +55,7 @@ public class BaseDao<T> {
         // Only a result of -1 or an exception counts as failure.
         boolean success = false;
         try {
-            if (mDaoSession.insert((Object) bean) != -1) {
+            if (mDaoSession.insert(bean) != -1) {
                 success = true;
             }
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public class BaseDao<T> {
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.insert((Object) object);
+                        mDaoSession.insert(object);
                     }
                 }
             });
@@ -155,7 +155,7 @@ public class BaseDao<T> {
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.insert((Object) object);
+                        mDaoSession.insert(object);
                         if (listener != null) {
                             // Reports the zero-based index: three items give 0, 1, 2, then
                             // onComplete.
@@ -187,7 +187,7 @@ public class BaseDao<T> {
             return true;
         }
         try {
-            mDaoSession.insertOrReplace((Object) bean);
+            mDaoSession.insertOrReplace(bean);
         } catch (Exception e) {
             return false;
         }
@@ -229,7 +229,7 @@ public class BaseDao<T> {
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.insertOrReplace((Object) object);
+                        mDaoSession.insertOrReplace(object);
                     }
                 }
             });
@@ -264,7 +264,7 @@ public class BaseDao<T> {
                 public void run() {
                     for (int i = 0; i < models.size(); i++) {
                         T object = models.get(i);
-                        mDaoSession.insertOrReplace((Object) object);
+                        mDaoSession.insertOrReplace(object);
                         if (listener != null) {
                             listener.onOptionRunning(i);
                         }

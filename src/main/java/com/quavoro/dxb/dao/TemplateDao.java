@@ -10,8 +10,6 @@ import greendao.gen.TemplateModelDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.Property;
-
 /**
  * 模板数据操作
  */
@@ -32,7 +30,7 @@ public class TemplateDao extends BaseDao<TemplateModel> {
         // Any failure, including errors, yields an empty list; the result is never null.
         try {
             List<TemplateModel> temps = mDaoSession.getTemplateModelDao()
-                    .queryBuilder().orderDesc(new Property[]{TemplateModelDao.Properties.Id}).limit(limit).list();
+                    .queryBuilder().orderDesc(TemplateModelDao.Properties.Id).limit(limit).list();
             if (!DataUtils.isEmpty(temps)) {
                 items.addAll(temps);
             }

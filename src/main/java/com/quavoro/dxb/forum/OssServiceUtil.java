@@ -352,8 +352,7 @@ public class OssServiceUtil
      */
     public String UploadVideo(List<String> file)
     {
-        // A single-element array holds the most recent name.
-        String[] lastName = {""};
+        String lastName = "";
         for (int i = 0; i < file.size(); i++)
         {
             File f = new File(file.get(i));
@@ -364,7 +363,7 @@ public class OssServiceUtil
 
             // Set before the upload, so the returned name is the last one generated even if that
             // upload failed.
-            lastName[0] = uploadObject;
+            lastName = uploadObject;
             // 构造上传请求
             PutObjectRequest put = new PutObjectRequest(bucketname, "exchange/video/" + uploadObject,
                                                         uploadFilePath);
@@ -405,7 +404,7 @@ public class OssServiceUtil
                 Log.e("RawMessage", e.getRawMessage());
             }
         }
-        return lastName[0];
+        return lastName;
     }
 
     /**

@@ -303,8 +303,7 @@ public abstract class BaseCallFragment extends BaseFragment {
                 };
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.commen_dialog_layout_area, null);
                 final TextView tvMsg = (TextView) inflate.findViewById(R.id.message);
-                String content = "请前去打开权限，否则无法拨打电话！";
-                tvMsg.setText(content);
+                tvMsg.setText("请前去打开权限，否则无法拨打电话！");
                 mDialog.view(inflate).width(310);
                 mDialog.show();
                 return;
@@ -437,8 +436,7 @@ public abstract class BaseCallFragment extends BaseFragment {
                         try {
                             //删除当前对象
                             TelModel delItem = (TelModel) adapter.getItem(position);
-                            boolean delete = mTelDao.delete(delItem);
-                            if (delete) {
+                            if (mTelDao.delete(delItem)) {
                                 ((NotCallFragment) BaseCallFragment.this).afterDataRemove(delItem);
                             } else {
                                 ToastUtils.showShort("删除失败！");
@@ -448,8 +446,7 @@ public abstract class BaseCallFragment extends BaseFragment {
                     } else if (BaseCallFragment.this instanceof CallHisFragment) {
                         //删除历史
                         TelModel delItem = (TelModel) adapter.getData().get(position);
-                        boolean delete = mTelHisDao.delete(delItem);
-                        if (delete) {
+                        if (mTelHisDao.delete(delItem)) {
                             List<TelModel> datas = new ArrayList<>();
                             datas.add(delItem);
                             ((CallHisFragment) BaseCallFragment.this).delData(datas);

@@ -180,8 +180,7 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                             Iterator<Map.Entry<Integer, TelModel>> iterator = mCheckedCallHisDatas.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry<Integer, TelModel> next = iterator.next();
-                                TelModel value = next.getValue();
-                                tels.add(value);
+                                tels.add(next.getValue());
                             }
                             return mTelHisDao.delete(tels);
                         }
@@ -478,9 +477,8 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                     mTelHisDao = DaoUtils.getTelHisDao();
                 }
 
-                List<TelModel> telHisModelWithPage = mTelHisDao.getTelHisModelWithPage(mTelEnum, page);
                 // The rows are grouped in onPostExecute, on the thread that also binds them.
-                return telHisModelWithPage;
+                return mTelHisDao.getTelHisModelWithPage(mTelEnum, page);
             }
 
             @Override

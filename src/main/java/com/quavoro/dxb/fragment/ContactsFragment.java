@@ -303,8 +303,7 @@ public class ContactsFragment extends BaseFragment {
             @Override
             public Object doInBackground(Object[] params) {
                 MContactsContent content = new MContactsContent(mContext);
-                List<MContactInfo> infos = content.readAll();
-                return infos;
+                return content.readAll();
             }
 
             @Override

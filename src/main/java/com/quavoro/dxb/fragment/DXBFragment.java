@@ -25,7 +25,6 @@ import androidx.work.Data;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import butterknife.BindView;
 
@@ -992,7 +991,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                 .setConstraints(constraints)
                 .setInputData(inputData)
                 .build();
-        WorkManager.getInstance().enqueue((WorkRequest) testWorker);
+        WorkManager.getInstance().enqueue(testWorker);
     }
 
     /**

@@ -620,13 +620,12 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
         if (View.VISIBLE == visibility) {
             regetItemHeight();
             mEmojiPanelView.showEmojiPanel();
-            final View rootView = helperView;
             // Same delay as the reply path; the keyboard and panel heights read inside are only
             // valid once the panel is open.
             mEmojiPanelView.postDelayed(() -> {
                 mKeyboardHeight = mEmojiPanelView.getKeyBoardHeight() + mEmojiPanelView.getLayoutHeight();
                 //输入法高度 + titleHeight                            防止出现一点点缝隙
-                int listViewOffset = mSceenHeight - mStatusBarHeight - mTopBarHeight - mKeyboardHeight - rootView.getHeight() + ScreenUtils.dp2px(1);
+                int listViewOffset = mSceenHeight - mStatusBarHeight - mTopBarHeight - mKeyboardHeight - helperView.getHeight() + ScreenUtils.dp2px(1);
 
                 // Puts the row's bottom on the top edge of the input panel. For example, screen
                 // 1920, status 60, top bar 100 and keyboard plus panel 800 leave 960 visible; a

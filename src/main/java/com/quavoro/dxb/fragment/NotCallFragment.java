@@ -270,8 +270,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
     public List<TelModel> resetData() {
         mTelModels.clear();
         for (int i = 0; i < mPage + 1; i++) {
-            List<TelModel> telModelWithPage = mTelDao.getTelModelWithPage(i);
-            mTelModels.addAll(telModelWithPage);
+            mTelModels.addAll(mTelDao.getTelModelWithPage(i));
         }
         return mTelModels;
     }
@@ -851,8 +850,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                                         }
 
                                     }
-                                    int data = (int) count;
-                                    telModel.setRecentCallNum(data);
+                                    telModel.setRecentCallNum((int) count);
                                 }
 
                             }

@@ -251,8 +251,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         };
         // The explanation dialog appears only when a permission is missing. It is kept in a final
         // copy so both callbacks can dismiss it.
-        boolean tag = checkSelfPermission(permissionGet);
-        if (!tag) {
+        if (!checkSelfPermission(permissionGet)) {
             finalDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n获取拨打电话权限，用于软件拨打电话\n\n获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
         }
         Dialog finalDialog1 = finalDialog;
@@ -982,9 +981,8 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
-                boolean tag = checkSelfPermission(uploadOperation);
                 Dialog uploadDialog = null;
-                if (!tag) {
+                if (!checkSelfPermission(uploadOperation)) {
                     uploadDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n获取拨打电话权限，用于软件拨打电话\n\n获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
                 }
                 Dialog uploadDialogFinal = uploadDialog;
@@ -1054,8 +1052,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                                     Manifest.permission.READ_CALL_LOG
                             };
                             Dialog finalDialog = null;
-                            boolean tag = checkSelfPermission(permissionOperation);
-                            if (!tag) {
+                            if (!checkSelfPermission(permissionOperation)) {
                                 finalDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n获取拨打电话权限，用于软件拨打电话\n\n获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
                             }
                             Dialog finalDialog1 = finalDialog;

@@ -274,8 +274,7 @@ public class HomeFragment extends HomeBaseFragment {
             // The explaining dialog is built only while a permission is missing. The final copy
             // lets both listener callbacks close it.
             Dialog finalDialog = null;
-            boolean permissions = bottomDialogBottom.checkSelfPermission(PERMISSIONS);
-            if (!permissions) {
+            if (!bottomDialogBottom.checkSelfPermission(PERMISSIONS)) {
                 finalDialog = bottomDialogBottom.onPermissionDialog(
                         "获取访问媒体存储权限，用于号码导出");
             }
@@ -335,8 +334,7 @@ public class HomeFragment extends HomeBaseFragment {
                     Manifest.permission.READ_CONTACTS,
                     Manifest.permission.GET_ACCOUNTS
             };
-            boolean permissions = checkSelfPermission(PERMISSIONS);
-            if (!permissions) {
+            if (!checkSelfPermission(PERMISSIONS)) {
                 finalDialog = bottomDialogBottom.onPermissionDialog(
                         "获取联系人权限，用于添加通讯录联系人，获取通讯录联系人进行通讯录导出\n\n");
             }

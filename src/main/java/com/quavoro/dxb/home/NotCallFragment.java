@@ -307,12 +307,11 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     Manifest.permission.READ_CALL_LOG})) {
                 // The explanation dialog is shown only while a permission is missing, and is
                 // dismissed in both outcomes.
-                Dialog permissionDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n" +
+                finalDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n" +
                         "获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n" +
                         "获取拨打电话权限，用于软件拨打电话\n\n" +
                         "获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n" +
                         "获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
-                finalDialog = permissionDialog;
             }
             Dialog finalDialog1 = finalDialog;
             Acp.getInstance(mContext).request(new AcpOptions.Builder()
@@ -743,7 +742,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                                 //保存详情
                                 StatisticsDetails details = new StatisticsDetails(upload.getPhone(), upload.getPhoneIp(), upload.getIsCalled(), upload.getIsCollect(), upload.getIsSave(),
                                         upload.getBlacklist(), FormatUtil.dateToStamp(upload.getLastCallTime()), upload.getLastCallLong(), upload.getIsCalled(),
-                                        ((Statistics) statisticsDao.queryDayAll().get(0)).getId(), ParamConstant.userBean.getUserInfo().getId(), upload.getReserve());
+                                        statisticsDao.queryDayAll().get(0).getId(), ParamConstant.userBean.getUserInfo().getId(), upload.getReserve());
                                 // Details start as 异常 and are tied to the Upload by
                                 // uploadSessionId, so the later call-log update can find them.
                                 details.setAbnormal("异常");
@@ -1212,8 +1211,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                         details.setAnswerRate(upload.getIsCalled());//是否接通
                         details.setReserve(upload.getReserve());
                         details.setAbnormal(abnormal);//异常/正常
-                        String time = FormatUtil.dateToStamp(upload.getLastCallTime());
-                        details.setLastCallTime(time);
+                        details.setLastCallTime(FormatUtil.dateToStamp(upload.getLastCallTime()));
                         statisticsDetailsDao.updateTaskAll(details);
                     }
                     // Only calls found in the call log are sent to the server from here.
@@ -1238,8 +1236,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         mapParam.put("phone", upload.getPhone());
         mapParam.put("callLong", upload.getLastCallLong());
         // connect is "0" only for isCalled 0; any other value sends "1".
-        String connect = upload.getIsCalled() == 0 ? "0" : "1";
-        mapParam.put("connect", connect);
+        mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
         mapParam.put("collect", upload.getIsCollect() + "");
         mapParam.put("save", upload.getIsSave() + "");
         mapParam.put("black", upload.getBlacklist() + "");
@@ -1389,8 +1386,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             mapParam.put("time", upload.getLastCallTime() + "");
             mapParam.put("phone", upload.getPhone());
             mapParam.put("callLong", upload.getLastCallLong());
-            String connect = upload.getIsCalled() == 0 ? "0" : "1";
-            mapParam.put("connect", connect);
+            mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
             mapParam.put("collect", upload.getIsCollect() + "");
             mapParam.put("save", upload.getIsSave() + "");
             mapParam.put("black", upload.getBlacklist() + "");
@@ -1516,8 +1512,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                             details.setAnswerRate(uploads.getIsCalled());//是否接通
                             details.setReserve(uploads.getReserve());
                             details.setAbnormal(abnormal);//异常/正常
-                            String time = FormatUtil.dateToStamp(uploads.getLastCallTime());
-                            details.setLastCallTime(time);
+                            details.setLastCallTime(FormatUtil.dateToStamp(uploads.getLastCallTime()));
                             statisticsDetailsDao.updateTaskAll(details);
                         }
                     }
@@ -1571,12 +1566,11 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         if (!checkSelfPermission(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS,
                 Manifest.permission.READ_CALL_LOG})) {
-            Dialog permissionDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n" +
+            finalDialog = bottomDialogBottom.onPermissionDialog("获取通话记录权限，用于拨打统计的数据\n\n" +
                     "获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏\n\n" +
                     "获取拨打电话权限，用于软件拨打电话\n\n" +
                     "获取访问媒体存储权限，用于获取指定文件进行号码识别导入\n\n" +
                     "获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据");
-            finalDialog = permissionDialog;
         }
         Dialog finalDialog1 = finalDialog;
         Acp.getInstance(mContext).request(new AcpOptions.Builder()
@@ -1765,7 +1759,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     //保存详情
                     StatisticsDetails details = new StatisticsDetails(upload.getPhone(), upload.getPhoneIp(), upload.getIsCalled(), upload.getIsCollect(), upload.getIsSave(),
                             upload.getBlacklist(), FormatUtil.dateToStamp(upload.getLastCallTime()), upload.getLastCallLong(), upload.getIsCalled(),
-                            ((Statistics) statisticsDao.queryDayAll().get(0)).getId(), ParamConstant.userBean.getUserInfo().getId(), upload.getReserve());
+                            statisticsDao.queryDayAll().get(0).getId(), ParamConstant.userBean.getUserInfo().getId(), upload.getReserve());
                     details.setAbnormal("异常");
                     details.setUploadSessionId(upload.getId());
                     statisticsDetailsDao.insert(details);
@@ -2015,7 +2009,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 // Opens the existing-collection editor only when the server reports a non-zero
                 // collect for the first entry. Otherwise, including on error codes, it opens the
                 // new-collection editor.
-                if (taskCallNum.getCode() == 0 && taskCallNum.getData() != null && !taskCallNum.getData().isEmpty() && ((TaskCallNumBean.DataBean) taskCallNum.getData().get(0)).getCollect() != 0) {
+                if (taskCallNum.getCode() == 0 && taskCallNum.getData() != null && !taskCallNum.getData().isEmpty() && taskCallNum.getData().get(0).getCollect() != 0) {
                     ToastUtil.showToast(mContext, "该号码已收藏");
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", upload.getId());

@@ -1,6 +1,5 @@
 package com.quavoro.dxb.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,7 +124,7 @@ public class SplashActivity extends BaseMapActivity {
                 LoginChargeAdBean.DataBean data = loginChargeAdBean.getData();
                 if (data.getAd() == 0) return;
                 try {
-                    Glide.with((Context) mContext).load(data.getUrl()).into(ivSplash);
+                    Glide.with(mContext).load(data.getUrl()).into(ivSplash);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,7 +274,7 @@ public class SplashActivity extends BaseMapActivity {
                     return;
                 }
                 try {
-                    Glide.with((Context) mContext).load(adBean.getData()).into(ivSplash);
+                    Glide.with(mContext).load(adBean.getData()).into(ivSplash);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

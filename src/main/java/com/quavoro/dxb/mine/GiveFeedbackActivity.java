@@ -329,17 +329,17 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
 
         //得到 STS 服务签名结果
         GetRequest<String> params = OkGo.<String>get(UrlConstant.server("https://sts.aliyuncs.com/"))
-                                .params("Action","AssumeRole",new boolean[0])
-                                .params("Format",  "JSON", new boolean[0])
-                                .params("RoleArn", roleArn, new boolean[0])
-                                .params("RoleSessionName", bucketName, new boolean[0])
-                                .params("Version", "2015-04-01", new boolean[0])
-                                .params("Signature", sign, new boolean[0])
-                                .params("SignatureMethod", "HMAC-SHA1", new boolean[0])
-                                .params("SignatureNonce", "TEST"+uuid, new boolean[0])
-                                .params("SignatureVersion", "1.0", new boolean[0])
-                                .params("AccessKeyId", accessKeyId, new boolean[0])
-                                .params("Timestamp", timeStamp, new boolean[0])
+                                .params("Action","AssumeRole")
+                                .params("Format",  "JSON")
+                                .params("RoleArn", roleArn)
+                                .params("RoleSessionName", bucketName)
+                                .params("Version", "2015-04-01")
+                                .params("Signature", sign)
+                                .params("SignatureMethod", "HMAC-SHA1")
+                                .params("SignatureNonce", "TEST"+uuid)
+                                .params("SignatureVersion", "1.0")
+                                .params("AccessKeyId", accessKeyId)
+                                .params("Timestamp", timeStamp)
         ;
         params.execute(new StringCallback() {
             @Override

@@ -613,8 +613,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                         // S9999.
                         arrayList.add(isCheck + String.format("%04d", i) + ",");
                     }
-                    String join = String.join("", arrayList);
-                    return join;
+                    return String.join("", arrayList);
                 } else {
                     String rq = "";
                     for (int i = 0; i < 10000; i++) {
@@ -767,8 +766,6 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 
-                Boolean f = false;
-
                 switch (checkId) {
                     case R.id.rb_area_code_amount:
                         llAreaCodeAmount.setVisibility(View.GONE);
@@ -780,14 +777,14 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                         // not fire a second one.
                         if (aBooleanRegion) {
                             showDialog();
-                            aBooleanRegion = f;
+                            aBooleanRegion = false;
                             onNumberList("");
                         }
                         break;
                     default:
                         llAreaCodeAmount.setVisibility(View.VISIBLE);
                         llAreaCodeOperator.setVisibility(View.GONE);
-                        aBoolean = f;
+                        aBoolean = false;
                         break;
                 }
             }
@@ -944,8 +941,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 checkIndex = position;
-                int i = input_num[position];
-                user_input_num = i;
+                user_input_num = input_num[position];
                 adapter.notifyDataSetChanged();
             }
         });

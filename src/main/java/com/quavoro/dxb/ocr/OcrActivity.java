@@ -112,7 +112,7 @@ public class OcrActivity extends AfterInputTel {
     public void initView(Bundle savedInstanceState, View contentView) {
         // In fix mode, cropping happens on this screen with CropImageView; otherwise it goes to an
         // external activity through request 5003.
-        mIsOcrFixMode = (boolean) mSPUtils.getBoolean("is_use_ocr_fix_mode");
+        mIsOcrFixMode = mSPUtils.getBoolean("is_use_ocr_fix_mode");
         mTopView.setVisibility(View.GONE);
         // The crop button and title bar only serve the inline cropper, so they show only in fix
         // mode.

@@ -109,8 +109,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        View view = null;
-        return view;
+        return null;
     }
 
     public void showDialog() {
@@ -164,7 +163,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + file.getPath());
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
-                stringRequest.params(key, value, new boolean[0]);
+                stringRequest.params(key, value);
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + value);
             }
 
@@ -462,11 +461,11 @@ public abstract class ProgressBaseFragment extends BaseFragment {
             String key = (String) entry.getKey();
             if (entry.getValue() instanceof File) {
                 File file = (File) entry.getValue();
-                stringRequest.params(key, String.valueOf(file), new boolean[0]);
+                stringRequest.params(key, String.valueOf(file));
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + file.getPath());
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
-                stringRequest.params(key, value, new boolean[0]);
+                stringRequest.params(key, value);
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + value);
             }
         }
@@ -676,7 +675,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + file.getPath());
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
-                stringRequest.params(key, value, new boolean[0]);
+                stringRequest.params(key, value);
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + value);
             }
         }
@@ -790,7 +789,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + file.getPath());
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
-                stringRequest.params(key, value, new boolean[0]);
+                stringRequest.params(key, value);
                 Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + value);
             }
         }

@@ -108,9 +108,7 @@ public class SimUtils {
     private static PhoneAccountHandle getPhoneAccount(String[] arrId) {
         try {
             BaseApplication app = BaseApplication.getInstance();
-            Object builder = app.getSystemService(Context.TELECOM_SERVICE);
-
-            TelecomManager manager = (TelecomManager) builder;
+            TelecomManager manager = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
 
             List<String> list = new ArrayList<>();
             list.add(arrId[0]);
@@ -201,8 +199,7 @@ public class SimUtils {
         String sim_id = DEFAULT_ID;
         String[] arrId = new String[]{subscriber_id, sim_id};
         try {
-            Object a = BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
-            SubscriptionManager manager = (SubscriptionManager) a;
+            SubscriptionManager manager = (SubscriptionManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
             List<SubscriptionInfo> infos = manager.getActiveSubscriptionInfoList();
             if (DataUtils.isEmpty(infos)) {
                 return arrId;
@@ -253,8 +250,7 @@ public class SimUtils {
      */
     private static Object getSimByMethod(String methodName, int slotIdx) {
         Object result = null;
-        Object object = BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-        TelephonyManager manager = (TelephonyManager) object;
+        TelephonyManager manager = (TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         try {
             Class class1 = Class.forName(manager.getClass().getName());
             Method method = class1.getMethod(methodName, int.class);

@@ -109,8 +109,7 @@ public class ImportTelByContactsActivity extends BaseRecedeActivity {
     private BaseFragment getFragment(int position) {
         // Returns null while the list is missing or empty.
         if (arrayList != null && arrayList.size() > 0) {
-            BaseFragment baseFragment = arrayList.get(position);
-            return baseFragment;
+            return arrayList.get(position);
         }
         return null;
     }

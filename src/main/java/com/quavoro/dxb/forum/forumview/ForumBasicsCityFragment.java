@@ -720,15 +720,14 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                 // count.
                 int[] likeNum = {dataBean.getLikeNum()};
                 tvForumLike.setText(likeNum[0] + "");
-                Drawable[] like = new Drawable[1];
+                Drawable drawableLike;
                 if (dataBean.getLikeFlag() == 1) {
-                    like[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_like_on);
+                    drawableLike = mContext.getResources().getDrawable(R.drawable.icon_forum_like_on);
                 } else {
-                    like[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off);
+                    drawableLike = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off);
                 }
-                Drawable drawableLike = like[0];
-                drawableLike.setBounds(0, 0, drawableLike.getMinimumWidth(), like[0].getMinimumHeight());
-                tvForumLike.setCompoundDrawables(like[0], null, null, null);
+                drawableLike.setBounds(0, 0, drawableLike.getMinimumWidth(), drawableLike.getMinimumHeight());
+                tvForumLike.setCompoundDrawables(drawableLike, null, null, null);
                 tvForumLike.setOnClickListener(new View.OnClickListener() {//+1
                     @Override
                     public void onClick(View view) {
@@ -758,21 +757,20 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
 
                 });
 
-                Drawable[] drawables = new Drawable[1];
+                Drawable reportDrawable;
                 TextView tvForumReport = helper.getView(R.id.tv_forum_report);
                 if (dataBean.getReportFlag() == 0) {
-                    drawables[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_report);
+                    reportDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_report);
                     tvForumReport.setText("举报");
                     tvForumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
                 } else {
                     //已举报
-                    drawables[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
+                    reportDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
                     tvForumReport.setText("已举报");
                     tvForumReport.setTextColor(mContext.getResources().getColor(R.color.colorDE5B5B));
                 }
-                Drawable drawable = drawables[0];
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawables[0].getMinimumHeight());
-                tvForumReport.setCompoundDrawables(drawables[0], null, null, null);
+                reportDrawable.setBounds(0, 0, reportDrawable.getMinimumWidth(), reportDrawable.getMinimumHeight());
+                tvForumReport.setCompoundDrawables(reportDrawable, null, null, null);
 
                 tvForumReport.setOnClickListener(new View.OnClickListener() {
                     @Override

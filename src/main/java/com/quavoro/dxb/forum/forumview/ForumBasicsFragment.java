@@ -592,9 +592,8 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                     drawable = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off);
                 }
                 /// 这一步必须要做,否则不会显示.
-                Drawable finalDrawable = drawable;
-                finalDrawable.setBounds(0, 0, finalDrawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvForumLike.setCompoundDrawables(finalDrawable, null, null, null);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvForumLike.setCompoundDrawables(drawable, null, null, null);
                 //点赞和取消点赞
                 tvForumLike.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -637,9 +636,8 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                     tvForumReport.setTextColor(mContext.getResources().getColor(R.color.colorDE5B5B));
                 }
                 /// 这一步必须要做,否则不会显示.
-                Drawable finalDrawabler = drawabler;
-                finalDrawabler.setBounds(0, 0, finalDrawabler.getMinimumWidth(), drawabler.getMinimumHeight());
-                tvForumReport.setCompoundDrawables(finalDrawabler, null, null, null);
+                drawabler.setBounds(0, 0, drawabler.getMinimumWidth(), drawabler.getMinimumHeight());
+                tvForumReport.setCompoundDrawables(drawabler, null, null, null);
                 tvForumReport.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -660,8 +658,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                     }
                 });
             }
-            int type = helper.getItemViewType();
-            switch (type) {
+            switch (helper.getItemViewType()) {
                 case 0:
                     NineGridLayout nineGridView = helper.getView(R.id.nine_grid_view);
                     RoundImageView rivGridView = helper.getView(R.id.riv_grid_view);

@@ -517,15 +517,14 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
             });
 
             // 这里替换成删除
-            Drawable[] drawables3 = new Drawable[1];
             // In this list the report view is reused as a delete button, with its own text, colour
             // and icon.
             TextView tvForumReport = helper.getView(R.id.tv_forum_report);
-            drawables3[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_delete);
+            Drawable deleteDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_delete);
             tvForumReport.setText("删除");
             tvForumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
-            drawables3[0].setBounds(0, 0, drawables3[0].getMinimumWidth(), drawables3[0].getMinimumHeight());
-            tvForumReport.setCompoundDrawables(drawables3[0], null, null, null);
+            deleteDrawable.setBounds(0, 0, deleteDrawable.getMinimumWidth(), deleteDrawable.getMinimumHeight());
+            tvForumReport.setCompoundDrawables(deleteDrawable, null, null, null);
             tvForumReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

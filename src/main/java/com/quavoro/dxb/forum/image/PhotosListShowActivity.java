@@ -1,6 +1,5 @@
 package com.quavoro.dxb.forum.image;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +120,7 @@ public class PhotosListShowActivity extends BaseMapActivity {
         protected void convert(BaseViewHolder helper, String item) {
             //展示的图片
             PhotoView imageView=helper.getView(R.id.iv_photos_show);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(item)
                     .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {

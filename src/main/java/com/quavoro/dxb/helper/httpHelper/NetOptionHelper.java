@@ -522,8 +522,7 @@ public class NetOptionHelper {
      */
     public <T> DeadTelBean getKongTel(String tag, Map<String, T> params) {
         String url = UrlConstant.server("https://api.253.com/open/unn/batch-ucheck");
-        Object o = mHelper.postSync(url, getParams(params, false), tag).body();
-        return GsonUtils.gsonToBean((String) o, DeadTelBean.class);
+        return GsonUtils.gsonToBean(mHelper.postSync(url, getParams(params, false), tag).body(), DeadTelBean.class);
     }
 
     /**

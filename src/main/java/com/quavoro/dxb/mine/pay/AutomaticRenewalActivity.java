@@ -1,6 +1,5 @@
 package com.quavoro.dxb.mine.pay;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -144,7 +143,7 @@ public class AutomaticRenewalActivity extends BaseMapActivity implements View.On
                 tvPersonalDescribeName.setText(""+ParamConstant.userBean.getUserInfo().getNickName());   //名称
                 //头像
                 if (ParamConstant.userBean.getUserInfo().getHeadImgUrl()!=null) {
-                   Glide.with((Context) mContext).load(ParamConstant.userBean.getUserInfo().getHeadImgUrl()).into(civHeadPortrait);
+                   Glide.with(mContext).load(ParamConstant.userBean.getUserInfo().getHeadImgUrl()).into(civHeadPortrait);
                 }
 
             }

@@ -361,16 +361,14 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                             // The QR code is drawn at 260 x 260 px with the app logo in its
                             // centre.
                             Bitmap logoBitmap = QRCodeUtil.createQRImage(data.getQrCode(), 260, 260, icon);
-                            View view = bottomDialogCenter.onScanCodesDialog("支付宝扫码支付", logoBitmap);
-                            View.OnClickListener onClickListener = new View.OnClickListener() {
+                            bottomDialogCenter.onScanCodesDialog("支付宝扫码支付", logoBitmap).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     bottomDialogCenter.bottomDialog.dismiss();
                                     // Closing the QR dialog queries the order result once.
                                     onQueryChargeResult("jc");
                                 }
-                            };
-                            view.setOnClickListener(onClickListener);
+                            });
                         } else {
                             if (payType.equals("微信")) {
                                 //请求微信充值
@@ -631,8 +629,7 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                         SPUtil.saveData(mContext, "current_date", FormatUtil.currentDate());
                         String timeDate = FormatUtil.formatTimeDate(FormatUtil.currentTimestamp());
                         StatisticsDao statisticsDao = new StatisticsDao(mContext, ParamConstant.userBean.getUserInfo().getId());
-                        Boolean queryTimeCallDateString = statisticsDao.queryTimeCallDateString(timeDate);
-                        if (queryTimeCallDateString) {
+                        if (statisticsDao.queryTimeCallDateString(timeDate)) {
                             Statistics statistics = new Statistics(FormatUtil.currentTimestamp(), 0L, 0, 0, FormatUtil.formatTimeDate(FormatUtil.currentTimestamp()), ParamConstant.userBean.getUserInfo().getId());
                             statisticsDao.insert(statistics);
                             SPUtil.saveData(mContext, "current_date", FormatUtil.currentDate());

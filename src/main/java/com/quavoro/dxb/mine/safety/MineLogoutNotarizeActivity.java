@@ -108,7 +108,7 @@ public class MineLogoutNotarizeActivity extends BaseRecedeActivity
             case R.id.tv_logout_notarize:
                 // A null login bean from preferences counts as an expired session: the token is
                 // cleared and the user goes to login before any dialog is shown.
-                LoginBean.DataBean userBean = (LoginBean.DataBean) GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
+                LoginBean.DataBean userBean = GsonUtils.gsonToBean(SPUtil.getData(mContext, "loginBean", ""), LoginBean.DataBean.class);
                 if (userBean == null) {
                     ToastUtil.showToast(mContext, "登录过期，请重新登录");
                     SPUtil.saveData(mContext, "token", "");

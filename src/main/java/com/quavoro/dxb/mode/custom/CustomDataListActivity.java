@@ -325,8 +325,7 @@ public class CustomDataListActivity extends BaseRecedeActivity implements View.O
                                 stringList.add(listBean.getPhone() + listBean.getUserName() + "/" + listBean.getCompany() + "\n");
                             }
                         }
-                        String str = String.join("", stringList);
-                        stringBuilder.append(str);
+                        stringBuilder.append(String.join("", stringList));
                     } else {
                         for (CustomerImportDetailBean.DataBean.ListBean listBean : data) {
                             if (TextUtils.isEmpty(listBean.getUserName())) {

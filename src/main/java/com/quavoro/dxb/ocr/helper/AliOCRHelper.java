@@ -46,10 +46,10 @@ public class AliOCRHelper implements BaseDoOCRHelper {
 
         JSONObject jsonObject = new JSONObject(objMap);
 
-        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL)
-                .tag((Object) tag))
-                .cacheMode(CacheMode.NO_CACHE))
-                .headers(headers))
+        PostRequest<String> httpParams = OkGo.<String>post(URL)
+                .tag(tag)
+                .cacheMode(CacheMode.NO_CACHE)
+                .headers(headers)
                 .upJson(jsonObject);
 
         httpParams.execute(new StringCallback() {

@@ -35,9 +35,9 @@ public class BaiDuOCRHelper implements BaseDoOCRHelper {
         parmMap.put(IMAGE, base64);
         // recognize_granularity is sent as the string "false", next to the base64 image.
         parmMap.put(RECOGNIZE_GRANULARITY, "false");
-        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
-                .tag((Object) tag))
-                .cacheMode(CacheMode.NO_CACHE)).params(parmMap, new boolean[0]);
+        PostRequest<String> httpParams = OkGo.<String>post(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
+                .tag(tag)
+                .cacheMode(CacheMode.NO_CACHE).params(parmMap);
 
         httpParams.execute(new StringCallback() {
             @Override

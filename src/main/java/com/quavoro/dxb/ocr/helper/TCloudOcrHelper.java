@@ -80,10 +80,10 @@ public class TCloudOcrHelper implements BaseDoOCRHelper {
         headers.put(VERSION, VERSION_VALUE);
         headers.put(AUTHORIZATION, bean.getAuthorization());
 
-        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL)
-                .tag((Object) tag))
-                .cacheMode(CacheMode.NO_CACHE))
-                .headers(headers))
+        PostRequest<String> httpParams = OkGo.<String>post(URL)
+                .tag(tag)
+                .cacheMode(CacheMode.NO_CACHE)
+                .headers(headers)
                 .upJson(jsonObject);
 
         httpParams.execute(new StringCallback() {

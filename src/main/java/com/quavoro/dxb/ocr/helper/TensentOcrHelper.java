@@ -51,7 +51,7 @@ public class TensentOcrHelper implements BaseDoOCRHelper {
         // used for signing.
         params.put(IMAGE, base64);
 
-        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL).tag((Object) tag)).cacheMode(CacheMode.NO_CACHE)).params(params, new boolean[0]);
+        PostRequest<String> httpParams = OkGo.<String>post(URL).tag(tag).cacheMode(CacheMode.NO_CACHE).params(params);
 
         httpParams.execute(new StringCallback() {
             @Override

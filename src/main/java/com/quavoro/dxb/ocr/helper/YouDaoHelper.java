@@ -61,7 +61,7 @@ public class YouDaoHelper implements BaseDoOCRHelper {
         params.put(SIGN, sign);
         // Putting the same key again only overwrites it with the same value.
         params.put(DETECT_TYPE, DETECT_TYPE_VALUE);
-        PostRequest<String> httpParams = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(URL).tag((Object) tag)).cacheMode(CacheMode.NO_CACHE)).params(params, new boolean[0]);
+        PostRequest<String> httpParams = OkGo.<String>post(URL).tag(tag).cacheMode(CacheMode.NO_CACHE).params(params);
         httpParams.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -233,8 +233,7 @@ public class OptimizeCreationDateActivity extends BaseRecedeActivity implements 
                         }
                         // Removes every entry equal to this label from the selection.
                         for (int i = 0; i < arrayListAll.size(); i++) {
-                            String ada = arrayListAll.get(i);
-                            if (listBeanData.get(position).equals(ada)) {
+                            if (listBeanData.get(position).equals(arrayListAll.get(i))) {
                                 arrayListAll.remove(i);
                             }
                         }

@@ -314,9 +314,7 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
         @Override
         public OptimizationAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_dialog_optimize, parent, false);
-            OptimizationAdapter.MyViewHolder vh = new OptimizationAdapter.MyViewHolder(view);
-            return vh;
+            return new OptimizationAdapter.MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_dialog_optimize, parent, false));
         }
 
         @Override
@@ -338,9 +336,7 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
                     if (holder.checkBox.getCheck()) {
                         holder.checkBox.setCheck(false);
                         for (int i = 0; i < arrayListAll.size(); i++) {
-                            String getArrayListAll = arrayListAll.get(i);
-                            String optimizationShun = listBeanData.get(position);
-                            if (optimizationShun.equals(getArrayListAll)) {
+                            if (listBeanData.get(position).equals(arrayListAll.get(i))) {
                                 arrayListAll.remove(i);
                             }
                         }

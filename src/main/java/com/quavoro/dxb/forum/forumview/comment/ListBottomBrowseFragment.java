@@ -221,7 +221,7 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
         for (Map.Entry<String, Object> key : mapParam.entrySet()) {
             String keyTemp = key.getKey();
             if (key.getValue() instanceof File) {
-                getRequest.params(keyTemp, String.valueOf((File) key.getValue()));
+                getRequest.params(keyTemp, String.valueOf(key.getValue()));
             } else if (key.getValue() instanceof String) {
                 getRequest.params(keyTemp, (String) key.getValue());
             }

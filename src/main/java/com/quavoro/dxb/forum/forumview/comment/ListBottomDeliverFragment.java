@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
     RecyclerView recyclerView;
@@ -218,8 +217,7 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
         }
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://server.example:8086/api") + url);
         getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
-        Set<Map.Entry<String, Object>> entries = mapParam.entrySet();
-        for (Map.Entry<String, Object> entry : entries) {
+        for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key1 = entry.getKey();
             if (entry.getValue() instanceof File) {
                 File file = (File) entry.getValue();

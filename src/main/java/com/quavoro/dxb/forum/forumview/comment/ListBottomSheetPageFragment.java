@@ -341,10 +341,10 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
             if (value instanceof File) {
                 File file = (File) entry.getValue();
-                request.params(key, String.valueOf(file), new boolean[]{});
+                request.params(key, String.valueOf(file));
             } else if (value instanceof String) {
                 String parameter = (String) entry.getValue();
-                request.params(key, parameter, new boolean[]{});
+                request.params(key, parameter);
             }
         }
 
@@ -417,7 +417,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
                 request.params(key, file);
             } else if (value instanceof String) {
                 String parameter = (String) entry.getValue();
-                request.params(key, parameter, new boolean[]{});
+                request.params(key, parameter);
             }
         }
 

@@ -650,14 +650,13 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
             return;
         }
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://api.example:8086/api") + interFace);
-        Object token = SPUtil.getData(getContext(), "token", "");
-        getRequest.headers("token", (String) token);
+        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key = entry.getKey();
             if (entry.getValue() instanceof File) {
-                getRequest.params(key, String.valueOf((File) entry.getValue()), new boolean[0]);
+                getRequest.params(key, String.valueOf(entry.getValue()));
             } else if (entry.getValue() instanceof String) {
-                getRequest.params(key, (String) entry.getValue(), new boolean[0]);
+                getRequest.params(key, (String) entry.getValue());
             }
         }
         mapParam.clear();
@@ -704,14 +703,13 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
             return;
         }
         PutRequest getRequest = OkGo.put(UrlConstant.server("http://api.example:8086/api") + interFace);
-        Object token = SPUtil.getData(getContext(), "token", "");
-        getRequest.headers("token", (String) token);
+        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key = entry.getKey();
             if (entry.getValue() instanceof File) {
-                getRequest.params(key, String.valueOf((File) entry.getValue()), new boolean[0]);
+                getRequest.params(key, String.valueOf(entry.getValue()));
             } else if (entry.getValue() instanceof String) {
-                getRequest.params(key, (String) entry.getValue(), new boolean[0]);
+                getRequest.params(key, (String) entry.getValue());
             }
         }
         mapParam.clear();

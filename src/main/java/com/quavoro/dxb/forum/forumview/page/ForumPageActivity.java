@@ -628,19 +628,19 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
                 //删除和举报
                 if (!(ParamConstant.userBean.getUserConfig().getUserId() + "").equals(userId)) {
                     //不是自己登录自己的论坛
-                    Drawable[] drawable = new Drawable[1];
+                    Drawable reportDrawable;
                     TextView forumReport = helper.getView(R.id.tv_forum_report);
                     if (dataBean.getReportFlag() == 0) {
-                        drawable[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_report);
+                        reportDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_report);
                         forumReport.setText("举报");
                         forumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
                     } else {
-                        drawable[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
+                        reportDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
                         forumReport.setText("已举报");
                         forumReport.setTextColor(mContext.getResources().getColor(R.color.colorDE5B5B));
                     }
-                    drawable[0].setBounds(0, 0, drawable[0].getMinimumWidth(), drawable[0].getMinimumHeight());
-                    forumReport.setCompoundDrawables(drawable[0], null, null, null);
+                    reportDrawable.setBounds(0, 0, reportDrawable.getMinimumWidth(), reportDrawable.getMinimumHeight());
+                    forumReport.setCompoundDrawables(reportDrawable, null, null, null);
                     //点击事件
                     forumReport.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -661,13 +661,12 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
                 } else {
                     //是自己登录自己的论坛
                     //创建一个drawableleft
-                    Drawable[] drawable = new Drawable[1];
                     TextView forumReport = helper.getView(R.id.tv_forum_report);
-                    drawable[0] = mContext.getResources().getDrawable(R.drawable.icon_forum_delete);
+                    Drawable deleteDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_delete);
                     forumReport.setText("删除");
                     forumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
-                    drawable[0].setBounds(0, 0, drawable[0].getMinimumWidth(), drawable[0].getMinimumHeight());
-                    forumReport.setCompoundDrawables(drawable[0], null, null, null);
+                    deleteDrawable.setBounds(0, 0, deleteDrawable.getMinimumWidth(), deleteDrawable.getMinimumHeight());
+                    forumReport.setCompoundDrawables(deleteDrawable, null, null, null);
                     //删除点击事件
                     forumReport.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -1,6 +1,5 @@
 package com.quavoro.dxb.forum.forumview.report;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -301,7 +300,7 @@ public class ReportBasicsActivity extends BaseRecedeActivity {
                                     .error(R.drawable.bottom_collect_screen_not);
                             // setImageLoader is static, so this loader serves every
                             // NineGridLayout. It is set again on each bind.
-                            NineGridLayout.setImageLoader((context, imageView, url) -> Glide.with((Context) context).load(url).apply(options).into(imageView));
+                            NineGridLayout.setImageLoader((context, imageView, url) -> Glide.with(context).load(url).apply(options).into(imageView));
                             nineGridLayout.setImagesData(imgs);
                             nineGridLayout.notifyDataSetChanged();
                         }
