@@ -339,7 +339,7 @@ public class EditCustomerActivity extends BaseCommenActivity {
                                     break;
                                 case R.id.btn_next:
                                     Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                                    startActivityForResult(intent, 103);
+                                    startActivityForResult(intent, REQUEST_CODE_OPEN_ACCESS);
                                     break;
                             }
                         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.bean.ChargeLogModel;
+import com.quavoro.dxb.bean.DxbEnum;
 import com.quavoro.dxb.bean.EventBean;
 import com.quavoro.dxb.bean.NetBean;
 import com.quavoro.dxb.bean.TelModel;
@@ -201,7 +202,7 @@ public class FilterTelActivity extends BaseCommenActivity {
             ToastUtils.showShort(PayStatus.getDes(code));
             // Only code 0 moves on. Smart mode runs the number filter first, while dead-number
             // mode reports straight away.
-            if (code==0){
+            if (code==DxbEnum.PAY_STATUS_SUCCESS){
                 if (!isDeadTel) doFilter();
                 else sendEvent();
             }else {

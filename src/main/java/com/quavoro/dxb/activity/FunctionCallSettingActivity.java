@@ -3,6 +3,7 @@ package com.quavoro.dxb.activity;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -164,7 +165,7 @@ public class FunctionCallSettingActivity extends BaseCommenActivity {
 
                     }
                 })
-                .setTextGravity(19)
+                .setTextGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT)
                 .isShowCancle(true)
                 .setCanceout(false)
                 .setCanceled(false)

@@ -378,7 +378,7 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only reacts when the dialog currently held is a DownLoadDialog.
-        if (requestCode == 888
+        if (requestCode == DownLoadDialog.REQUEST_CODE_GET_INSTALL
                 && mDialog != null
                 && mDialog instanceof DownLoadDialog) {
             ((DownLoadDialog) mDialog).requesetInstall(false);

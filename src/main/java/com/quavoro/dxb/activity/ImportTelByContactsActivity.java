@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -76,7 +77,7 @@ public class ImportTelByContactsActivity extends AfterInputTel implements PhoneC
         mEventCode = bundle.getInt(EVENT_CODE);
 
         // adjust pan, keyboard hidden on start
-        getWindow().setSoftInputMode(34);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override

@@ -421,7 +421,7 @@ public class ImportTelByTaskActivity extends AfterInputTel {
             String perTel = item.getPerTel();
             boolean showPerTel = false;
             // 创建至今的天数
-            long mDays = TimeUtils.getTimeSpan(item.getCreatTime(), TimeUtils.getNowString(TimeConstants.FORMAT3), TimeConstants.FORMAT3, 86400000);
+            long mDays = TimeUtils.getTimeSpan(item.getCreatTime(), TimeUtils.getNowString(TimeConstants.FORMAT3), TimeConstants.FORMAT3, TimeConstants.DAY);
             if (showDeadTel) {
                 if ("1".equals(item.getIsDelectionTel())) {
                     showPerTel = true;

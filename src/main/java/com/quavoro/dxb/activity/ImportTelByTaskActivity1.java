@@ -504,7 +504,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
             List<TelModel> tels1 = item.getTels1();
             String perTel = item.getPerTel();
             // days elapsed since the task was created
-            long creatTime = TimeUtils.getTimeSpan(item.getCreatTime(), TimeUtils.getNowString(TimeConstants.FORMAT3), TimeConstants.FORMAT3, 86400000);
+            long creatTime = TimeUtils.getTimeSpan(item.getCreatTime(), TimeUtils.getNowString(TimeConstants.FORMAT3), TimeConstants.FORMAT3, TimeConstants.DAY);
             // For a detection task the status text shows once detection is finished; for a plain
             // task it shows once the task is more than 7 days old.
             boolean isOverdue = isDeadTel ? "1".equals(item.getIsDelectionTel()) : creatTime > 7;

@@ -48,6 +48,7 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.adapter.MyFragmentPagerAdapter;
 import com.quavoro.dxb.base.BaseActivity;
 import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.bean.DxbEnum;
 import com.quavoro.dxb.bean.EventBean;
 import com.quavoro.dxb.bean.NetBean;
 import com.quavoro.dxb.bean.SysDataARecord;
@@ -202,8 +203,8 @@ public class MainActivity extends BaseActivity {
     private List<TelDataBean.TelGroupBean> mGruopDatas;
     private boolean mIsUseSimpleShowMode;
     /**
-     * Must stay different from the other request codes handled in onActivityResult (5001, 5002,
-     * 5003, 888, 96, 11111).
+     * Must stay different from the other request codes handled in onActivityResult (PhotoHelper's
+     * 5001, 5002 and 5003, DownLoadDialog's 888, 96, 11111).
      */
     private static final int PERSON_AREA_STATE_RUQUEST_CODE = 103;
     private AMapLocationClient mLocationClient;
@@ -1417,14 +1418,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Camera (5001) and gallery (5002) both lead to a crop; the crop result (5003) is uploaded as
-     * the head image.
+     * Camera (REQUEST_CODE_OPEN_CAMERA) and gallery (REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY) both
+     * lead to a crop; the crop result (REQUEST_CODE_CROP_IMAGE) is uploaded as the head image.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5003://裁剪结果回调
+            case PhotoHelper.REQUEST_CODE_CROP_IMAGE://裁剪结果回调
                 if (resultCode == RESULT_OK) {
                     //获得裁剪后的图片files
                     String path = com.zhihu.matisse.internal.utils.PathUtils.getPath(MainActivity.this, UCrop.getOutput(data));
@@ -1443,7 +1444,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 5001://相机
+            case PhotoHelper.REQUEST_CODE_OPEN_CAMERA://相机
                 if (resultCode == RESULT_OK) {
                     // The camera writes to the path PhotoHelper chose; a missing file means
                     // nothing was taken.
@@ -1457,7 +1458,7 @@ public class MainActivity extends BaseActivity {
                     mPhotoHelper.cropImageByUCrop(options, this, cropOptions);
                 }
                 break;
-            case 5002:// 相册
+            case PhotoHelper.REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY:// 相册
                 if (resultCode == RESULT_OK) {
                     // Gallery results may have no intent or no URI; both end without a crop.
                     if (data == null) return;
@@ -1468,7 +1469,7 @@ public class MainActivity extends BaseActivity {
                     mPhotoHelper.cropImageByUCrop(options, this, cropOptions);
                 }
                 break;
-            case 888://更新APP
+            case DownLoadDialog.REQUEST_CODE_GET_INSTALL://更新APP
                 // Install is resumed only when the current dialog is the download dialog.
                 if (mDialog != null && mDialog instanceof DownLoadDialog) {
                     ((DownLoadDialog) mDialog).requesetInstall(false);
@@ -1587,7 +1588,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onGranted(List<String> permissionsGranted) {
                                 try {
-                                    startActivityForResult(mPhotoHelper.getTakePhotoIntent(), 5001);
+                                    startActivityForResult(mPhotoHelper.getTakePhotoIntent(), PhotoHelper.REQUEST_CODE_OPEN_CAMERA);
                                 } catch (Exception e) {
                                     ToastUtils.showShort("打开相机错误！");
                                 }
@@ -1608,7 +1609,7 @@ public class MainActivity extends BaseActivity {
                                         .createChooser(
                                                 mPhotoHelper
                                                         .getChooseSystemGalleryIntent(),
-                                                "选择图片"), 5002);
+                                                "选择图片"), PhotoHelper.REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY);
                             }
 
                             @Override
@@ -1812,8 +1813,9 @@ public class MainActivity extends BaseActivity {
             public void onPostExecute(Object o) {
                 mLeadLocationView.setEnabled(true);
                 SysDataARecord aCityNumInfo = (SysDataARecord) o;
-                // A total of -10086 shows the record's error text; totals under 1000 are refused.
-                if (aCityNumInfo.getTotalNum() == -10086) {
+                // A total of ERROR_CITY_NUM_INFO shows the record's error text; totals under 1000
+                // are refused.
+                if (aCityNumInfo.getTotalNum() == DxbEnum.ERROR_CITY_NUM_INFO) {
                     ToastUtils.showShort(aCityNumInfo.getErrorInfo());
                 } else if (aCityNumInfo.getTotalNum() < 1000) {
                     ToastUtils.showShort("该地区资源不足");

@@ -175,9 +175,9 @@ public class OpinionActivity extends BaseCommenActivity {
             public void onGranted(List<String> permissions) {
                 if (type == 0) {
                     try {
-                        // The result comes back under 5001 in onActivityResult, which starts
+                        // The result comes back under REQUEST_CODE_OPEN_CAMERA in onActivityResult, which starts
                         // cropping.
-                        startActivityForResult(mPhotoHelper.getTakePhotoIntent(), 5001);
+                        startActivityForResult(mPhotoHelper.getTakePhotoIntent(), PhotoHelper.REQUEST_CODE_OPEN_CAMERA);
                     } catch (Exception e1) {
                         ToastUtils.showShort("打开相机错误！");
                     }
@@ -327,9 +327,9 @@ public class OpinionActivity extends BaseCommenActivity {
             if (DataUtils.isEmpty(path)) return;
             mLlPictures.addMoreData(path);
             updatePicSize();
-        } else if (requestCode == 5001) {
+        } else if (requestCode == PhotoHelper.REQUEST_CODE_OPEN_CAMERA) {
             // The camera result only continues if the photo file exists. It is then cropped into a
-            // new file, and the 5003 branch reads the cropped result.
+            // new file, and the REQUEST_CODE_CROP_IMAGE branch reads the cropped result.
             String photoFilePath = mPhotoHelper.getCameraFilePath();
             File file = new File(photoFilePath);
             if (!file.exists()) return;
@@ -337,7 +337,7 @@ public class OpinionActivity extends BaseCommenActivity {
             Uri uriDest = Uri.fromFile(mPhotoHelper.createUCropFile());
             cropOptions.setmSrcUri(uri).setmDestUri(uriDest);
             mPhotoHelper.cropImageByUCrop(options, this, cropOptions);
-        } else if (requestCode == 5003) {
+        } else if (requestCode == PhotoHelper.REQUEST_CODE_CROP_IMAGE) {
             String photo = PathUtils.getPath(this, UCrop.getOutput(data));
             if (DataUtils.isEmpty(photo)) {
                 ToastUtils.showShort("没有找到裁剪的图片");

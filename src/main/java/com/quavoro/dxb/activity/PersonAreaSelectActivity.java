@@ -531,8 +531,8 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
 
         public MyAdapter(List<AreaModel> data) {
             super(data);
-            addItemType(0, R.layout.item_area_item_parent);
-            addItemType(1, R.layout.item_area_item);
+            addItemType(AreaModel.TYPE_LEVEL_0, R.layout.item_area_item_parent);
+            addItemType(AreaModel.TYPE_LEVEL_1, R.layout.item_area_item);
         }
 
         @Override
@@ -542,7 +542,7 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
             final int pos = helper.getAdapterPosition();
 
             switch (helper.getItemViewType()) {
-                case 0:
+                case AreaModel.TYPE_LEVEL_0:
                     final CheckBox checkBox = helper.getView(R.id.check_box);
                     helper.setGone(R.id.check_box, mIsCanMuti);
                     // Arrow hidden on the whole-country row in multi mode.
@@ -578,7 +578,7 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
                     }
 
                     break;
-                case 1:
+                case AreaModel.TYPE_LEVEL_1:
                     CheckBox checkBox1 = helper.getView(R.id.checkbox);
                     if (mIsCanMuti) {
                         checkBox1.setEnabled(pos==0 ? true :!getParentIsChecked(item,0) || pos == 0);

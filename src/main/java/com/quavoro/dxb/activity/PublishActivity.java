@@ -172,7 +172,7 @@ public class PublishActivity extends BaseCommenActivity {
 
             // Camera result: the captured file is routed through cropping instead of being added
             // directly. A missing file means nothing was captured.
-            if (requestCode == 5001) {
+            if (requestCode == PhotoHelper.REQUEST_CODE_OPEN_CAMERA) {
 
                 String cameraFilePath = mPhotoHelper.getCameraFilePath();
 
@@ -197,7 +197,7 @@ public class PublishActivity extends BaseCommenActivity {
 
             }
             // Crop result: only an existing cropped file is added to the pictures.
-            if (requestCode == 5003) {
+            if (requestCode == PhotoHelper.REQUEST_CODE_CROP_IMAGE) {
 
                 //裁剪后的图片路径
                 String filePathFromUri = PathUtils.getPath(this, UCrop.getOutput(data));
@@ -515,7 +515,7 @@ public class PublishActivity extends BaseCommenActivity {
 
                 if (count == 0) {
                     try {
-                        startActivityForResult(mPhotoHelper.getTakePhotoIntent(), 5001);
+                        startActivityForResult(mPhotoHelper.getTakePhotoIntent(), PhotoHelper.REQUEST_CODE_OPEN_CAMERA);
                     } catch (Exception e) {
                         ToastUtils.showShort("打开相机错误！");
                     }

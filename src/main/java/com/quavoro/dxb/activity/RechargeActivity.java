@@ -28,6 +28,7 @@ import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.bean.ChargeLogModel;
 import com.quavoro.dxb.bean.CheapMessageBean;
+import com.quavoro.dxb.bean.DxbEnum;
 import com.quavoro.dxb.bean.EventBean;
 import com.quavoro.dxb.bean.NetBean;
 import com.quavoro.dxb.bean.PayConfigBean;
@@ -135,7 +136,7 @@ public class RechargeActivity extends BaseCommenActivity {
             tv_pay.setEnabled(true);
             final int payData = (int) event.getData();
             final String des = PayStatus.getDes(payData);
-            if (payData == 0) {
+            if (payData == DxbEnum.PAY_STATUS_SUCCESS) {
                 showProgressDialog("正在查询支付状态，请稍后。");
                 ThreadUtil.sleepRun(new Runnable() {
                     @Override

@@ -17,6 +17,7 @@ import com.quavoro.dxb.R;
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.base.BaseCommenActivity;
 import com.quavoro.dxb.bean.ChargeLogModel;
+import com.quavoro.dxb.bean.DxbEnum;
 import com.quavoro.dxb.bean.EventBean;
 import com.quavoro.dxb.bean.NetBean;
 import com.quavoro.dxb.bean.PayConfigBean;
@@ -132,7 +133,7 @@ public class RechargePublicActivity extends BaseCommenActivity{
         if (event.getCode() == 25) { //支付回调结果
             int payCode = (int) event.getData();
             String errorResult = PayStatus.getDes(payCode);
-            if (payCode == 0) {
+            if (payCode == DxbEnum.PAY_STATUS_SUCCESS) {
                 EventBean rechargeEvent=new EventBean(19);
                 rechargeEvent.setData(payCode);
                 EventBusHelper.sendEvent(rechargeEvent);

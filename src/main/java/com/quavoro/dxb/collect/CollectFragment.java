@@ -610,7 +610,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
         if (anyEventType != null && anyEventType.getDataA().equals("导出至微信好友")) {
             // On API 30 and later, writing the .xls file needs all-files access. The user is sent
             // to the settings page, and the export has to be started again afterwards.
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.parse("package:" + mActivity.getPackageName());
                 intent.setData(uri);

@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean isDefaultPhoneCallApp() {
         // TelecomManager.getDefaultDialerPackage needs API 23, so older devices report false.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);

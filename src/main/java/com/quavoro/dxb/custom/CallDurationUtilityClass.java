@@ -106,19 +106,19 @@ public class CallDurationUtilityClass {
             // the label empty, and such a row is never returned.
             switch (callType) {
 
-                case 1:
+                case CallLog.Calls.INCOMING_TYPE:
 
                     callType_2 = "打入";
 
                     break;
 
-                case 2:
+                case CallLog.Calls.OUTGOING_TYPE:
 
                     callType_2 = "打出";
 
                     break;
 
-                case 3:
+                case CallLog.Calls.MISSED_TYPE:
 
                     callType_2 = "未接";
                     break;

@@ -47,15 +47,13 @@ public class CustomEditView extends FrameLayout {
         tvLeft = view.findViewById(R.id.tv_left);
         etRight = view.findViewById(R.id.et_right);
 
-        // Indexes 7 and 9 are positions in the MenuItemLayout styleable. Reordering its attributes
-        // changes what is read.
         TypedArray typedArray =  context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
 
         // MenuItemLayout 中左侧标题属性的下标
-        setHintLeftText(typedArray.getString(7));
+        setHintLeftText(typedArray.getString(R.styleable.MenuItemLayout_menu_item_left_text));
 
         // MenuItemLayout 中右侧输入框提示属性的下标
-        setHintRightEditText(typedArray.getString(9));
+        setHintRightEditText(typedArray.getString(R.styleable.MenuItemLayout_menu_item_right_hint));
         typedArray.recycle();
 
     }

@@ -43,12 +43,10 @@ public class UpAndDownMonthTextView extends FrameLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_up_down_month_layout, this, true);
         tv_up = inflate.findViewById(R.id.tv_up);
         tv_down = inflate.findViewById(R.id.tv_down);
-        // Attributes are read by position. 13 and 4 are indexes into the MenuItemLayout styleable,
-        // so reordering that declaration changes which attribute becomes the upper or lower text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String upText = typedArray.getString(13);
+        String upText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_up_text);
         upText(upText);
-        String downText = typedArray.getString(4);
+        String downText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
         downText(downText);
         typedArray.recycle();
     }

@@ -44,12 +44,10 @@ public class UpAndDownTextView extends FrameLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_up_down_layout, this, true);
         tv_up = inflate.findViewById(R.id.tv_up);
         tv_down = inflate.findViewById(R.id.tv_down);
-        // Indexes 13 and 4 are positions in the MenuItemLayout styleable. Reordering that
-        // declaration silently swaps which attributes supply the upper and lower text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String upText = typedArray.getString(13);
+        String upText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_up_text);
         upText(upText);
-        String downText = typedArray.getString(4);
+        String downText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
         downText(downText);
         typedArray.recycle();
     }

@@ -43,12 +43,10 @@ public class UpBlueAndDownTextView extends FrameLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_up_blue_down_layout, this, true);
         tv_up = inflate.findViewById(R.id.tv_up);
         tv_down = inflate.findViewById(R.id.tv_down);
-        // 13 and 4 are positional indexes into MenuItemLayout. Changing the attribute order in
-        // that styleable changes which values are shown here.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String upText = typedArray.getString(13);
+        String upText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_up_text);
         upText(upText);
-        String downText = typedArray.getString(4);
+        String downText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
         downText(downText);
         typedArray.recycle();
 

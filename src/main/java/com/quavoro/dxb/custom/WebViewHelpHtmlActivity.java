@@ -105,11 +105,11 @@ public class WebViewHelpHtmlActivity extends MyProgressBaseActivity {
         int densityDPI = dm.densityDpi;
         // Only 120, 160 and 240 dpi choose a zoom density. Any other density keeps the WebView
         // default.
-        if (densityDPI == 120) {
+        if (densityDPI == DisplayMetrics.DENSITY_LOW) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (densityDPI == 160) {
+        } else if (densityDPI == DisplayMetrics.DENSITY_MEDIUM) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (densityDPI == 240) {
+        } else if (densityDPI == DisplayMetrics.DENSITY_HIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         //让WebView能够执行javaScript

@@ -248,7 +248,7 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
         int mDensity = metrics.densityDpi;
         // 120 is the low-density value. 120 gives CLOSE, 160 MEDIUM and 240 FAR; any other
         // density, such as 320 or 480, keeps the WebView default.
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -264,7 +264,7 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
         /**
          * API 19 及以上使用硬件加速并自动加载图片，否则使用软件绘制且不自动加载图片
          */
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             settings.setLoadsImagesAutomatically(true);
         } else {

@@ -525,7 +525,7 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
         // The four-argument showAsDropDown with a gravity exists only from API 19, so on older
         // devices the popup is built but never shown. The -200 pixel x offset moves it left of the
         // anchor icon.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mPopupWindow.showAsDropDown(view, -200, 0, Gravity.BOTTOM);
         }
     }
@@ -580,7 +580,7 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mPopupWindow.showAsDropDown(view, -200, 0, Gravity.BOTTOM);
         }
     }

@@ -343,12 +343,12 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
     @Override
     protected void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 1:
+            case PERMISSION_SMS_FLAG:
                 if (mItem == null) return;
                 mDialogFragment = CommenUtils.createSmsDialog(mActivity, mItem.getTel());
                 mDialogFragment.show(getChildFragmentManager());
                 break;
-            case 2:
+            case PERMISSION_CALL_PHONE_AND_CALL_HIS:
                 call();
                 break;
             default:
@@ -359,11 +359,11 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
     @Override
     protected void onPermissionDenied(int requestCode, List<String> deniedList) {
         switch (requestCode) {
-            case 1:
+            case PERMISSION_SMS_FLAG:
 
                 ToastUtils.showShort(mStringConstonsEnum.getNoticeSms());
                 break;
-            case 2:
+            case PERMISSION_CALL_PHONE_AND_CALL_HIS:
                 // An empty denied list still gets the combined phone and call-log notice.
                 if (DataUtils.isEmpty(deniedList)) {
                     ToastUtils.showShort(mStringConstonsEnum.getNoticePhoneAndCallLog());
@@ -732,12 +732,12 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                 PermissionUtils.requestPermissionCallPhone(this, new PermissionUtils.RequestPermissionCallBack() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        onPermissionGranted(2);
+                        onPermissionGranted(PERMISSION_CALL_PHONE_AND_CALL_HIS);
                     }
 
                     @Override
                     public void onDenied(List<String> permissionDenied) {
-                        onPermissionDenied(2, permissionDenied);
+                        onPermissionDenied(PERMISSION_CALL_PHONE_AND_CALL_HIS, permissionDenied);
                     }
                 });
                 break;

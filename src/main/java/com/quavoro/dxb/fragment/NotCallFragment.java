@@ -41,6 +41,7 @@ import com.quavoro.dxb.bean.TelEnum;
 import com.quavoro.dxb.bean.TelModel;
 import com.quavoro.dxb.bean.TelOptionBean;
 import com.quavoro.dxb.dao.DaoUtils;
+import com.quavoro.dxb.dao.TelDao;
 import com.quavoro.dxb.helper.BindEventBus;
 import com.quavoro.dxb.helper.CustomerHelper;
 import com.quavoro.dxb.helper.EventBusHelper;
@@ -254,7 +255,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
         if (DataUtils.isEmpty(mTelModels)) {
             mPage = 0;
         } else {
-            mPage = mTelModels.size() / 50;
+            mPage = mTelModels.size() / TelDao.PAGE_SIZE;
         }
         List<TelModel> data = mTelDao.getTelModelWithPage(mPage);
         if (DataUtils.isEmpty(data)) {
@@ -380,8 +381,8 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                                 }
                             }
                             int size = mTelModels.size();
-                            int cu = size % 50 != 0 ? 1 : 0;
-                            mPage = size / 50 + cu - 1;
+                            int cu = size % TelDao.PAGE_SIZE != 0 ? 1 : 0;
+                            mPage = size / TelDao.PAGE_SIZE + cu - 1;
                             notifyDataSetChanged();
                         }
                     }
@@ -535,14 +536,14 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
     @Override
     protected void onPermissionGranted(int permissionCode) {
         switch (permissionCode) {
-            case 2:
+            case PERMISSION_CALL_PHONE_AND_CALL_HIS:
                 call();
                 break;
-            case 3:
+            case PERMISSION_CALL_PHONE_AND_CALL_HIS_AND_RECORD:
                 misCanRecord = true;
                 call();
                 break;
-            case 1:
+            case PERMISSION_SMS_FLAG:
                 if (mItem == null) {
                     return;
                 }
@@ -556,7 +557,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
     @Override
     protected void onPermissionDenied(int permissionCode, List<String> permissionList) {
         switch (permissionCode) {
-            case 2:
+            case PERMISSION_CALL_PHONE_AND_CALL_HIS:
                 if (DataUtils.isEmpty(permissionList)) {
                     ToastUtils.showShort(mStringConstonsEnum.getNoticePhoneAndCallLog());
                     return;
@@ -582,7 +583,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                     }
                 }
                 break;
-            case 3:
+            case PERMISSION_CALL_PHONE_AND_CALL_HIS_AND_RECORD:
                 if (DataUtils.isEmpty(permissionList)) {
                     ToastUtils.showShort(mStringConstonsEnum.getNoticePhoneCallLogAndAudio());
                     return;
@@ -627,7 +628,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                     }
                 }
                 break;
-            case 1:
+            case PERMISSION_SMS_FLAG:
                 ToastUtils.showShort(mStringConstonsEnum.getNoticeSms());
                 break;
         }
@@ -641,7 +642,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
         }
         mTelModels.remove(telModel);
         long allnum = ((DXBFragment) getParentFragment()).getTelNum();
-        int page = mTelModels.size() / 50;
+        int page = mTelModels.size() / TelDao.PAGE_SIZE;
         List<TelModel> telModelWithPage;
         if ("置底".equals(telModel.getStatus())) {//置底号码
             telModelWithPage = mTelDao.getTelModelWithPage(mPage);
@@ -650,7 +651,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
         }
         if (!DataUtils.isEmpty(telModelWithPage)) {
             if ("置底".equals(telModel.getStatus()) ||
-                    (allnum > 50 && mTelModels.size() + 1 < allnum)) {//状态为置底，或号码总数>50且列表长度+1<号码总数时，取该页最后一条加入列表
+                    (allnum > TelDao.PAGE_SIZE && mTelModels.size() + 1 < allnum)) {//状态为置底，或号码总数>50且列表长度+1<号码总数时，取该页最后一条加入列表
                 mTelModels.add(telModelWithPage.get(telModelWithPage.size() - 1));
             }
         }
@@ -1044,8 +1045,8 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
         }
         mTelModels.remove(telModel);
         long allnum = ((DXBFragment) getParentFragment()).getTelNum();
-        int page = mTelModels.size() / 50;
-        if (allnum > 50 && mTelModels.size() + 1 < allnum) {
+        int page = mTelModels.size() / TelDao.PAGE_SIZE;
+        if (allnum > TelDao.PAGE_SIZE && mTelModels.size() + 1 < allnum) {
             List<TelModel> telModelWithPage = mTelDao.getTelModelWithPage(page);
             if (!DataUtils.isEmpty(telModelWithPage)) {
                 mTelModels.add(telModelWithPage.get(telModelWithPage.size() - 1));

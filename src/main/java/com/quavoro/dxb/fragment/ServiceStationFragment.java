@@ -236,7 +236,7 @@ public class ServiceStationFragment extends BaseFragment {
                             } else {
                                 // Item type 1 marks a normal tile. Type 2 below marks the
                                 // placeholder.
-                                mList.get(i).setItemType(1);
+                                mList.get(i).setItemType(ServiceAdsBean.TYPE_TEXT);
                                 mList2.add(mList.get(i));
                             }
                         }
@@ -248,7 +248,7 @@ public class ServiceStationFragment extends BaseFragment {
                         if (!DataUtils.isEmpty(mList2)) {
                             ServiceAdsBean bean = new ServiceAdsBean();
                             bean.setImgRes(R.drawable.to_be_continue);
-                            bean.setItemType(2);
+                            bean.setItemType(ServiceAdsBean.TYPE_IMG);
                             mList2.add(bean);
                         }
                         mAdapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.utils.FileUtils;
 import com.quavoro.dxb.utils.TimeUtils;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -222,7 +223,7 @@ public class PhotoHelper {
 
     public static UCrop.Options getBaseOption(Context context) {
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 1,1);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.SCALE, UCropActivity.SCALE);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(100);
 

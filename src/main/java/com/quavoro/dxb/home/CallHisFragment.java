@@ -725,11 +725,11 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             //初始值
             holder.ivPhoneToDial.setImageResource(R.drawable.icon_home_phone_to_dial);
             //保存联系人
-            if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsSave() == 1) {
+            if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsSave() == ParamConstant.DATA_ARE) {
                 holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_save_call);
             }
             //黑名单
-            if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getBlacklist() == 1) {
+            if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getBlacklist() == ParamConstant.DATA_ARE) {
                 holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_missed_call);
             }
             //微信
@@ -741,7 +741,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                 }
             }
             //收藏
-            if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsCollect() == 1) {
+            if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsCollect() == ParamConstant.DATA_ARE) {
                 holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_collect_call);
             }
 
@@ -1323,7 +1323,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     mapParam.put("phone", upload.getPhone());
                     mapParam.put("callLong", upload.getLastCallLong());
                     // isCalled 0 is sent as "0"; every other value is sent as "1".
-                    mapParam.put("connect", (upload.getIsCalled() == 0 ? "0" : "1"));
+                    mapParam.put("connect", (upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1"));
                     mapParam.put("collect", upload.getIsCollect() + "");
                     mapParam.put("save", upload.getIsSave() + "");
                     mapParam.put("black", upload.getBlacklist() + "");
@@ -1448,11 +1448,11 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                             callLong = "0";
                         }
                         if (callLong.equals("0")) {
-                            statisticsDetails.setAnswerRate(0);
-                            statisticsDetails.setIsCalled(0);
+                            statisticsDetails.setAnswerRate(ParamConstant.DATA_NO);
+                            statisticsDetails.setIsCalled(ParamConstant.DATA_NO);
                         } else {
-                            statisticsDetails.setAnswerRate(1);
-                            statisticsDetails.setIsCalled(1);
+                            statisticsDetails.setAnswerRate(ParamConstant.DATA_ARE);
+                            statisticsDetails.setIsCalled(ParamConstant.DATA_ARE);
                         }
                         statisticsDetails.setLastCallLong(callLong);
                         try {
@@ -1577,7 +1577,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     // lastCallLong must be numeric here as well, or Integer.parseInt throws inside
                     // the background task.
                     dataContent.add(FormatUtil.formatTime11(Integer.parseInt(bean.getLastCallLong())));
-                    dataContent.add(bean.getIsCollect() == 0 ? "否" : "是");
+                    dataContent.add(bean.getIsCollect() == ParamConstant.DATA_NO ? "否" : "是");
                 }
                 return statisticsDetailsList.size();
             }

@@ -480,7 +480,7 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
         // For the phone MIME type, "data1" is the number and "data2" is the type. The value 2 is
         // the mobile type.
         values.put("data1", telPhone);
-        values.put("data2", 2);
+        values.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 
         this.getContentResolver().insert(
                 ContactsContract.Data.CONTENT_URI, values);

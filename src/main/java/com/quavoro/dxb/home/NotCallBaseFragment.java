@@ -127,7 +127,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
         }
         // Blacklisted numbers need confirmation. The "拨打" button still dials through
         // onCallPhonePower.
-        if (taskDetails.get(checkIndex).getBlacklist() == 1) {
+        if (taskDetails.get(checkIndex).getBlacklist() == ParamConstant.DATA_ARE) {
             String color1 = "<font color='#359ED5FF'>";
             String color2 = "</font>";
             String phone = "此号码已被你标记为黑名单<br>是否删除“" + color1 + taskDetails.get(checkIndex).getPhone() + color2 + "”";
@@ -252,7 +252,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                     uploadDao.updateTaskAll(upload);
 
                     //如果是收藏的数据以及加到本地的通讯录
-                    if (upload.getIsSave() == 1 && taskDetailDao.queryById(upload.getTaskDetailId()) != null) {
+                    if (upload.getIsSave() == ParamConstant.DATA_ARE && taskDetailDao.queryById(upload.getTaskDetailId()) != null) {
                         TaskDetail taskDetail = taskDetailDao.queryById(upload.getTaskDetailId());
                         taskDetail.setIsSave(upload.getIsSave());
                         taskDetail.setLastCallTime(upload.getLastCallTime());
@@ -301,7 +301,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
         mapParam.put("phone", upload.getPhone());
         mapParam.put("callLong", upload.getLastCallLong());
         // Any isCalled value other than 0 is sent as connected "1".
-        mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
+        mapParam.put("connect", upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1");
         mapParam.put("collect", "" + upload.getIsCollect());
         mapParam.put("save", "" + upload.getIsSave());
         mapParam.put("black", "" + upload.getBlacklist());
@@ -485,7 +485,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
             mapParam.put("time", "" + upload.getLastCallTime());
             mapParam.put("phone", upload.getPhone());
             mapParam.put("callLong", upload.getLastCallLong());
-            mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
+            mapParam.put("connect", upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1");
             mapParam.put("collect", "" + upload.getIsCollect());
             mapParam.put("save", "" + upload.getIsSave());
             mapParam.put("black", "" + upload.getBlacklist());
@@ -580,7 +580,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                     }
                     uploadDao.updateTaskAll(upload);
                     //如果是收藏的数据以及加到本地的通讯录
-                    if (upload.getIsSave() == 1 && taskDetailDao.queryById(upload.getTaskDetailId()) != null) {
+                    if (upload.getIsSave() == ParamConstant.DATA_ARE && taskDetailDao.queryById(upload.getTaskDetailId()) != null) {
                         TaskDetail taskDetail = taskDetailDao.queryById(upload.getTaskDetailId());
                         taskDetail.setIsSave(upload.getIsSave());
                         taskDetail.setLastCallTime(upload.getLastCallTime());

@@ -517,7 +517,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         // C. A saved B stays and the index moves to 2, also C. Either way the next dial goes to C.
         int i = upload.getCheckIndex();
         checkIndex = i;
-        if (upload.getIsSave() == 0) {//非保留手机号删除
+        if (upload.getIsSave() == ParamConstant.DATA_NO) {//非保留手机号删除
             taskDetails.remove(i);
             taskDetailDao.delete(upload.getTaskDetailId());
         } else {//保留手机号操作
@@ -701,7 +701,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                                  */
                                 TaskDetail taskDetail = taskDetails.get(checkIndex);
                                 taskDetail.setAbnormal("异常");
-                                taskDetail.setIsSave(0);
+                                taskDetail.setIsSave(ParamConstant.DATA_NO);
                                 taskDetailDao.updateTaskAll(taskDetail);
                                 String phoneIP = taskDetail.getPhone();
                                 // With fixed or looped IP dialling on, the dialled number carries
@@ -801,12 +801,12 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     // Blacklist is only ever set here, never cleared; collect is set or cleared to
                     // match the server list.
                     if (userUpdateList.contains(item.getPhone())) {//号码黑名单
-                        item.setBlacklist(1);
+                        item.setBlacklist(ParamConstant.DATA_ARE);
                     }
                     if (collectList.contains(item.getPhone())) {//全部收藏
-                        item.setIsCollect(1);
+                        item.setIsCollect(ParamConstant.DATA_ARE);
                     } else {
-                        item.setIsCollect(0);
+                        item.setIsCollect(ParamConstant.DATA_NO);
                     }
                     taskDetailDao.updateTaskAll(item);
                     mSaveDataTask.onPublishProgress(i);
@@ -1189,7 +1189,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     uploadDao.updateTaskAll(upload);
                     // Only saved numbers still have a task row to update; unsaved ones were
                     // deleted by onUpdateDeleteView.
-                    if (upload.getIsSave() == 1 && taskDetailDao.queryById(upload.getTaskDetailId()) != null) {
+                    if (upload.getIsSave() == ParamConstant.DATA_ARE && taskDetailDao.queryById(upload.getTaskDetailId()) != null) {
                         TaskDetail taskDetail = taskDetailDao.queryById(upload.getTaskDetailId());
                         taskDetail.setIsSave(upload.getIsSave());
                         taskDetail.setLastCallTime(upload.getLastCallTime());
@@ -1236,7 +1236,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         mapParam.put("phone", upload.getPhone());
         mapParam.put("callLong", upload.getLastCallLong());
         // connect is "0" only for isCalled 0; any other value sends "1".
-        mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
+        mapParam.put("connect", upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1");
         mapParam.put("collect", upload.getIsCollect() + "");
         mapParam.put("save", upload.getIsSave() + "");
         mapParam.put("black", upload.getBlacklist() + "");
@@ -1386,7 +1386,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             mapParam.put("time", upload.getLastCallTime() + "");
             mapParam.put("phone", upload.getPhone());
             mapParam.put("callLong", upload.getLastCallLong());
-            mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
+            mapParam.put("connect", upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1");
             mapParam.put("collect", upload.getIsCollect() + "");
             mapParam.put("save", upload.getIsSave() + "");
             mapParam.put("black", upload.getBlacklist() + "");
@@ -1449,7 +1449,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         // Records named "通话键盘拨打" are keyboard calls and have no task row to delete. For left-swipe
         // calls isSave is 0, so the task row is deleted.
         if (!uploads.getName().equals("通话键盘拨打")) {//键盘拨打不删除任务数据
-            if (uploads.getIsSave() == 0) {//非保留手机号删除
+            if (uploads.getIsSave() == ParamConstant.DATA_NO) {//非保留手机号删除
                 taskDetailDao.delete(uploads.getTaskDetailId());
             }
         }
@@ -1653,7 +1653,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 }
             });
         } else {
-            if (taskDetails.get(checkIndex).getBlacklist() == 1) {//用户自己标记黑名单
+            if (taskDetails.get(checkIndex).getBlacklist() == ParamConstant.DATA_ARE) {//用户自己标记黑名单
                 String a = "此号码已被你标记为黑名单<br>是否删除“<font color='#359ED5FF'>" + taskDetails.get(checkIndex).getPhone() + "</font>”";
                 bottomDialogCenter.isBlacklistClick("温馨提示", Html.fromHtml(a), "拨打", "删除", taskDetails.get(checkIndex).getId()).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2085,7 +2085,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             tvLayoutCallPhone.setText(item.getPhone());
             TextView tvLayoutCallConnect = helper.getView(R.id.tv_not_call_num);
             TextView tvLayoutCallNumber = helper.getView(R.id.tv_not_call_disturb);
-            if (item.getIsSave() == 1) {
+            if (item.getIsSave() == ParamConstant.DATA_ARE) {
                 // lastCallLong is in seconds; e.g. "75" becomes 75000 ms for stringForTime.
                 String time = JZUtils.stringForTime(Integer.parseInt(item.getLastCallLong()) * 1000) + "</font>" + "&emsp " + item.getLastCallTime();
                 tvLayoutCallConnect.setText(Html.fromHtml("<font color='#319BD5'>" + time));
@@ -2114,11 +2114,11 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             ImageView ivLayoutCallState = helper.getView(R.id.iv_home_phone_state);
             // Icon priority: saved, then blacklist, then collect, then a reserve other than empty
             // or "0", else to-dial.
-            if (item.getIsSave() == 1) {//保留
+            if (item.getIsSave() == ParamConstant.DATA_ARE) {//保留
                 ivLayoutCallState.setImageResource(R.drawable.icon_home_phone_skip);
-            } else if (item.getBlacklist() == 1) {//黑名单
+            } else if (item.getBlacklist() == ParamConstant.DATA_ARE) {//黑名单
                 ivLayoutCallState.setImageResource(R.drawable.icon_home_phone_blacklist);
-            } else if (item.getIsCollect() != 0) {//收藏
+            } else if (item.getIsCollect() != ParamConstant.DATA_NO) {//收藏
                 ivLayoutCallState.setImageResource(R.drawable.icon_home_phone_collect);
             } else if (!TextUtils.isEmpty(item.getReserve())) {//微信
                 if (!item.getReserve().equals("0")) {

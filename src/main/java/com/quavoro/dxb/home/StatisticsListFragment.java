@@ -26,6 +26,7 @@ import com.quavoro.dxb.bean.statistics.ListStatisticsBean;
 import com.quavoro.dxb.custom.AnyEventType;
 import com.quavoro.dxb.custom.FormatUtil;
 import com.quavoro.dxb.custom.HookCheckBox;
+import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.PopupWindowTool;
 import com.quavoro.dxb.custom.SuperExpandableListView;
 import com.quavoro.dxb.custom.ToastUtil;
@@ -488,7 +489,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
                 holder.tvRelateChildTime.setText(FormatUtil.formatHourMinute(Long.valueOf(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getLastCallTime())));
 
-                if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getAnswerRate() == 1) {
+                if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getAnswerRate() == ParamConstant.DATA_ARE) {
                     holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_received_call);
                 } else {
                     holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_missed_call);
@@ -496,11 +497,11 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
                 // Later checks overwrite the icon, so the order matters. Collect wins over save,
                 // and save wins over answered or missed.
-                if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsSave() == 1) {
+                if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsSave() == ParamConstant.DATA_ARE) {
                     holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_save_call);
                 }
 
-                if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsCollect() == 1) {
+                if (listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getIsCollect() == ParamConstant.DATA_ARE) {
                     holder.ivPhoneToDial.setImageResource(R.drawable.icon_phone_collect_call);
                 }
 

@@ -317,7 +317,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
             mapParam.put("time", upload.getLastCallTime() + "");
             mapParam.put("phone", upload.getPhone());
             mapParam.put("callLong", upload.getLastCallLong());
-            mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
+            mapParam.put("connect", upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1");
             mapParam.put("collect", upload.getIsCollect() + "");
             mapParam.put("save", upload.getIsSave() + "");
             mapParam.put("black", upload.getBlacklist() + "");
@@ -410,7 +410,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
         mapParam.put("time", upload.getLastCallTime() + "");
         mapParam.put("phone", upload.getPhone());
         mapParam.put("callLong", upload.getLastCallLong());
-        mapParam.put("connect", upload.getIsCalled() == 0 ? "0" : "1");
+        mapParam.put("connect", upload.getIsCalled() == ParamConstant.DATA_NO ? "0" : "1");
         mapParam.put("collect", upload.getIsCollect() + "");
         mapParam.put("save", upload.getIsSave() + "");
         mapParam.put("black", upload.getBlacklist() + "");

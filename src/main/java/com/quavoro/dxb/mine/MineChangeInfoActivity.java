@@ -522,7 +522,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
 
                                 bottomDialog.dismiss();
                                 //相册 Android11之后的调用
-                                if (android.os.Build.VERSION.SDK_INT>=30){
+                                if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.R){
                                     if (Environment.isExternalStorageManager()){
                                         // Cleared so that an earlier crop output is not reused.
                                         // cropPhoto assigns it again.
@@ -620,7 +620,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
         // Request code 2 is treated as the PhotoUtil camera capture. It is none of the constants
         // above, so it is checked before the switch and always returns. A cancelled capture (not
         // RESULT_OK) falls through to the switch, where code 2 matches no case.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoUtil.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             PhotoUtil.getInstance();
             if (!TextUtils.isEmpty(PhotoUtil.currentPhotoPath)) {
                 PhotoUtil.getInstance();

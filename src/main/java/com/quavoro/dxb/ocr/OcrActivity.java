@@ -171,11 +171,11 @@ public class OcrActivity extends AfterInputTel {
             startActivityForResult(
                     Intent.createChooser(mPhotoHelper.getChooseSystemGalleryIntent(),
                             "选择图片"),
-                    5002);
+                    PhotoHelper.REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY);
         } else if (mActionType == CAMERA) {
             //打开拍照
             try {
-                startActivityForResult(mPhotoHelper.getTakePhotoIntent(), 5001);
+                startActivityForResult(mPhotoHelper.getTakePhotoIntent(), PhotoHelper.REQUEST_CODE_OPEN_CAMERA);
             } catch (Exception e) {
                 // A camera failure only shows a toast and leaves the activity open with nothing
                 // loaded.
@@ -227,7 +227,7 @@ public class OcrActivity extends AfterInputTel {
         // cropper ends the flow.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 5002:
+                case PhotoHelper.REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY:
                     if (mIsOcrFixMode) {
                         setViewVis(true);
                         // The picked image loads into the inline cropper; OCR starts only when the
@@ -238,7 +238,7 @@ public class OcrActivity extends AfterInputTel {
                         goCropActivity(path);
                     }
                     break;
-                case 5001:
+                case PhotoHelper.REQUEST_CODE_OPEN_CAMERA:
                     if (mIsOcrFixMode) {
                         setViewVis(true);
                         mCropImageView.setImageUriAsync(mPhotoHelper.getCameraFileUri());
@@ -251,7 +251,7 @@ public class OcrActivity extends AfterInputTel {
                         mPhotoHelper.refreshGallery();
                     }
                     break;
-                case 5003:
+                case PhotoHelper.REQUEST_CODE_CROP_IMAGE:
                     afterCrop(mPhotoHelper.getCropFilePath());
                     break;
                 default:
@@ -270,7 +270,7 @@ public class OcrActivity extends AfterInputTel {
     private void goCropActivity(String path) {
         try {
             startActivityForResult(mPhotoHelper.getCropIntent(path),
-                    5003);
+                    PhotoHelper.REQUEST_CODE_CROP_IMAGE);
         } catch (Exception e) {
             if (e instanceof ActivityNotFoundException) {
                 afterCrop(path);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.quavoro.dxb.base.BaseApplication;
 import com.quavoro.dxb.bean.ClockBean;
+import com.quavoro.dxb.custom.TimeConstants;
 import com.quavoro.dxb.receiver.MyReceiver;
 
 import java.util.Calendar;
@@ -41,9 +42,9 @@ public class ClockUtils {
         if (repeatType == 0) {
             intervalMillis = 0;
         } else if (repeatType == 1) {
-            intervalMillis = 24 * 60 * 60 * 1000;//一天的毫秒值
+            intervalMillis = TimeConstants.DAY;//一天的毫秒值
         } else if (repeatType == 2) {
-            intervalMillis = 7 * 24 * 60 * 60 * 1000;//一星期的毫秒值
+            intervalMillis = 7 * TimeConstants.DAY;//一星期的毫秒值
         }
         Bundle bundle = new Bundle();
         if (clockBean != null) {
@@ -134,18 +135,18 @@ public class ClockUtils {
                 if (millis > System.currentTimeMillis()) {
                     return millis;
                 } else {
-                    return millis + 7 * 24 * 3600 * 1000;
+                    return millis + 7 * TimeConstants.DAY;
                 }
             } else if (weekDay > day) {
-                return millis + (weekDay - day) * 24 * 3600 * 1000;
+                return millis + (weekDay - day) * TimeConstants.DAY;
             } else if (weekDay < day) {
-                return millis + (weekDay - day + 7) * 24 * 3600 * 1000;
+                return millis + (weekDay - day + 7) * TimeConstants.DAY;
             }
         } else {
             if (millis > System.currentTimeMillis()) {
                 return millis;
             } else {
-                return millis + 24 * 3600 * 1000;
+                return millis + TimeConstants.DAY;
             }
         }
         return 0;

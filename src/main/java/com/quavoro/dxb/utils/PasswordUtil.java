@@ -18,7 +18,7 @@ public class PasswordUtil {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
             IvParameterSpec iv = new IvParameterSpec(privateKey.getBytes("UTF-8"));
-            cipher.init(2, secretKey, iv);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
             byte[] retByte = cipher.doFinal(encrypedPwdBytes);
             return new String(retByte);
         } catch (Exception e) {

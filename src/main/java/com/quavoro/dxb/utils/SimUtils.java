@@ -63,10 +63,10 @@ public class SimUtils {
     }
 
     /**
-     * Matches SIM1_FLAG and SIM2_FLAG by their literal values.
+     * Matches SIM1_FLAG and SIM2_FLAG.
      */
     public static boolean isCheckSim1Or2(int currSetSim) {
-        return currSetSim == 0 || currSetSim == 1;
+        return currSetSim == SIM1_FLAG || currSetSim == SIM2_FLAG;
     }
 
     public static boolean isCallOneByOne(int currSetSim) {

@@ -55,13 +55,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler  
                     break;
                 case -1:
                     EventBus.getDefault().post(new AnyEventType("err_no", "支付失败"));
-                    Toast.makeText(this, "支付失败", 0).show();
+                    Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
 
                 case -2:
                     EventBus.getDefault().post(new AnyEventType("err_no", "支付取消"));
-                    Toast.makeText(this, "微信支付取消", 1).show();
+                    Toast.makeText(this, "微信支付取消", Toast.LENGTH_LONG).show();
                     finish();
                     break;
 

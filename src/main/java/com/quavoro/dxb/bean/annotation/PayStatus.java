@@ -1,5 +1,7 @@
 package com.quavoro.dxb.bean.annotation;
 
+import com.quavoro.dxb.bean.DxbEnum;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -19,16 +21,16 @@ public class PayStatus {
     public static String getDes(int status) {
         String orderStatus;
         switch (status) {
-            case 0:
+            case DxbEnum.PAY_STATUS_SUCCESS:
                 orderStatus = "支付成功";
                 break;
-            case 1:
+            case DxbEnum.PAY_STATUS_WAIT:
                 orderStatus = "等待支付";
                 break;
-            case 3:
+            case DxbEnum.PAY_STATUS_GIVEUP:
                 orderStatus = "您取消了支付";
                 break;
-            case 4:
+            case DxbEnum.PAY_STATUS_UNINSTALLED:
                 orderStatus = "您手机还未安装微信或支付宝";
                 break;
             default:

@@ -48,14 +48,14 @@ public class DetailsStyleTextView extends FrameLayout {
         viewDetails = view.findViewById(R.id.view_details);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        setHintLeftText(typedArray.getString(7));
+        setHintLeftText(typedArray.getString(R.styleable.MenuItemLayout_menu_item_left_text));
 
         // 10000 表示未设置左侧图标
-        setHintLeftIcon(typedArray.getResourceId(5, 10000));
+        setHintLeftIcon(typedArray.getResourceId(R.styleable.MenuItemLayout_menu_item_left_icon, 10000));
 
-        setHintRightText(typedArray.getString(10));
+        setHintRightText(typedArray.getString(R.styleable.MenuItemLayout_menu_item_right_text));
 
-        setViewDetails(typedArray.getBoolean(3, true));
+        setViewDetails(typedArray.getBoolean(R.styleable.MenuItemLayout_menu_item_details_line, true));
         typedArray.recycle();
     }
 

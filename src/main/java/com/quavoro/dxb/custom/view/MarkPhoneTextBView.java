@@ -39,9 +39,9 @@ public class MarkPhoneTextBView extends FrameLayout {
         tv_down = view.findViewById(R.id.tv_down);
         tvIdentification = view.findViewById(R.id.tv_identification);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        int imgAId = typedArray.getResourceId(12, 0);
-        String mRightText = typedArray.getString(4);
-        Float mLeftText = typedArray.getDimension(14, 9);
+        int imgAId = typedArray.getResourceId(R.styleable.MenuItemLayout_menu_item_up_image, 0);
+        String mRightText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
+        Float mLeftText = typedArray.getDimension(R.styleable.MenuItemLayout_menu_item_up_to_down_space, 9);
         typedArray.recycle();
         setImageView(imgAId);
         downText(mRightText);

@@ -54,10 +54,10 @@ public class MarkPhoneTextView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
         // 10000 is the fallback when the attribute is absent; setImageView then keeps whatever
         // image the layout already has.
-        int imgAvailable = typedArray.getResourceId(12, 10000);
-        String text_down = typedArray.getString(4);
+        int imgAvailable = typedArray.getResourceId(R.styleable.MenuItemLayout_menu_item_up_image, 10000);
+        String text_down = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
         // The default of 9 acts as a marker: RelativeTopText turns it into 20px of top padding.
-        float topPadding_num = typedArray.getDimension(14, 9);
+        float topPadding_num = typedArray.getDimension(R.styleable.MenuItemLayout_menu_item_up_to_down_space, 9);
         typedArray.recycle();
         //这是引用ImageView
         setImageView(imgAvailable);

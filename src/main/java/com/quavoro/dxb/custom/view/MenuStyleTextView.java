@@ -52,11 +52,11 @@ public class MenuStyleTextView extends FrameLayout {
         llMenu = view.findViewById(R.id.ll_menu);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String title_text_left = typedArray.getString(7);
+        String title_text_left = typedArray.getString(R.styleable.MenuItemLayout_menu_item_left_text);
         // 10000 is the fallback when no icon is given; setHintLeftIcon then leaves the left side
         // without a drawable.
-        int imgAvailable = typedArray.getResourceId(5, 10000);
-        String value_text_right = typedArray.getString(10);
+        int imgAvailable = typedArray.getResourceId(R.styleable.MenuItemLayout_menu_item_left_icon, 10000);
+        String value_text_right = typedArray.getString(R.styleable.MenuItemLayout_menu_item_right_text);
         typedArray.recycle();
         //这是引用左侧TextView
         setHintLeftText(title_text_left);

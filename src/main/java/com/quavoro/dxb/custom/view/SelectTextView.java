@@ -35,7 +35,7 @@ public class SelectTextView extends LinearLayout {
         text.setPadding((int) (6 * getResources().getDisplayMetrics().density), 0, 0, 0);
         addView(text);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String hintText = attributes.getString(7);
+        String hintText = attributes.getString(R.styleable.MenuItemLayout_menu_item_left_text);
         attributes.recycle();
         if (hintText != null) {
             text.setText(hintText);

@@ -45,7 +45,7 @@ public class SwitchStyleIPTextView extends LinearLayout {
         aSwitch = new Switch(context);
         addView(aSwitch);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String hintLeftText = attributes.getString(7);
+        String hintLeftText = attributes.getString(R.styleable.MenuItemLayout_menu_item_left_text);
         attributes.recycle();
         if (hintLeftText != null) {
             tvLeft.setText(hintLeftText);

@@ -48,7 +48,7 @@ public class SwitchStyleTextView extends FrameLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
         // getString returns null when the attribute is absent, and setHintLeftText then leaves the
         // layout's own text in place.
-        String hintLeftText = attributes.getString(7);
+        String hintLeftText = attributes.getString(R.styleable.MenuItemLayout_menu_item_left_text);
         attributes.recycle();
         setHintLeftText(hintLeftText);
     }

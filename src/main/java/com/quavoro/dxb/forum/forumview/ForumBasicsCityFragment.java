@@ -863,7 +863,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                     // not the raw video URL.
                     String proxyUrl = proxy.getProxyUrl(dataBean.getVideo());
                     jzPlayer.setMeasureAllChildren(false);
-                    jzPlayer.setUp(proxyUrl, 0, "");
+                    jzPlayer.setUp(proxyUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
                     jzPlayer.requestFocus();
                     //不显示返回键
                     jzPlayer.backButton.setVisibility(View.GONE);

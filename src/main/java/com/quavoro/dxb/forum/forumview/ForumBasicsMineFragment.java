@@ -628,7 +628,7 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
                     videoPlayerStandard.setMeasureAllChildren(false);
 
                     videoPlayerStandard.setUp(proxyUrl
-                            , 0, "");
+                            , JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
                     videoPlayerStandard.requestFocus();
 
                     videoPlayerStandard.backButton.setVisibility(View.GONE);

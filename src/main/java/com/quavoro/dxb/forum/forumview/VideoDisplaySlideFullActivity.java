@@ -263,7 +263,7 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
                     // every player, not just this one.
                     if (rect.top <=100 && rect.bottom >= indexHeight){
                         //开始播放视频
-                        if(jzvd.currentState == 0 || jzvd.currentState == 5){
+                        if(jzvd.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL || jzvd.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE){
                             jzvd.startVideo();
                         }
                     }else {

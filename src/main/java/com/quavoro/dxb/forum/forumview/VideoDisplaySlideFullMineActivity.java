@@ -237,7 +237,7 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
             // only this one.
             if (rect.top <= 100 && rect.bottom >= videoHeight) {
                 // Only states 0 and 5 lead to a start. Any other state leaves the player as it is.
-                if (mp.currentState == 0 || mp.currentState == 5) {
+                if (mp.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL || mp.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) {
                     mp.startVideo();
                 }
             } else {
@@ -373,7 +373,7 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
                 // Playback uses the URL returned by the app's proxy, not the raw video address.
                 String proxyUrl = App.getProxy(mContext).getProxyUrl(data.getVideo());
                 mp.setMeasureAllChildren(false);
-                mp.setUp(proxyUrl, 0, "");
+                mp.setUp(proxyUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
                 mp.requestFocus();
 
 

@@ -274,8 +274,8 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
             if (rect.top <= 100 && rect.bottom >= videoHeight) {
                 // Starts only from states 0 or 5, so a player already in another state is not
                 // restarted.
-                if (videoPlayer.currentState == 0
-                        || videoPlayer.currentState == 5) {
+                if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL
+                        || videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) {
                     videoPlayer.startVideo();
                 }
             } else {
@@ -415,7 +415,7 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
                     // Playback uses the URL from the app proxy, not data.getVideo() directly.
                     String proxyUrl = App.getProxy(mContext).getProxyUrl(data.getVideo());
                     jzVideoPlayer.setMeasureAllChildren(false);
-                    jzVideoPlayer.setUp(proxyUrl, 0, "");
+                    jzVideoPlayer.setUp(proxyUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
 
                     jzVideoPlayer.requestFocus();
                     // Only the time texts are left visible; progress, back, fullscreen and start

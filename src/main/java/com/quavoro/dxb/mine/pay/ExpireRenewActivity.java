@@ -292,7 +292,7 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                     // app flows ask for QUERY_ALL_PACKAGES first, and the dialog text says it is
                     // used to check that the pay app exists. The QR flow needs no app and skips
                     // this.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Dialog permissionDialog = null;
                         if (!checkSelfPermission(new String[]{"android.permission.QUERY_ALL_PACKAGES"})) {
                             //第一种交互：底部弹窗

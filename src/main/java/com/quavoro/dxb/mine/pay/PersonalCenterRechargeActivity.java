@@ -277,7 +277,7 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
                     // From API 30, package visibility hides other apps unless QUERY_ALL_PACKAGES
                     // is granted. The charge is therefore only requested once Acp reports the
                     // grant. The QR path above skips this because it launches no local app.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Dialog permissionDialog = null;
                         if (!checkSelfPermission(new String[]{"android.permission.QUERY_ALL_PACKAGES"})) {
                             // Shows an explanation before the system prompt when the permission is

@@ -248,8 +248,8 @@ public class MineDialUpSetActivity extends BaseRecedeActivity implements View.On
                     public void onClick(View v) {
                         // On API 30+, all-files access is checked first. The user is sent to grant
                         // it before anything else.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // All-files access is already granted, so the general app details
                                 // page is opened for the remaining permissions.
                                 if (Environment.isExternalStorageManager()) {

@@ -26,8 +26,8 @@ public abstract class BaseDialog extends Dialog {
     /**
      * -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so both sides wrap by default.
      */
-    private int height = -2;
-    private int width = -2;
+    private int height = WindowManager.LayoutParams.WRAP_CONTENT;
+    private int width = WindowManager.LayoutParams.WRAP_CONTENT;
     private Context context;
     private View view;
     private static int resStyle = R.style.Dialog;
@@ -102,7 +102,7 @@ public abstract class BaseDialog extends Dialog {
      * -1 and -2 pass through unchanged. Any other value is taken as dp and converted to pixels.
      */
     public BaseDialog height(int height) {
-        if (height == -1 || height == -2) {
+        if (height == WindowManager.LayoutParams.MATCH_PARENT || height == WindowManager.LayoutParams.WRAP_CONTENT) {
             this.height = height;
         } else {
             this.height = ScreenUtils.dp2px(context, height);
@@ -119,7 +119,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public BaseDialog width(int width) {
-        if (width == -1 || width == -2) {
+        if (width == WindowManager.LayoutParams.MATCH_PARENT || width == WindowManager.LayoutParams.WRAP_CONTENT) {
             this.width = width;
         } else {
             this.width = ScreenUtils.dp2px(context, width);

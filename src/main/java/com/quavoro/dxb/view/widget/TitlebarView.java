@@ -51,36 +51,35 @@ public class TitlebarView extends RelativeLayout {
         int indexCount = array.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             // getIndex yields only attributes actually set in XML, so unset ones keep the layout's
-            // own values. The cases 0 to 7 follow the declaration order in
-            // R.styleable.TitlebarView, and reordering the declared attributes would remap them.
+            // own values.
             int index = array.getIndex(i);
             // Attribute indices of R.styleable.TitlebarView
             switch (index) {
-                case 0:
+                case R.styleable.TitlebarView_titlebar_center_text_color:
                     tv_title.setTextColor(array.getColor(index, Color.BLACK));
                     break;
-                case 1:
+                case R.styleable.TitlebarView_titlebar_center_title:
                     tv_title.setText(array.getString(index));
                     break;
-                case 2:
+                case R.styleable.TitlebarView_titlebar_left_drawable:
                     // The left icon sits before its text and the right icon after its text. A
                     // resource id of 0 means no drawable.
                     tv_left.setCompoundDrawablesWithIntrinsicBounds(array.getResourceId(index, 0), 0, 0, 0);
                     break;
-                case 3:
+                case R.styleable.TitlebarView_titlebar_left_text:
                     tv_left.setText(array.getString(index));
                     break;
-                case 4:
+                case R.styleable.TitlebarView_titlebar_left_text_color:
                     tv_left.setTextColor(array.getColor(index, Color.WHITE));
                     break;
 
-                case 5:
+                case R.styleable.TitlebarView_titlebar_right_drawable:
                     tv_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, array.getResourceId(index, 0), 0);
                     break;
-                case 6:
+                case R.styleable.TitlebarView_titlebar_right_text:
                     tv_right.setText(array.getString(index));
                     break;
-                case 7:
+                case R.styleable.TitlebarView_titlebar_right_text_color:
                     tv_right.setTextColor(array.getColor(index, Color.BLACK));
                     break;
             }

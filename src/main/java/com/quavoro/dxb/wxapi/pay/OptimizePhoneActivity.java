@@ -235,7 +235,7 @@ public class OptimizePhoneActivity extends BaseRecedeActivity implements View.On
                     // This branch means only 清除非实号码 is selected. On API 30 and above, package
                     // visibility is requested first so the payment apps can be detected. Charging
                     // starts only after the permission is granted.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Dialog permissionDialog = null;
                         if (!checkSelfPermission(new String[]{"android.permission.QUERY_ALL_PACKAGES"})) {
                             permissionDialog = bottomDialogBottom.onPermissionDialog("获取查询其他应用权限，获取支付APP是否存在");

@@ -67,14 +67,14 @@ public class JZ extends JZVideoPlayerStandard {
 
     @Override
     public void updateStartImage() {
-        if (currentState == 3) {//CURRENT_STATE_PLAYING
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayTextView.setVisibility(View.GONE);
-        } else if (currentState == 7) {//CURRENT_STATE_ERROR
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(View.GONE);
             replayTextView.setVisibility(View.GONE);
-        } else if (currentState == 6) {//CURRENT_STATE_AUTO_COMPLETE
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayTextView.setVisibility(View.GONE);

@@ -1119,7 +1119,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 19) { //バージョン判定
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //バージョン判定
             mPopupWindow.showAsDropDown(view, -200, 0, Gravity.BOTTOM);
         }
     }
@@ -1173,7 +1173,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 19) { //バージョン判定
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //バージョン判定
             mPopupWindow.showAsDropDown(view, -200, 0, Gravity.BOTTOM);
         }
     }

@@ -922,7 +922,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mPopupWindow.showAsDropDown(v, -200, 0, Gravity.BOTTOM);
         }
     }
@@ -962,7 +962,7 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mPopupWindow.showAsDropDown(v, -200, 0, Gravity.BOTTOM);
         }
     }
