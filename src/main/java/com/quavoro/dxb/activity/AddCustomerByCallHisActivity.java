@@ -144,7 +144,7 @@ public class AddCustomerByCallHisActivity extends AfterInputTel {
                     }
                 }).setIRightViewClickListener(new TitlebarView.IRightViewClickListener() {
             @Override
-            public void onRightViewClick(TextView leftView) {
+            public void onRightViewClick(TextView rightView) {
                 setSearchVis(true);
             }
         });

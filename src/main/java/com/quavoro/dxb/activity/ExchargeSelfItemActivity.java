@@ -410,9 +410,9 @@ public class ExchargeSelfItemActivity extends BaseCommenActivity implements Text
             if (DataUtils.isEmpty(zanList)) return;
             boolean contains = false;
             ExchargeZanModel exchargeZanModel = null;
-            for (ExchargeZanModel zanModel1 : zanList) {
-                if (mUserBean.getId().equals(zanModel1.getCreateMan())) {
-                    exchargeZanModel = zanModel1;
+            for (ExchargeZanModel candidate : zanList) {
+                if (mUserBean.getId().equals(candidate.getCreateMan())) {
+                    exchargeZanModel = candidate;
                     contains = true;
                     break;
                 }

@@ -198,9 +198,9 @@ public class FunctionCallSettingActivity extends BaseCommenActivity {
         return mListDatasSim.get(followSystem + 1).getTitle();
     }
 
-    private void setSimTvText(int i, SuperTextView stv) {
+    private void setSimTvText(int simSetting, SuperTextView stv) {
         if (stv != null) {
-            stv.setRightString(getCheckSimTitle(i));
+            stv.setRightString(getCheckSimTitle(simSetting));
         }
     }
 

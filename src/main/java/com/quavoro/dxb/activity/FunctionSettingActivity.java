@@ -249,9 +249,9 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
             }
 
             @Override
-            public void onPostExecute(Object obj) {
+            public void onPostExecute(Object result) {
                 hideProgressDialog();
-                List<TelModel> mlist = (List<TelModel>) obj;
+                List<TelModel> mlist = (List<TelModel>) result;
                 // An empty result only shows a notice and opens no dialog.
                 if (mlist.size() <= 0) {
                     ToastUtils.showShort("您还没有未上传的通话记录");
@@ -331,8 +331,8 @@ public class FunctionSettingActivity extends BaseCommenActivity implements View.
             }
 
             @Override
-            public void onPostExecute(Object obj) {
-                String[] info = (String[]) obj;
+            public void onPostExecute(Object result) {
+                String[] info = (String[]) result;
 
                 hideProgressDialog();
                 // An empty second element of the result counts as success. The first element is

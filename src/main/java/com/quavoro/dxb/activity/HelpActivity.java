@@ -62,12 +62,11 @@ public class HelpActivity extends BaseCommenActivity {
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.tv_phone_model:
-                // The name differs from map below because all switch cases share one scope.
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("Title", titleStringThree);
+                Map<String, String> phoneModelParams = new HashMap<>();
+                phoneModelParams.put("Title", titleStringThree);
                 // This entry and the questions entry share the same base URL. Only the Title value
                 // in the map differs.
-                bundle.putString("data_url", mHelper.getUrl(UrlConstant.server("http://203.0.113.10:8005/Service/Content/Index"), map1));
+                bundle.putString("data_url", mHelper.getUrl(UrlConstant.server("http://203.0.113.10:8005/Service/Content/Index"), phoneModelParams));
                 bundle.putString("data_title", titleStringThree);
                 ActivityUtils.skipActivity(this, WebActivity.class, bundle);
                 break;

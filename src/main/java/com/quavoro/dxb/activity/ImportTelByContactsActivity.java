@@ -239,9 +239,9 @@ public class ImportTelByContactsActivity extends AfterInputTel implements PhoneC
         if (mIsContactInfo) {
             // With FLAG_CONTACT_INFO, the full contact records go out with the event code;
             // otherwise only their numbers.
-            afterTelInput(getCheckModels1(), mEventCode);
+            afterTelInput(getCheckedContacts(), mEventCode);
         } else {
-            afterTelInput(new TelDataBean(getCheckModels(), -1L));
+            afterTelInput(new TelDataBean(getCheckedPhoneNumbers(), -1L));
         }
     }
 
@@ -305,7 +305,7 @@ public class ImportTelByContactsActivity extends AfterInputTel implements PhoneC
      * Returns null, not an empty list, when nothing is selected. The numbers follow checkMap's
      * iteration order.
      */
-    private List<String> getCheckModels() {
+    private List<String> getCheckedPhoneNumbers() {
         List<String> modelStrings;
         List<MContactInfo> modelInfos = new ArrayList<>();
         modelStrings = new ArrayList<>();
@@ -321,9 +321,9 @@ public class ImportTelByContactsActivity extends AfterInputTel implements PhoneC
     }
 
     /**
-     * Returns an empty list when nothing is selected, unlike getCheckModels.
+     * Returns an empty list when nothing is selected, unlike getCheckedPhoneNumbers.
      */
-    private ArrayList<MContactInfo> getCheckModels1() {
+    private ArrayList<MContactInfo> getCheckedContacts() {
         ArrayList<MContactInfo> modelInfos;
         modelInfos = new ArrayList<>();
         for (Map.Entry<Integer, MContactInfo> entry :

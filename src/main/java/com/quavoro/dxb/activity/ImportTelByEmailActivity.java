@@ -49,7 +49,7 @@ import javax.mail.Message;
 public class ImportTelByEmailActivity extends AfterInputTel {
 
     @BindView(R.id.activity_input_ry)
-    RecyclerView list;
+    RecyclerView mRecyclerView;
     @BindView(R.id.input_by_email_srl)
     SwipeRefreshLayout mRefreshLayout;
     @BindView(R.id.btn_input)
@@ -77,11 +77,11 @@ public class ImportTelByEmailActivity extends AfterInputTel {
     private int mEnd;
 
     @Override
-    public void getInitData(Bundle intent) {
-        super.getInitData(intent);
+    public void getInitData(Bundle bundle) {
+        super.getInitData(bundle);
         // -1 means no event code was passed; setFinishData then uses the single-argument
         // afterTelInput.
-        mEventCode = intent.getInt("base_common_event_code", -1);
+        mEventCode = bundle.getInt("base_common_event_code", -1);
     }
 
     @Override
@@ -109,14 +109,14 @@ public class ImportTelByEmailActivity extends AfterInputTel {
         });
 
 
-        list.setLayoutManager(new MyLinearLayoutManager(this));
-        list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+        mRecyclerView.setLayoutManager(new MyLinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .size(ScreenUtils.dp2px(mContext, 1))
                 .colorResId(R.color.color_cd)
                 .build());
 
         //绑定适配器
-        list.setAdapter(adpter);
+        mRecyclerView.setAdapter(adpter);
 
         // Load-more only makes sense for the paged direct-mail mode.
         mRefreshLayout.setEnableLoadMore(mIsUseFixMode);

@@ -33,7 +33,7 @@ public class ImportTelByEmailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.input_by_email_srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.list = Utils.findRequiredViewAsType(source, R.id.activity_input_ry, "field 'list'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_input_ry, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_input, "field 'mBtnInput' and method 'onItemClick'");
     target.mBtnInput = Utils.castView(view, R.id.btn_input, "field 'mBtnInput'", Button.class);
     btnInputView = view;
@@ -56,7 +56,7 @@ public class ImportTelByEmailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRefreshLayout = null;
-    target.list = null;
+    target.mRecyclerView = null;
     target.mBtnInput = null;
 
     // Removing the listener drops the last reference from the button back to the activity.

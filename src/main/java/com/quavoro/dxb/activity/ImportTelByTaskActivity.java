@@ -74,19 +74,19 @@ public class ImportTelByTaskActivity extends AfterInputTel {
     /**
      * The full, unfiltered task list. mDatas holds only the rows that are shown.
      */
-    private List<PhoneTask> mDatas1;
+    private List<PhoneTask> mAllDatas;
     private Map<String, PhoneTask> checkMap;  // 选中集合
     private String mCreatMan;
     /**
      * Maps each group name to its beans. It is filled in getData's background step and emptied
      * after the list is built.
      */
-    private Map<String, List<KongTelBean>> name;
+    private Map<String, List<KongTelBean>> mGroupBeans;
     private TableStoreDao tableStoreDBI;
     /**
      * Maps each group name to its detection record, used for IsDelectionTel.
      */
-    private Map<String, KongTelBean> res;
+    private Map<String, KongTelBean> mDetectionByGroup;
     private String searchKey; // 搜索关键词
 
     private MyAsyncTask mDelTask;
@@ -175,8 +175,8 @@ public class ImportTelByTaskActivity extends AfterInputTel {
         tableStoreDBI = DaoUtils.getTableStoreDao();
         mCreatMan = mUserBean.getId();
         mDatas = new ArrayList<>();
-        mDatas1 = new ArrayList<>();
-        name = new HashMap<>();
+        mAllDatas = new ArrayList<>();
+        mGroupBeans = new HashMap<>();
         checkMap = new HashMap<>();
         adapter = new MyAdapter(R.layout.item_phone_contact_group, mDatas);
         mEmptyTv.setText("您还没有待导入的任务");
@@ -257,7 +257,7 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                                                 if ((Boolean) result) {
                                                     checkMap.remove(phoneTask.getName());
                                                     mDatas.remove(position);
-                                                    mDatas1.remove(phoneTask);
+                                                    mAllDatas.remove(phoneTask);
                                                     if (adapter != null) {
                                                         adapter.notifyItemRemoved(position);
                                                     }
@@ -318,17 +318,17 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                                 }
                             }
                         }
-                        // res is set on the background thread and read in onPostExecute, once the
-                        // task finishes.
-                        res = tableStoreDBI.getKongTelBean(group, mCreatMan);
+                        // mDetectionByGroup is set on the background thread and read in
+                        // onPostExecute, once the task finishes.
+                        mDetectionByGroup = tableStoreDBI.getKongTelBean(group, mCreatMan);
                         for (KongTelBean kongTelBean : list) {
                             TelModel telModel = kongTelBean.getTelModel();
-                            if (!name.containsKey(telModel.getGroupName())) {
-                                List<KongTelBean> list1 = new ArrayList<>();
-                                list1.add(kongTelBean);
-                                name.put(telModel.getGroupName(), list1);
+                            if (!mGroupBeans.containsKey(telModel.getGroupName())) {
+                                List<KongTelBean> groupBeans = new ArrayList<>();
+                                groupBeans.add(kongTelBean);
+                                mGroupBeans.put(telModel.getGroupName(), groupBeans);
                             } else {
-                                name.get(telModel.getGroupName()).add(kongTelBean);
+                                mGroupBeans.get(telModel.getGroupName()).add(kongTelBean);
                             }
                         }
                         return list;
@@ -341,12 +341,12 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                     @Override
                     public void onPostExecute(Object result) {
                         mDatas.clear();
-                        mDatas1.clear();
-                        for (String key : name.keySet()) {
+                        mAllDatas.clear();
+                        for (String key : mGroupBeans.keySet()) {
                             PhoneTask phoneTask = new PhoneTask();
                             phoneTask.setName(key);
-                            if (res.containsKey(key)) {
-                                phoneTask.setIsDelectionTel(res.get(key).getIsDelectionTel());
+                            if (mDetectionByGroup.containsKey(key)) {
+                                phoneTask.setIsDelectionTel(mDetectionByGroup.get(key).getIsDelectionTel());
                             } else {
                                 // A group with no detection record is treated as not yet checked.
                                 phoneTask.setIsDelectionTel("0");
@@ -354,15 +354,15 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                             }
                             // IsDeadTel and the creation time come from the last bean of the
                             // group, in the order getTaskdata returned them.
-                            phoneTask.setIsDeadTel(name.get(key).get(name.get(key).size() - 1).getIsDeadTel());
-                            phoneTask.setCreatTime(name.get(key).get(name.get(key).size() - 1).getTelModel().getCreateTime());
+                            phoneTask.setIsDeadTel(mGroupBeans.get(key).get(mGroupBeans.get(key).size() - 1).getIsDeadTel());
+                            phoneTask.setCreatTime(mGroupBeans.get(key).get(mGroupBeans.get(key).size() - 1).getTelModel().getCreateTime());
                             List<TelModel> tels = new ArrayList<>();
-                            List<TelModel> tels1 = new ArrayList<>();
-                            for (KongTelBean kongTelBean : name.get(key)) {
+                            List<TelModel> allTels = new ArrayList<>();
+                            for (KongTelBean kongTelBean : mGroupBeans.get(key)) {
                                 // A task's numbers become importable by its detection state. If
                                 // IsDeadTel is "0", every number counts. Otherwise a number counts
                                 // only once detection has finished ("1") and that number is marked
-                                // good ("1"). tels1 always keeps every number.
+                                // good ("1"). allTels always keeps every number.
                                 if (!"0".equals(phoneTask.getIsDeadTel())) {
                                     if ("1".equals(phoneTask.getIsDelectionTel())) {
                                         if ("1".equals(kongTelBean.getIsGoodTel())) {
@@ -372,22 +372,23 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                                 } else {
                                     tels.add(kongTelBean.getTelModel());
                                 }
-                                tels1.add(kongTelBean.getTelModel());
+                                allTels.add(kongTelBean.getTelModel());
                             }
                             phoneTask.setTels(tels);
                             // This replaces the "0%" set above. The ratio from deciMal of kept to
                             // all numbers is scaled by 100 and rounded, so 0.666 becomes "67%".
-                            phoneTask.setPerTel(Math.round(CommenUtils.deciMal(tels.size(), tels1.size()) * 100.0) + "%");
-                            phoneTask.setTels1(tels1);
+                            phoneTask.setPerTel(Math.round(CommenUtils.deciMal(tels.size(), allTels.size()) * 100.0) + "%");
+                            phoneTask.setTels1(allTels);
                             mDatas.add(phoneTask);
-                            mDatas1.add(phoneTask);
+                            mAllDatas.add(phoneTask);
                         }
-                        // name and res are fields that are refilled on every refresh. Clearing
-                        // them here keeps the next load from adding to this load's lists.
-                        name.clear();
-                        res.clear();
+                        // mGroupBeans and mDetectionByGroup are fields that are refilled on every
+                        // refresh. Clearing them here keeps the next load from adding to this
+                        // load's lists.
+                        mGroupBeans.clear();
+                        mDetectionByGroup.clear();
                         mDatas = CommenUtils.invertOrderList2(mDatas);
-                        mDatas1 = CommenUtils.invertOrderList2(mDatas1);
+                        mAllDatas = CommenUtils.invertOrderList2(mAllDatas);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -526,7 +527,7 @@ public class ImportTelByTaskActivity extends AfterInputTel {
     }
 
     /**
-     * The full list in mDatas1 is copied back first, so each key filters from scratch. Rows are
+     * The full list in mAllDatas is copied back first, so each key filters from scratch. Rows are
      * kept when the name contains the key, case-sensitive. An empty key shows everything. The
      * selection is not pruned, so hidden selected tasks still count.
      */
@@ -536,7 +537,7 @@ public class ImportTelByTaskActivity extends AfterInputTel {
         } else {
             mDatas.clear();
         }
-        mDatas.addAll(mDatas1);
+        mDatas.addAll(mAllDatas);
 
         if (!DataUtils.isEmpty(filterStr)) {
             List<PhoneTask> filterDateList = new ArrayList<>();

@@ -71,10 +71,10 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
 
     private MyAdapter adapter;
     private List<PhoneTask> mDatas;
-    private List<PhoneTask> mDatas1;
-    private Map<String, List<KongTelBean>> name;
+    private List<PhoneTask> mAllDatas;
+    private Map<String, List<KongTelBean>> mGroupBeans;
     private Map<String, PhoneTask> checkMap;
-    private Map<String, KongTelBean> res;
+    private Map<String, KongTelBean> mDetectionByGroup;
     private List<KongTelBean> tels;
     private MyAsyncTask mGetDataTask;
     private MyAsyncTask mDelTask;
@@ -133,10 +133,10 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
                         // Keeps only checked numbers that are still uncalled. The selected model
                         // is stored, not the database one, and each uncalled number adds at most
                         // one match.
-                        List<TelModel> all2 = DaoUtils.getTelDao().findAllNotCall();   //寻找全部未通话
+                        List<TelModel> allNotCalled = DaoUtils.getTelDao().findAllNotCall();   //寻找全部未通话
                         List<TelModel> lists = new ArrayList<>();
-                        for (int i = 0; i < all2.size(); i++) {
-                            TelModel telModel = all2.get(i);
+                        for (int i = 0; i < allNotCalled.size(); i++) {
+                            TelModel telModel = allNotCalled.get(i);
                             for (int j = 0; j < datas.size(); j++) {
                                 TelModel model = datas.get(j);
                                 if (telModel.getTel().equals(model.getTel())) {    //判断一致
@@ -183,7 +183,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
             public Object doInBackground(Object[] params) {
                 // creatMan is the user id, or whatever was last typed into act_sear_edit. A value
                 // that is not a decimal number loads no tasks.
-                name.clear();
+                mGroupBeans.clear();
                 try {
                     tels = tableStoreDBI.getTaskdata(Long.parseLong(creatMan));
                 } catch (NumberFormatException e) {
@@ -198,17 +198,17 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
                     }
                 }
                 // Maps a group name to the bean that carries that group's detection status.
-                res = tableStoreDBI.getKongTelBean(groupName, creatMan);
+                mDetectionByGroup = tableStoreDBI.getKongTelBean(groupName, creatMan);
                 for (KongTelBean bean : tels) {
                     TelModel telModel = bean.getTelModel();
                     // Groups by name, including empty names, which the lookup list above skips.
-                    // Those groups find no entry in res and fall back to "0".
-                    if (!name.containsKey(telModel.getGroupName())) {
+                    // Those groups find no entry in mDetectionByGroup and fall back to "0".
+                    if (!mGroupBeans.containsKey(telModel.getGroupName())) {
                         List<KongTelBean> listKong = new ArrayList<>();
                         listKong.add(bean);
-                        name.put(telModel.getGroupName(), listKong);
+                        mGroupBeans.put(telModel.getGroupName(), listKong);
                     } else {
-                        name.get(telModel.getGroupName()).add(bean);
+                        mGroupBeans.get(telModel.getGroupName()).add(bean);
                     }
                 }
                 return tels;
@@ -218,49 +218,49 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
             public void onPostExecute(Object result) {
                 mLoading = false;
                 mDatas.clear();
-                mDatas1.clear();
-                for (String s : name.keySet()) {
+                mAllDatas.clear();
+                for (String s : mGroupBeans.keySet()) {
                     PhoneTask task = new PhoneTask();
                     task.setName(s);
-                    if (res.containsKey(s)) {
-                        task.setIsDelectionTel(res.get(s).getIsDelectionTel());
+                    if (mDetectionByGroup.containsKey(s)) {
+                        task.setIsDelectionTel(mDetectionByGroup.get(s).getIsDelectionTel());
                     } else {
                         task.setIsDelectionTel("0");
                         task.setPerTel("0%");
                     }
                     // The detection flag and creation time come from the last bean in the group,
                     // in the order getTaskdata returned them.
-                    task.setIsDeadTel(name.get(s).get(name.get(s).size() - 1).getIsDeadTel());
-                    task.setCreatTime(name.get(s).get(name.get(s).size() - 1).getTelModel().getCreateTime());
-                    List<TelModel> tel = new ArrayList<>();
-                    List<TelModel> tel1 = new ArrayList<>();
-                    for (KongTelBean t : name.get(s)) {
+                    task.setIsDeadTel(mGroupBeans.get(s).get(mGroupBeans.get(s).size() - 1).getIsDeadTel());
+                    task.setCreatTime(mGroupBeans.get(s).get(mGroupBeans.get(s).size() - 1).getTelModel().getCreateTime());
+                    List<TelModel> shownTels = new ArrayList<>();
+                    List<TelModel> allTels = new ArrayList<>();
+                    for (KongTelBean t : mGroupBeans.get(s)) {
                         // Numbers shown for a group: a detection task (isDeadTel not "0") lists
                         // only the good numbers, and only once detection is done ("1"); a plain
-                        // task lists every number. tel1 always keeps every number.
+                        // task lists every number. allTels always keeps every number.
                         if (!"0".equals(task.getIsDeadTel())) {
                             if ("1".equals(task.getIsDelectionTel())) {
                                 if ("1".equals(t.getIsGoodTel())) {
-                                    tel.add(t.getTelModel());
+                                    shownTels.add(t.getTelModel());
                                 }
                             }
                         } else {
-                            tel.add(t.getTelModel());
+                            shownTels.add(t.getTelModel());
                         }
-                        tel1.add(t.getTelModel());
+                        allTels.add(t.getTelModel());
                     }
-                    task.setTels(tel);
+                    task.setTels(shownTels);
                     // The ratio is turned into a whole percent, so 0.456 becomes "46%". This
                     // overwrites the "0%" set above.
-                    task.setPerTel(Math.round(CommenUtils.deciMal(tel.size(), tel1.size()) * 100.0) + "%");
-                    task.setTels1(tel1);
+                    task.setPerTel(Math.round(CommenUtils.deciMal(shownTels.size(), allTels.size()) * 100.0) + "%");
+                    task.setTels1(allTels);
                     mDatas.add(task);
-                    mDatas1.add(task);
+                    mAllDatas.add(task);
                 }
-                // mDatas1 is the unfiltered copy that filterData restores from, so both lists get
+                // mAllDatas is the unfiltered copy that filterData restores from, so both lists get
                 // the same tasks in the same order.
                 mDatas = CommenUtils.invertOrderList2(mDatas);
-                mDatas1 = CommenUtils.invertOrderList2(mDatas1);
+                mAllDatas = CommenUtils.invertOrderList2(mAllDatas);
                 hideProgressDialog();
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
@@ -304,7 +304,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
      * Text typed here replaces the user id as the owner used by both the load and the update.
      */
     @OnTextChanged(value = R.id.act_sear_edit, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    void onTextChanged1(Editable editable) {
+    void onOwnerIdChanged(Editable editable) {
         creatMan = editable.toString().trim();
     }
 
@@ -317,8 +317,8 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
         // By default the tasks loaded and updated belong to the signed-in user.
         creatMan = mUserBean.getId();
         mDatas = new ArrayList<>();
-        mDatas1 = new ArrayList<>();
-        name = new HashMap<>();
+        mAllDatas = new ArrayList<>();
+        mGroupBeans = new HashMap<>();
         checkMap = new HashMap<>();
 
         // The adapter is given mDatas itself, so filterData changes that list in place.
@@ -393,7 +393,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
                                                 // p is the position captured at the long press and
                                                 // indexes the list the adapter shows.
                                                 mDatas.remove(p);
-                                                mDatas1.remove(phoneTask);
+                                                mAllDatas.remove(phoneTask);
                                                 if (adapter != null) {
                                                     adapter.notifyItemRemoved(p);
                                                 }
@@ -458,7 +458,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
     }
 
     /**
-     * Always rebuilt from mDatas1, so shortening or clearing the search brings back hidden tasks.
+     * Always rebuilt from mAllDatas, so shortening or clearing the search brings back hidden tasks.
      * Matching is a case-sensitive substring test on the name. The selection in checkMap is left
      * as it is.
      */
@@ -468,7 +468,7 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
         } else {
             mDatas.clear();
         }
-        mDatas.addAll(mDatas1);
+        mDatas.addAll(mAllDatas);
         if (!DataUtils.isEmpty(filterStr)) {
             List<PhoneTask> filterList = new ArrayList<>();
             for (int i = 0; i < mDatas.size(); i++) {
@@ -501,29 +501,29 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
             }
             PointWaitBar tvDeadTel = helper.getView(R.id.tvDeadTel);
             List<TelModel> tels = item.getTels();
-            List<TelModel> tels1 = item.getTels1();
+            List<TelModel> allTels = item.getTels1();
             String perTel = item.getPerTel();
             // days elapsed since the task was created
-            long creatTime = TimeUtils.getTimeSpan(item.getCreatTime(), TimeUtils.getNowString(TimeConstants.FORMAT3), TimeConstants.FORMAT3, TimeConstants.DAY);
+            long daysSinceCreated = TimeUtils.getTimeSpan(item.getCreatTime(), TimeUtils.getNowString(TimeConstants.FORMAT3), TimeConstants.FORMAT3, TimeConstants.DAY);
             // For a detection task the status text shows once detection is finished; for a plain
             // task it shows once the task is more than 7 days old.
-            boolean isOverdue = isDeadTel ? "1".equals(item.getIsDelectionTel()) : creatTime > 7;
+            boolean isOverdue = isDeadTel ? "1".equals(item.getIsDelectionTel()) : daysSinceCreated > 7;
 
             if (tels == null) tels = new ArrayList<>();
-            if (tels1 == null) tels1 = new ArrayList<>();
+            if (allTels == null) allTels = new ArrayList<>();
 
             helper.setVisible(R.id.tvDeadTel, isDeadTel);
             helper.setVisible(R.id.tvPerTel, isOverdue);
             helper.setVisible(R.id.tv_num, true);
             // Only a finished detection task counts its good numbers; every other task counts all
             // its numbers.
-            helper.setText(R.id.tv_num, "【" + (("1".equals(item.getIsDelectionTel()))&&isDeadTel ? tels.size() : tels1.size()) + "条】");
+            helper.setText(R.id.tv_num, "【" + (("1".equals(item.getIsDelectionTel()))&&isDeadTel ? tels.size() : allTels.size()) + "条】");
 
             tvDeadTel.setTextColor(ContextCompat.getColor(mActivity, "1".equals(item.getIsDelectionTel()) ? R.color.color_02970c : R.color.color_c12501));
             tvDeadTel.init("1".equals(item.getIsDelectionTel()) ? "已完成！" : "检测中");
             // Past 7 days this counts down to day 30, so a task created 10 days ago reads
             // "20天后过期"; before that it shows the good-number rate.
-            helper.setText(R.id.tvPerTel, creatTime > 7 ? +(30 - creatTime) + "天后过期" : "实号率" + perTel);
+            helper.setText(R.id.tvPerTel, daysSinceCreated > 7 ? +(30 - daysSinceCreated) + "天后过期" : "实号率" + perTel);
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_tel, TimeUtils.millis2String(TimeUtils.string2Millis(item.getCreatTime()), TimeConstants.FORMAT1));
             checkBox.setEnabled(true);

@@ -119,7 +119,7 @@ public class ImportTelByTaskActivity1_ViewBinding implements Unbinder {
     });
     // creat_man_id has no field. The later cast to TextView requires that id to be a TextView or
     // subclass in the layout, or binding throws ClassCastException.
-    view = Utils.findRequiredView(source, R.id.creat_man_id, "method 'onTextChanged1'");
+    view = Utils.findRequiredView(source, R.id.creat_man_id, "method 'onOwnerIdChanged'");
     creatManView = view;
     creatManTextWatcher = new TextWatcher() {
       @Override
@@ -132,7 +132,7 @@ public class ImportTelByTaskActivity1_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onTextChanged1(s);
+        target.onOwnerIdChanged(s);
       }
     };
     ((TextView) view).addTextChangedListener(creatManTextWatcher);

@@ -284,12 +284,12 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
      * Picks the active or greyed top icon for each chat button from whether its id is -1.
      */
     private void setWxVisable() {
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_khxq_weixin);
-        Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.ic_khxq_weixin_un);
-        Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.ic_khxq_yuyin);
-        Drawable drawable3 = ContextCompat.getDrawable(this, R.drawable.ic_khxq_yuyin_u);
-        tvGoWx.setCompoundDrawablesWithIntrinsicBounds(null, mWID1 == -1 ? drawable1 : drawable, null, null);
-        tvGoWxYy.setCompoundDrawablesWithIntrinsicBounds(null, mWID2 == -1 ? drawable3 : drawable2, null, null);
+        Drawable wxActive = ContextCompat.getDrawable(this, R.drawable.ic_khxq_weixin);
+        Drawable wxGrey = ContextCompat.getDrawable(this, R.drawable.ic_khxq_weixin_un);
+        Drawable voiceActive = ContextCompat.getDrawable(this, R.drawable.ic_khxq_yuyin);
+        Drawable voiceGrey = ContextCompat.getDrawable(this, R.drawable.ic_khxq_yuyin_u);
+        tvGoWx.setCompoundDrawablesWithIntrinsicBounds(null, mWID1 == -1 ? wxGrey : wxActive, null, null);
+        tvGoWxYy.setCompoundDrawablesWithIntrinsicBounds(null, mWID2 == -1 ? voiceGrey : voiceActive, null, null);
     }
 
     /**
@@ -650,7 +650,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
     /**
      * @data 取缓存文件
      */
-    private boolean PlayVoice(String fileUrl) {
+    private boolean isVoiceCached(String fileUrl) {
         // Only checks whether the recording is already in the record folder; nothing is played
         // here.
         String fileNameNew = FileUtils.getRecordPath() + CommenUtils.getFileName(fileUrl);
@@ -696,7 +696,7 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
      */
     public void play(String fileUrl, ImageView playIv) {
         String fileNameNew = FileUtils.getRecordPath() + CommenUtils.getFileNameForAudio(fileUrl);
-        if (PlayVoice(fileUrl)) {
+        if (isVoiceCached(fileUrl)) {
             if (playIv != null) {
                 playIv.setImageResource(R.drawable.pause_play);
             }
@@ -791,10 +791,10 @@ public class InfoActivity extends BaseCommenActivity implements OnAccountsUpdate
             pause();
         } else {
             //播放过程中的意外终止
-            int state = mAudioController.getCurrentPosition();
+            int currentPosition = mAudioController.getCurrentPosition();
             // Resumes only when the player has a position and the bar is part-way (neither 0 nor
             // at max). A finished or untouched bar restarts from the beginning.
-            if (state > 0 && seekBar.getProgress() != seekBar.getMax() && seekBar.getProgress() != 0) {
+            if (currentPosition > 0 && seekBar.getProgress() != seekBar.getMax() && seekBar.getProgress() != 0) {
                 continuePlay();
             } else {//第一次播放
                 seekBar.setProgress(0);

@@ -554,11 +554,11 @@ public class MainActivity extends BaseActivity {
             timePoor[i] = Long.valueOf(timeDifference[i]);
         }
         // e.g. "1,2,3,4" gives 86,400,000 + 7,200,000 + 180,000 + 4,000 = 93,784,000 ms.
-        long temp = timePoor[0] * 24 * 60 * 60 * 1000;
-        long temp2 = timePoor[1] * 60 * 60 * 1000;
-        long temp3 = timePoor[2] * 60 * 1000;
-        long temp4 = timePoor[3] * 1000;
-        long result = temp + temp2 + temp3 + temp4;
+        long daysMs = timePoor[0] * 24 * 60 * 60 * 1000;
+        long hoursMs = timePoor[1] * 60 * 60 * 1000;
+        long minutesMs = timePoor[2] * 60 * 1000;
+        long secondsMs = timePoor[3] * 1000;
+        long result = daysMs + hoursMs + minutesMs + secondsMs;
 
         mNickNameTv.setText(mUserBean.getNickName());
         mBindingEmailStv.setRightString(TextUtils.isEmpty(mUserBean.getEmailAccount()) ? "未绑定" : "已绑定");
@@ -886,14 +886,14 @@ public class MainActivity extends BaseActivity {
                                                     // anonymous task below can read it but cannot
                                                     // reassign a captured local. -1 means no bound on
                                                     // that side.
-                                                    final Integer[] calllength = {-1, -1};
+                                                    final Integer[] lengthBounds = {-1, -1};
                                                     if (mDXBFragment.getNowPage() == 1 && mDialog instanceof SendEmailDialog) {
                                                         if (mDialog.isShowing()) {
                                                             // Bounds are read only on the history page and only
                                                             // while the dialog is still showing.
-                                                            Integer[] callLength = ((SendEmailDialog) mDialog).getCalllength();
-                                                            calllength[0] = callLength[0];
-                                                            calllength[1] = callLength[1];
+                                                            Integer[] dialogBounds = ((SendEmailDialog) mDialog).getCalllength();
+                                                            lengthBounds[0] = dialogBounds[0];
+                                                            lengthBounds[1] = dialogBounds[1];
                                                         }
                                                     }
                                                     // Title, offer and the keyboard target are read
@@ -937,9 +937,9 @@ public class MainActivity extends BaseActivity {
                                                                     list = mTelHisDao.findAllCallHis(telEnum);
                                                                 }
                                                                 //通话记录导出时按通话时长区间筛选
-                                                                boolean isRestrict = nowPage == 1 && (-1 != calllength[0] || -1 != calllength[1]);
-                                                                StringBuilder builder1 = new StringBuilder(phoneNumber);
-                                                                builder1.append("\r\n");
+                                                                boolean isRestrict = nowPage == 1 && (-1 != lengthBounds[0] || -1 != lengthBounds[1]);
+                                                                StringBuilder content = new StringBuilder(phoneNumber);
+                                                                content.append("\r\n");
                                                                 for (int i = 0; i < list.size(); i++) {
                                                                     TelModel telModel = list.get(i);
                                                                     if (DataUtils.isEmpty(telModel) || DataUtils.isEmpty(telModel.getTel()))
@@ -949,7 +949,7 @@ public class MainActivity extends BaseActivity {
                                                                     // value passes a lower bound of -1.
                                                                     if (isRestrict) {
                                                                         int callLengthSecond = CommenUtils.getCallLengthSecond(telModel.getCallLength());
-                                                                        if (callLengthSecond < calllength[0] || (-1 != calllength[1] && callLengthSecond > calllength[1]))
+                                                                        if (callLengthSecond < lengthBounds[0] || (-1 != lengthBounds[1] && callLengthSecond > lengthBounds[1]))
                                                                             continue;
                                                                     }
                                                                     String tel = "";
@@ -960,9 +960,9 @@ public class MainActivity extends BaseActivity {
                                                                     } else {
                                                                         tel = telModel.getTel();
                                                                     }
-                                                                    builder1.append(tel);
+                                                                    content.append(tel);
                                                                     if (nowPage == 1) {
-                                                                        builder1.append("                  ")
+                                                                        content.append("                  ")
                                                                                 .append(telModel.getCreateTime())
                                                                                 .append("                  ")
                                                                                 .append(telModel.getCallLength());
@@ -971,10 +971,10 @@ public class MainActivity extends BaseActivity {
                                                                     // last row; a skipped last row can leave a trailing
                                                                     // separator.
                                                                     if (i != list.size() - 1) {
-                                                                        builder1.append("\r\n");
+                                                                        content.append("\r\n");
                                                                     }
                                                                 }
-                                                                fileWriter.write(builder1.toString());
+                                                                fileWriter.write(content.toString());
                                                             } catch (Exception e) {
                                                                 return "0";
                                                             } finally {
@@ -1304,7 +1304,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(org.greenrobot.greendao.async.AsyncOperation telDao) {
+                    public void onComplete(org.greenrobot.greendao.async.AsyncOperation operation) {
 
                     }
                 });
@@ -1368,7 +1368,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(org.greenrobot.greendao.async.AsyncOperation telDao) {
+                    public void onComplete(org.greenrobot.greendao.async.AsyncOperation operation) {
 
                     }
                 });
@@ -1508,11 +1508,11 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < timeDifference.length; i++) {
             timePoor[i] = Long.valueOf(timeDifference[i]);
         }
-        long temp = timePoor[0] * 24 * 60 * 60 * 1000;
-        long temp2 = timePoor[1] * 60 * 60 * 1000;
-        long temp3 = timePoor[2] * 60 * 1000;
-        long temp4 = timePoor[3] * 1000;
-        long result = temp + temp2 + temp3 + temp4;
+        long daysMs = timePoor[0] * 24 * 60 * 60 * 1000;
+        long hoursMs = timePoor[1] * 60 * 60 * 1000;
+        long minutesMs = timePoor[2] * 60 * 1000;
+        long secondsMs = timePoor[3] * 1000;
+        long result = daysMs + hoursMs + minutesMs + secondsMs;
         mCountdownView.start(result);
     }
 

@@ -175,8 +175,8 @@ public class OpinionActivity extends BaseCommenActivity {
             public void onGranted(List<String> permissions) {
                 if (type == 0) {
                     try {
-                        // The result comes back under REQUEST_CODE_OPEN_CAMERA in onActivityResult, which starts
-                        // cropping.
+                        // The result comes back under REQUEST_CODE_OPEN_CAMERA in
+                        // onActivityResult, which starts cropping.
                         startActivityForResult(mPhotoHelper.getTakePhotoIntent(), PhotoHelper.REQUEST_CODE_OPEN_CAMERA);
                     } catch (Exception e1) {
                         ToastUtils.showShort("打开相机错误！");

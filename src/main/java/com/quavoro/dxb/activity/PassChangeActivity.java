@@ -56,7 +56,7 @@ public class PassChangeActivity extends BaseCommenActivity {
      * two equal. It returns true only when all pass, otherwise it shows a toast for the first
      * failure.
      */
-    private boolean IsNull() {
+    private boolean isInputValid() {
         getText();
 
         if (TextUtils.isEmpty(mStrOldpass)) {
@@ -80,7 +80,7 @@ public class PassChangeActivity extends BaseCommenActivity {
     @OnClick(R.id.btn_submit)
     public void onClick(View view) {
         KeyboardUtils.hideKeyboard(mActivity,mEtEnsurepsw);
-        if (IsNull()) {
+        if (isInputValid()) {
             // The button is disabled before the request so repeated taps send no duplicate
             // requests. It is re-enabled on server failure or error.
             mBtnSubmit.setEnabled(false);

@@ -251,16 +251,16 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
             public void afterTextChanged(Editable s) {
                 // Input is trimmed, so whitespace alone restores the full tree rather than
                 // querying.
-                String et = s.toString().trim();
+                String key = s.toString().trim();
                 mEmptyTv.setText("没有搜到相关地区");
                 mDatas.clear();
-                if (TextUtils.isEmpty(et)) {
+                if (TextUtils.isEmpty(key)) {
                     mDatas.addAll(mFullDatas);
                     if (mIsCanMuti) {
                         mDatas.add(0, mFullArea);
                     }
                 }else{
-                    List<AreaModel> areaModels = mAreaDao.findByKey(et);
+                    List<AreaModel> areaModels = mAreaDao.findByKey(key);
                     mDatas.addAll(areaModels);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -579,11 +579,11 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
 
                     break;
                 case AreaModel.TYPE_LEVEL_1:
-                    CheckBox checkBox1 = helper.getView(R.id.checkbox);
+                    CheckBox childCheckBox = helper.getView(R.id.checkbox);
                     if (mIsCanMuti) {
-                        checkBox1.setEnabled(pos==0 ? true :!getParentIsChecked(item,0) || pos == 0);
+                        childCheckBox.setEnabled(pos==0 ? true :!getParentIsChecked(item,0) || pos == 0);
                     }
-                    checkBox1.setChecked(item.getIsChecked());
+                    childCheckBox.setChecked(item.getIsChecked());
                     helper.setText(R.id.area_child_name_tv, item.getName());
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -591,7 +591,7 @@ public class PersonAreaSelectActivity extends BaseCommenActivity {
                             resetCheckItem(pos, item);
                         }
                     });
-                    checkBox1.setOnClickListener(new View.OnClickListener() {
+                    childCheckBox.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resetCheckItem(pos, item);

@@ -262,11 +262,11 @@ public class PublishActivity extends BaseCommenActivity {
         if (mult) {
             // Update UI to reflect multiple images being shared
 
-            List<Uri> parcelableExtra = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            List<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 
             List<String> imgs = new ArrayList<>();
 
-            for (Uri clipUri : parcelableExtra) {
+            for (Uri clipUri : imageUris) {
                 String img = PathUtils.getPath(this, clipUri);
                 imgs.add(img);
             }
@@ -504,22 +504,22 @@ public class PublishActivity extends BaseCommenActivity {
 
 
     /**
-     * count is the dialog position and relies on the order mDialogDatas was filled: 0 opens the
-     * camera, 1 opens the gallery picker. Any other value does nothing.
+     * position is the chosen dialog row and relies on the order mDialogDatas was filled: 0 opens
+     * the camera, 1 opens the gallery picker. Any other value does nothing.
      */
-    private void getPs(int count) {
+    private void getPs(int position) {
 
         PermissionUtils.requestPermissionCamera(this, new PermissionUtils.RequestPermissionCallBack() {
             @Override
             public void onGranted(List<String> granted) {
 
-                if (count == 0) {
+                if (position == 0) {
                     try {
                         startActivityForResult(mPhotoHelper.getTakePhotoIntent(), PhotoHelper.REQUEST_CODE_OPEN_CAMERA);
                     } catch (Exception e) {
                         ToastUtils.showShort("打开相机错误！");
                     }
-                } else if (count == 1) {
+                } else if (position == 1) {
                     Matisse.from(PublishActivity.this)
                             .choose(MimeType.ofImage(), false)
                             .showSingleMediaType(true)

@@ -104,9 +104,9 @@ public class RechargeActivity extends BaseCommenActivity {
                 if (DataUtils.isEmpty(mRechargeModels)) {
                     return;
                 }
-                CheapMessageBean chargeLogModel = mRechargeModels.get(checkIndex);
-                if (chargeLogModel == null || chargeLogModel.isShouldBold()) return;
-                String value = chargeLogModel.getValue();
+                CheapMessageBean selected = mRechargeModels.get(checkIndex);
+                if (selected == null || selected.isShouldBold()) return;
+                String value = selected.getValue();
                 if (TextUtils.isEmpty(value)) return;
                 if (value.contains(YUAN)) {
                     value = value.replace(YUAN, "");

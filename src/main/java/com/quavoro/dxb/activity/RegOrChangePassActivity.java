@@ -103,8 +103,8 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
     public void initView(Bundle savedInstanceState, View contentView) {
         //如果是绑定手机号
         if (mOpenID != null) {
-            // Binding needs only phone and code, so both password rows are hidden; IsNull skips
-            // the password checks in the same case.
+            // Binding needs only phone and code, so both password rows are hidden;
+            // isInputValid skips the password checks in the same case.
             mTopView.setLeftString(getString(R.string.binding_cell_phone_numbe));
             mTvPass.setVisibility(View.GONE);
             mEtNewPsws.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
         }
 
         // The agreement box shows for register and binding and hides only for password change
-        // without an OpenID. IsNull requires it ticked only while it is visible.
+        // without an OpenID. isInputValid requires it ticked only while it is visible.
         mCheckXieyi.setVisibility(mOpenID == null && mFlag != 0 ? View.GONE : View.VISIBLE);
         // Without LinkMovementMethod the span's onClick never receives taps.
         mCheckXieyi.setMovementMethod(LinkMovementMethod
@@ -148,7 +148,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
      * false. It also refreshes the mStr fields that the request maps read, so it must run before
      * they are built.
      */
-    private boolean IsNull() {
+    private boolean isInputValid() {
         getText();
         if (TextUtils.isEmpty(mStrUser)) {
             ToastUtils.showShort("请填写手机号");
@@ -208,7 +208,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
      */
     public void register() {
         //验证数据是否为空
-        if (IsNull()) {
+        if (isInputValid()) {
             // Loading stays shown if the flow continues into bindingAccount, which hides it
             // itself.
             loadingShow();
@@ -274,7 +274,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
      */
     public void findPassWord() {
         //修改密码逻辑
-        if (IsNull()) {
+        if (isInputValid()) {
             loadingShow();
             Map<String, Object> map = new HashMap<>();
             map.put("LoginName", mStrUser);
@@ -346,7 +346,7 @@ public class RegOrChangePassActivity extends BaseCommenActivity {
     protected void bindingAccount(final String openID) {
         // Validates and re-reads the fields again; on failure it hides the loading that register
         // left showing.
-        if (IsNull()) {
+        if (isInputValid()) {
             Map<String, Object> map = new HashMap<>();
 
             map.put("Mobile", mStrUser);

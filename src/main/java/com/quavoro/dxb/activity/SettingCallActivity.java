@@ -75,8 +75,8 @@ public class SettingCallActivity extends BaseCommenActivity {
 
     @OnClick(R.id.btn_sure)
     public void onViewClick(View v) {
-        String trim = mSettingEt.getText().toString().trim();
-        int value = ParseUtils.parseInt(trim, mOldTime);
+        String input = mSettingEt.getText().toString().trim();
+        int value = ParseUtils.parseInt(input, mOldTime);
         // Intervals of 0 and 1 second are always refused.
         if (value == 0 || value == 1) {
             ToastUtils.showInfo("根据您手机当前运行状态，请设置2秒及以上间隔时间");
@@ -89,21 +89,21 @@ public class SettingCallActivity extends BaseCommenActivity {
                 ToastUtils.showInfo("根据您手机当前运行状态，请设置5秒及以上间隔时间");
                 return;
             } else {
-                mSettingEt.setText(trim);
-                mTvCallTime.setText("连拨间隔(" + trim + "s)");
-                onAffirmInterval(trim);
+                mSettingEt.setText(input);
+                mTvCallTime.setText("连拨间隔(" + input + "s)");
+                onAffirmInterval(input);
                 return;
             }
         }
         mSettingEt.setText("" + mOldTime);
         mTvCallTime.setText("连拨间隔(" + mOldTime + "s)");
-        onAffirmInterval(trim);
+        onAffirmInterval(input);
     }
 
-    private void onAffirmInterval(String trim) {
+    private void onAffirmInterval(String input) {
         // Text that does not parse keeps the previous interval, and anything below 1 becomes 1.
         // Saving closes the screen.
-        int time = ParseUtils.parseInt(trim, mOldTime);
+        int time = ParseUtils.parseInt(input, mOldTime);
         if (time < 1) {
             time = 1;
         }

@@ -74,7 +74,7 @@ public class TemplateActivity extends BaseCommenActivity {
         KeyboardUtils.hideKeyboard(this, mBtnSave);
         if ("新增".equals(mTemplateStatusEnum) || "编辑".equals(mTemplateStatusEnum)) {
             //保存模板、以及修改模板
-            if (isNull()) {
+            if (isInputValid()) {
                 mTemplateModel.setTitle(mEtTitle.getText().toString().trim());
                 mTemplateModel.setContent(mEtContent.getText().toString().trim());
                 mTemplateModel.setCreatTime(System.currentTimeMillis());
@@ -143,7 +143,7 @@ public class TemplateActivity extends BaseCommenActivity {
         }
     }
 
-    private boolean isNull() {
+    private boolean isInputValid() {
         String title = mEtTitle.getText().toString().trim();
         String content = mEtContent.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {

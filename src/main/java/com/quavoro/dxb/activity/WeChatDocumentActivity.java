@@ -69,7 +69,7 @@ public class WeChatDocumentActivity extends AfterInputTel {
                 "android/data/com.tencent.mm/micromsg/download/".trim();
         File fileDirectory = new File(path);
         File[] files = fileDirectory.listFiles();
-        getFileName(files);
+        collectTxtFiles(files);
         adapter = new WeChatDocumentAdapter(mContext, arrayListName, arrayListContent);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.color_cd).build());
@@ -77,16 +77,16 @@ public class WeChatDocumentActivity extends AfterInputTel {
     }
 
     // 递归收集目录下 .txt 文件的名称和内容
-    private String getFileName(File[] files) {
+    private String collectTxtFiles(File[] files) {
         if (files != null) {// 先判断目录是否为空，否则会报空指针
             for (File file : files) {
                 if (file.isDirectory()) {
-                    getFileName(file.listFiles());
+                    collectTxtFiles(file.listFiles());
                 } else {
                     String fileName = file.getName();
 
                     if (fileName.endsWith(".txt")) {
-                        String fileName1 = fileName.substring(0, fileName.lastIndexOf(".")).toString();
+                        String baseName = fileName.substring(0, fileName.lastIndexOf(".")).toString();
                         String content = "";
                         try (InputStream instream = new FileInputStream(file)) {
                             InputStreamReader inputreader = new InputStreamReader(
@@ -98,7 +98,7 @@ public class WeChatDocumentActivity extends AfterInputTel {
                                 content += line + "\n";
                             }
                             instream.close();
-                            arrayListName.add(fileName1);
+                            arrayListName.add(baseName);
                             arrayListContent.add(content);
                         } catch (IOException e) {
                             // 读取失败的文件不加入列表

@@ -482,12 +482,12 @@ public class WorkCountActivity extends BaseCommenActivity {
             }
             String valueString = "";
             String valueString1 = "";
-            String title1 = set.getLabel();
+            String firstLabel = set.getLabel();
 
             // In this branch e belongs to set, and the set1 value is looked up through e. The else
             // branch swaps the two roles.
             if (highlight.getDataSetIndex() == 0) {
-                if (MyAdapter.COUNT_OF_CALL_LENGTH.equals(title1)) {
+                if (MyAdapter.COUNT_OF_CALL_LENGTH.equals(firstLabel)) {
                     valueString = CommenUtils.formatCallLength(ParseUtils
                             .parseInt(yAxisValueFormatter.getFormattedValue(e.getY())));
                     // valueInt only feeds the rate line, which the single-set call-length chart
@@ -507,7 +507,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                 valueInt = Integer.parseInt(yAxisValueFormatter.getFormattedValue(set.getEntryForIndex(set1.getEntryIndex(e))
                         .getY()));
                 valueString = valueInt
-                        + (MyAdapter.COUNT_OF_CALL_LENGTH.equals(title1) ? "" : NUM);
+                        + (MyAdapter.COUNT_OF_CALL_LENGTH.equals(firstLabel) ? "" : NUM);
                 valueInt1 = Integer.parseInt(yAxisValueFormatter.getFormattedValue(e.getY()));
                 valueString1 = valueInt1 + NUM;
             }

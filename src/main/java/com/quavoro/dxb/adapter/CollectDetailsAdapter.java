@@ -45,13 +45,13 @@ public class CollectDetailsAdapter extends RecyclerView.Adapter<CollectDetailsAd
         ArrayList<CollectDetailsBean.DataBean.CallListBean> dataBeans = arrayLists.get(i);
         // The header is taken from the first call's time only, so all calls in a group are
         // expected to share one day.
-        String callctrlmode = FormatUtil.getDatePickerTimeA(FormatUtil.getStringToDate(arrayLists.get(i).get(0).getTime()));
-        holder.tvParamsDay.setText(callctrlmode);
+        String dayLabel = FormatUtil.getDatePickerTimeA(FormatUtil.getStringToDate(arrayLists.get(i).get(0).getTime()));
+        holder.tvParamsDay.setText(dayLabel);
         // The weekday view is written only when the label is not "今天"; on a "今天" row it is
         // cleared.
-        if (!callctrlmode.equals("今天")) {
-            String  param_values = FormatUtil.getChineseWeek(FormatUtil.getStringToDate(arrayLists.get(i).get(0).getTime()));
-            holder.tvCollectDetails.setText(param_values);
+        if (!dayLabel.equals("今天")) {
+            String  weekday = FormatUtil.getChineseWeek(FormatUtil.getStringToDate(arrayLists.get(i).get(0).getTime()));
+            holder.tvCollectDetails.setText(weekday);
         } else {
             holder.tvCollectDetails.setText("");
         }

@@ -55,15 +55,15 @@ public class DialAddCollectAdapter extends RecyclerView.Adapter<DialAddCollectAd
             // event.
             switch (position) {
                case 0:
-                  String list = "";
+                  String phones = "";
                   for (int i = 0; i < dataBeans.size(); i++) {
                      CollectListBean.DataBean dataBean = dataBeans.get(i);
                      // Every phone is followed by a comma, including the last one: phones "a" and
                      // "b" give "a,b,".
-                     list = list + dataBean.getPhone() + ",";
+                     phones = phones + dataBean.getPhone() + ",";
                   }
                   MobclickAgent.onEvent(mContext, "10009");
-                  EventBus.getDefault().post(new AnyEventType("管理导入", list));
+                  EventBus.getDefault().post(new AnyEventType("管理导入", phones));
                   break;
                case 1:
                   EventBus.getDefault().post(new AnyEventType("清空客户"));

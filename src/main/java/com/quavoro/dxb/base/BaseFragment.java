@@ -307,15 +307,15 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBusCome1(EventBean eventBean) {
+    public void onEventBusComeBackground(EventBean eventBean) {
         if (eventBean != null)
-            receiveEvent1(eventBean);
+            receiveBackgroundEvent(eventBean);
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventBusCome2(EventBean eventBean) {
+    public void onEventBusComeAsync(EventBean eventBean) {
         if (eventBean != null)
-            receiveEvent2(eventBean);
+            receiveAsyncEvent(eventBean);
     }
 
     /**
@@ -333,13 +333,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     /**
      * Runs on a background thread, never the main thread.
      */
-    protected void receiveEvent1(EventBean eventBean) {
+    protected void receiveBackgroundEvent(EventBean eventBean) {
     }
 
     /**
      * Runs on a separate pool thread, apart from the poster and the main thread.
      */
-    protected void receiveEvent2(EventBean eventBean) {
+    protected void receiveAsyncEvent(EventBean eventBean) {
     }
 
     protected void receiveStickyEvent(EventBean eventBean) {

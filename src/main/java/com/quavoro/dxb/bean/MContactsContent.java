@@ -169,22 +169,22 @@ public class MContactsContent {
         List<MContactInfo> contacts = new ArrayList<>();
         List<Integer> contactIds = new ArrayList<>();
         while (cursor.moveToNext()) {
-            int contactId = cursor.getInt(cursor.getColumnIndex(Data.RAW_CONTACT_ID));  //可能有重复的id
+            int rawContactId = cursor.getInt(cursor.getColumnIndex(Data.RAW_CONTACT_ID));  //可能有重复的id
             Uri uri = Uri.parse("content://com.android.contacts/data");
             Cursor contactCursor = context.getContentResolver().query(uri,
                     new String[]{Data.CONTACT_ID},
                     ContactsContract.Data.RAW_CONTACT_ID + "=?", //当前数据属于那个联系人的
-                    new String[]{contactId + ""}, null);
+                    new String[]{rawContactId + ""}, null);
             while (contactCursor.moveToNext()) {
-                int rawContactId = contactCursor.getInt(0);
+                int contactId = contactCursor.getInt(0);
                 // A raw contact has many data rows and may appear in several membership rows. The
                 // id list keeps each one from being matched twice.
-                if (contactIds.contains(rawContactId)) {
+                if (contactIds.contains(contactId)) {
                     continue;  // 当前的contactid已经获取通讯录数据
                 } else {
-                    contactIds.add(rawContactId);
+                    contactIds.add(contactId);
                     for (MContactInfo mContactInfo : mContactInfos) {
-                        if (mContactInfo.getContactId() == rawContactId) {
+                        if (mContactInfo.getContactId() == contactId) {
                             contacts.add(mContactInfo);
                             // Only the first entry with this id is added, so a contact with
                             // several numbers contributes one entry to the group.

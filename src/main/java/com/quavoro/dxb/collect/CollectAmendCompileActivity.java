@@ -187,7 +187,7 @@ public class CollectAmendCompileActivity extends BaseRecedeActivity implements V
                 // These static flags are how other screens learn that an edit happened once this
                 // one closes.
                 ParamConstant.DeleteCollect = "修改";
-                CollectDetailsActivity.aBoolean = true;
+                CollectDetailsActivity.needsReload = true;
                 finish();
             }
 

@@ -84,8 +84,8 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
      * Ids of the checked rows as strings, added and removed together with arrayPhone. Used to
      * restore each row's checked state when its view is built again.
      */
-    private ArrayList<String> arrayString = new ArrayList<>();
-    public static List<ListStatisticsBean> arrayListA;
+    private ArrayList<String> checkedIds = new ArrayList<>();
+    public static List<ListStatisticsBean> dayGroups;
 
     /**
      * Filled on confirm with one CollectAddBean per selected phone, with the phone also used as
@@ -163,37 +163,37 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
         // connection, and auto-commit is turned back on afterwards.
         final DatabaseHelper helper = DatabaseHelper.getInstance(mContext);
         AndroidDatabaseConnection connection = new AndroidDatabaseConnection(helper.getWritableDatabase(), true);
-        Dao<StatisticsDetails, Long> reportsDaoTwo = null;
+        Dao<StatisticsDetails, Long> detailsOrmDao = null;
         try {
-            reportsDaoTwo = helper.getDao(StatisticsDetails.class);
-            reportsDaoTwo.setAutoCommit(connection, false);
+            detailsOrmDao = helper.getDao(StatisticsDetails.class);
+            detailsOrmDao.setAutoCommit(connection, false);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        arrayListA = new ArrayList<>();
+        dayGroups = new ArrayList<>();
         // Example: if queryAll returns 5 rows, queryAnswerRateAll 3 and queryCollectDayAll 1, the
         // group shows 5, 3 and 1 and has 5 children.
         for (int i = 0; i < statisticsAllList.size(); i++) {
-            List<StatisticsDetails> arrayListB = statisticsDetailsDao.queryAll(statisticsAllList.get(i).getId());
+            List<StatisticsDetails> dayCalls = statisticsDetailsDao.queryAll(statisticsAllList.get(i).getId());
             List<StatisticsDetails> arrayListAnswer = statisticsDetailsDao.queryAnswerRateAll(statisticsAllList.get(i).getId());
             List<StatisticsDetails> arrayListCollect = statisticsDetailsDao.queryCollectDayAll(statisticsAllList.get(i).getId());
             long callDate = statisticsAllList.get(i).getCallDate();
-            ListStatisticsBean listBeanA = new ListStatisticsBean(FormatUtil.formatTimeMonth(callDate), FormatUtil.formatTimeDay(callDate),
-                    arrayListB.size(), arrayListAnswer.size(), arrayListCollect.size(), arrayListB);
-            arrayListA.add(listBeanA);
+            ListStatisticsBean dayGroup = new ListStatisticsBean(FormatUtil.formatTimeMonth(callDate), FormatUtil.formatTimeDay(callDate),
+                    dayCalls.size(), arrayListAnswer.size(), arrayListCollect.size(), dayCalls);
+            dayGroups.add(dayGroup);
         }
         try {
             // Turns auto-commit back on after the loop. Without this the connection stays in
             // manual-commit mode.
-            reportsDaoTwo.commit(connection);
-            reportsDaoTwo.setAutoCommit(connection, true);
+            detailsOrmDao.commit(connection);
+            detailsOrmDao.setAutoCommit(connection, true);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        ClassesExpandableListViewAdapter adapterA = new ClassesExpandableListViewAdapter(arrayListA, mContext);
-        listview.setAdapter(adapterA);
+        ClassesExpandableListViewAdapter adapter = new ClassesExpandableListViewAdapter(dayGroups, mContext);
+        listview.setAdapter(adapter);
     }
 
     /**
@@ -203,7 +203,7 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
 
         /**
          * Groups are days and children are that day's call rows. Checked state is kept in the
-         * activity's arrayPhone and arrayString, not in the views, because every row view is
+         * activity's arrayPhone and checkedIds, not in the views, because every row view is
          * inflated fresh.
          */
         private List<ListStatisticsBean> listStatisticsBeans;
@@ -227,11 +227,9 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
         @Override
         public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             // convertView is ignored and a new view is inflated each time. The checked state must
-            // therefore be reapplied from arrayString below.
+            // therefore be reapplied from checkedIds below.
             View view = View.inflate(mContext, R.layout.item_collect_call_records_all, null);
-            // GroupHolder holds the child-row views and ChildHolder holds the group-row views, the
-            // reverse of what the names suggest.
-            final CollectCallRecordsActivity.ClassesExpandableListViewAdapter.GroupHolder holder = new CollectCallRecordsActivity.ClassesExpandableListViewAdapter.GroupHolder(view);
+            final CollectCallRecordsActivity.ClassesExpandableListViewAdapter.ChildHolder holder = new CollectCallRecordsActivity.ClassesExpandableListViewAdapter.ChildHolder(view);
 
             holder.tvRelateChildPhone.setText(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getPhone());
             // lastCallLong must be an integer string of seconds; anything else makes parseInt
@@ -240,9 +238,9 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
             holder.tvRelateChildLong.setText(JZUtils.stringForTime(talkLong));
             holder.tvRelateChildTime.setText(FormatUtil.formatHourMinute(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getLastCallTime()));
 
-            // The row is checked when its id, as a string, appears in arrayString.
-            for (int i = 0; i < arrayString.size(); i++) {
-                if (("" + listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getId()).equals(arrayString.get(i))) {
+            // The row is checked when its id, as a string, appears in checkedIds.
+            for (int i = 0; i < checkedIds.size(); i++) {
+                if (("" + listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getId()).equals(checkedIds.get(i))) {
                     holder.checkBoxRecords.setCheck(true);
                 }
             }
@@ -254,11 +252,11 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
                     if (holder.checkBoxRecords.getCheck()) {
                         holder.checkBoxRecords.setCheck(false);
                         arrayPhone.remove(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getPhone());
-                        arrayString.remove("" + listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getId());
+                        checkedIds.remove("" + listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getId());
                     } else {
                         holder.checkBoxRecords.setCheck(true);
                         arrayPhone.add(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getPhone());
-                        arrayString.add("" + listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getId());
+                        checkedIds.add("" + listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getId());
                     }
 
                     // Example: three checked rows give "3名客户".
@@ -322,7 +320,7 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
             // Inflated fresh like the child rows. The day goes on top and the month, with a 月
             // suffix, goes below.
             View view = View.inflate(mContext, R.layout.item_lte_relate_group, null);
-            final CollectCallRecordsActivity.ClassesExpandableListViewAdapter.ChildHolder holder = new CollectCallRecordsActivity.ClassesExpandableListViewAdapter.ChildHolder(view);
+            final CollectCallRecordsActivity.ClassesExpandableListViewAdapter.GroupHolder holder = new CollectCallRecordsActivity.ClassesExpandableListViewAdapter.GroupHolder(view);
 
             holder.tvRelateGroupDate.getTvUp().setText(listStatisticsBeans.get(groupPosition).getDay() + "");
             holder.tvRelateGroupDate.getTvDown().setText(listStatisticsBeans.get(groupPosition).getMonth() + "月");
@@ -332,7 +330,7 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
             return view;
         }
 
-        class GroupHolder {
+        class ChildHolder {
             private ImageView ivPhoneToDial;
             private TextView tvRelateChildPhone;
             private TextView tvRelateChildLong;
@@ -340,7 +338,7 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
             private LinearLayout llCheckBoxRecords;
             private HookCheckBox checkBoxRecords;
 
-            public GroupHolder(View view) {
+            public ChildHolder(View view) {
                 ivPhoneToDial = view.findViewById(R.id.iv_phone_to_dial);
                 tvRelateChildPhone = view.findViewById(R.id.tv_relate_child_phone);
                 tvRelateChildLong = view.findViewById(R.id.tv_relate_child_long);
@@ -350,14 +348,14 @@ public class CollectCallRecordsActivity extends BaseRecedeActivity implements Vi
             }
         }
 
-        class ChildHolder {
+        class GroupHolder {
 
             private UpAndDownMonthTextView tvRelateGroupDate;//日期
             private UpAndDownTextView tvRelateGroupCall;//通话次数
             private UpAndDownTextView tvRelateGroupAnswer;//接听次数
             private UpAndDownTextView tvRelateGroupCollect;//收藏人数
 
-            public ChildHolder(View view) {
+            public GroupHolder(View view) {
                 tvRelateGroupDate = view.findViewById(R.id.tv_relate_group_date);
                 tvRelateGroupCall = view.findViewById(R.id.tv_relate_group_call);
                 tvRelateGroupAnswer = view.findViewById(R.id.tv_relate_group_answer);

@@ -51,7 +51,7 @@ public class CollectDetailsActivity extends BaseRecedeActivity implements View.O
     /**
      * 编辑、删除图片后置为 true，返回本页时重新加载
      */
-    public static boolean aBoolean = false;
+    public static boolean needsReload = false;
     private static final int REQUEST_SELECT_IMAGE = 1;
 
     @BindView(R.id.rv_collect_details)
@@ -144,8 +144,8 @@ public class CollectDetailsActivity extends BaseRecedeActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        if (aBoolean) {
-            aBoolean = false;
+        if (needsReload) {
+            needsReload = false;
             onCollectDetail();
         }
     }

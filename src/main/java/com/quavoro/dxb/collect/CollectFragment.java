@@ -125,7 +125,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
      * Star names by level. Index 0 is "全部" and index n is n stars, so list position maps straight
      * to the star parameter.
      */
-    private ArrayList<String> arrayList = new ArrayList<>();
+    private ArrayList<String> starNames = new ArrayList<>();
     /**
      * One of "全部", "新加入" or "跟进中"; "全部" means no status filter.
      */
@@ -143,7 +143,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
      * Row count from the last full-list load, used to choose between clearing all and
      * deleting by ID. Filter and search results never update it.
      */
-    private int sizeId = 0;//总条数
+    private int fullListSize = 0;//总条数
 
     @Override
     public View initView() {
@@ -163,12 +163,12 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
         etCollectSearch.setOnEditorActionListener(this);
         tvCollectMoreB.setOnClickListener(this);
         //星级集合
-        arrayList.add("全部");
-        arrayList.add("一星");
-        arrayList.add("二星");
-        arrayList.add("三星");
-        arrayList.add("四星");
-        arrayList.add("五星");
+        starNames.add("全部");
+        starNames.add("一星");
+        starNames.add("二星");
+        starNames.add("三星");
+        starNames.add("四星");
+        starNames.add("五星");
         //以下对于swipeRefreshLayout的操作
         swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         swipeRefreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
@@ -282,7 +282,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                 } else {
                     List<CollectListBean.DataBean> data = collectListBean.getData();
                     // An empty list empties the adapter, if any, and shows the empty view.
-                    sizeId = data.size();
+                    fullListSize = data.size();
                     if (data.size() == 0) {
                         tvCollectSize.setText("客户");//0
                         llEmptyData.setVisibility(View.VISIBLE);
@@ -385,10 +385,10 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                         bottomDialogCenter.bottomDialog.dismiss();
                         MobclickAgent.onEvent(mContext, "10010");
                         // The shown rows are treated as the whole list when their count equals
-                        // sizeId, the row count of the last full load. In that case the server
+                        // fullListSize, the row count of the last full load. In that case the server
                         // clears everything; otherwise, as with a filter or search result of a
                         // different size, only the shown IDs are deleted.
-                        if (collectListBean.getData().size() == sizeId) {
+                        if (collectListBean.getData().size() == fullListSize) {
                             onCollectClear();
                         } else {
                             onCollectDelete();
@@ -424,12 +424,12 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
 
         RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.rg_collect_screen);//状态name
         RadioButton rb_all = (RadioButton) dialogView.findViewById(R.id.rb_collect_screen_all);//状态
-        RadioButton rb_change = (RadioButton) dialogView.findViewById(R.id.rb_collect_screen_add_newly);//状态
-        RadioButton rb_no_change = (RadioButton) dialogView.findViewById(R.id.rb_collect_screen_trail);//状态
+        RadioButton rbAddNewly = (RadioButton) dialogView.findViewById(R.id.rb_collect_screen_add_newly);//状态
+        RadioButton rbTrail = (RadioButton) dialogView.findViewById(R.id.rb_collect_screen_trail);//状态
         if (status.equals("新加入")) {
-            rb_change.setChecked(true);
+            rbAddNewly.setChecked(true);
         } else if (status.equals("跟进中")) {
-            rb_no_change.setChecked(true);
+            rbTrail.setChecked(true);
         } else {
             rb_all.setChecked(true);
         }
@@ -474,7 +474,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
         });
 
         RecyclerView recycler_view = (RecyclerView) dialogView.findViewById(R.id.rv_collect_screen);
-        MyAdapterCollectScreen myAdapter = new MyAdapterCollectScreen(R.layout.item_collect_screen, arrayList);
+        MyAdapterCollectScreen myAdapter = new MyAdapterCollectScreen(R.layout.item_collect_screen, starNames);
         // Four columns, so the six star items fill two rows of 4 and 2.
         recycler_view.setLayoutManager(new GridLayoutManager(mContext, 4));
         recycler_view.setAdapter(myAdapter);
@@ -488,10 +488,10 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                     // starString.
                     myAdapter.notifyDataSetChanged();
                 } else {
-                    // Grid positions match arrayList, so position 3 gives star "3" and starString
+                    // Grid positions match starNames, so position 3 gives star "3" and starString
                     // "三星". Position 0 is "全部".
                     star = position + "";
-                    starString = arrayList.get(position);
+                    starString = starNames.get(position);
                     myAdapter.notifyDataSetChanged();
                 }
             }
@@ -510,7 +510,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
         // "全部" is sent as the literal value for no status or star limit.
         mapParam.put("status", status);//状态
         mapParam.put("star", star);
-        // Filter results replace the rows but leave sizeId unchanged.
+        // Filter results replace the rows but leave fullListSize unchanged.
         requestGet("/collect/screen", mapParam, false, new RequestCallbackData() {
             @Override
             public void onStart() {
@@ -584,9 +584,9 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                 public void onClick(View v) {
                     bottomDialogCenter.bottomDialog.dismiss();
                     MobclickAgent.onEvent(mContext, "10010");
-                    // The same rule as the clear button: if the row count matches sizeId,
+                    // The same rule as the clear button: if the row count matches fullListSize,
                     // everything is cleared; otherwise only the rows now shown are deleted by ID.
-                    if (collectListBean.getData().size() == sizeId) {
+                    if (collectListBean.getData().size() == fullListSize) {
                         onCollectClear();
                     } else {
                         onCollectDelete();
@@ -597,14 +597,14 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
         //导出至待拨电话
         if (anyEventType != null && anyEventType.getDataA().equals("导出至待拨电话")) {
             List<CollectListBean.DataBean> list = collectListBean.getData();//全部集合
-            String listN = "";
+            String phones = "";
             // Joins the phones of the rows shown with a trailing comma, for example two rows give
             // "a,b,".
             for (int i = 0; i < list.size(); i++) {
-                listN += list.get(i).getPhone() + ",";
+                phones += list.get(i).getPhone() + ",";
             }
             MobclickAgent.onEvent(mContext, "10038");
-            EventBus.getDefault().post(new AnyEventType("管理导入", listN));
+            EventBus.getDefault().post(new AnyEventType("管理导入", phones));
         }
         //导出至微信好友
         if (anyEventType != null && anyEventType.getDataA().equals("导出至微信好友")) {
@@ -978,10 +978,10 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
      * 生成客户表格并分享至微信好友
      */
     private void onMakeFile(String fileName) {
-        File fileFinal = Environment.getExternalStorageDirectory();
+        File storageDir = Environment.getExternalStorageDirectory();
         // The file goes to <external storage>/android/<fileName>. filePath below rebuilds the same
         // path for sharing.
-        String excelFilePath = fileFinal + File.separator + "android/";
+        String excelFilePath = storageDir + File.separator + "android/";
         List<CollectListBean.DataBean> data = collectListBean.getData();
         ArrayList<String> titles = new ArrayList<>();
         titles.add("客户名称");
@@ -1042,7 +1042,7 @@ public class CollectFragment extends ProgressBaseFragment implements View.OnClic
                     ToastUtil.showToast(mContext, "文件生成失败，请检查权限是否开启!");
                     return;
                 }
-                String filePath = fileFinal + File.separator + "android/" + fileName;
+                String filePath = storageDir + File.separator + "android/" + fileName;
                 File file = new File(filePath);
                 ShareUtils.shareWechatFriend(mContext, file);
             }

@@ -68,7 +68,7 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
     /**
      * True while the return button, page label and action views are shown; each item tap flips it.
      */
-    private Boolean aBoolean = true;
+    private Boolean controlsShown = true;
 
 
     private MyAdapter adapter;
@@ -108,9 +108,9 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Log.i("wdsdddqwdwwdwd", "aBoolean:" + aBoolean);
-                if (aBoolean) {
-                    aBoolean = false;
+                Log.i("wdsdddqwdwwdwd", "aBoolean:" + controlsShown);
+                if (controlsShown) {
+                    controlsShown = false;
                     ivReturn.setVisibility(View.GONE);
                     tvPageIndex.setVisibility(View.GONE);
                     tvFileDownload.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
                     tvFileDelete.setVisibility(View.GONE);
                     Log.i("wdsdddqwdwwdwd", "if:");
                 } else {
-                    aBoolean = true;
+                    controlsShown = true;
                     ivReturn.setVisibility(View.VISIBLE);
                     tvPageIndex.setVisibility(View.VISIBLE);
                     tvFileDownload.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class CollectPhotosShowActivity extends BaseMapActivity implements View.O
                 // The local list is changed only after the server confirms the delete.
                 arrayList.remove(imageUrl);
                 // Tells the details screen that its image list changed
-                CollectDetailsActivity.aBoolean = true;
+                CollectDetailsActivity.needsReload = true;
                 // Deleting the last remaining image closes the viewer.
                 if (arrayList.size() == 0) {
                     finish();

@@ -118,8 +118,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public LoginBean.DataBean getUserWx() {
         // Never returns null. A missing or unparsable "loginBean" yields an empty DataBean.
-        String string = SPUtil.getData(mContext, "loginBean", "");
-        LoginBean.DataBean bean = GsonUtils.gsonToBean(string, LoginBean.DataBean.class);
+        String loginJson = SPUtil.getData(mContext, "loginBean", "");
+        LoginBean.DataBean bean = GsonUtils.gsonToBean(loginJson, LoginBean.DataBean.class);
         if (bean != null) {
             return bean;
         } else {

@@ -96,7 +96,7 @@ public class BottomDialogCenter {
         }
         // The title is HTML. For version name "2.1.0" it shows "新版本来袭", then a blank line, then
         // "v2.1.0" in #FFDAB2.
-        String string = "新版本来袭<br>" +
+        String titleHtml = "新版本来袭<br>" +
                 "<br>" +
                 "<font color='#FFDAB2'>v" + dataBean.getVersionName() + "</font>";
         UpdateAppUtils
@@ -104,7 +104,7 @@ public class BottomDialogCenter {
                 .uiConfig(uiConfig)
                 .updateConfig(updateConfig)
                 .apkUrl(dataBean.getDownloadUrl())
-                .updateTitle(Html.fromHtml(string))
+                .updateTitle(Html.fromHtml(titleHtml))
                 .updateContent(dataBean.getUpdateContent())
                 .update();
     }
@@ -350,7 +350,7 @@ public class BottomDialogCenter {
         WebView webView = inflate.findViewById(R.id.web_view);
         // The two URLs are inserted into the href attributes exactly as passed. The CSS rule
         // removes the default link underline.
-        String a = "<html>" +
+        String html = "<html>" +
                 "<head>" +
                 "<style>" +
                 "a {" +
@@ -369,7 +369,7 @@ public class BottomDialogCenter {
                 "</html>";
         // The page is loaded as a data string with UTF-8 encoding. The Chinese text and the link
         // hrefs depend on that encoding.
-        webView.loadDataWithBaseURL(null, a, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         TextView tvAccompanyConsent = inflate.findViewById(R.id.tv_accompany_consent);
         TextView tvAccompanyOppose = inflate.findViewById(R.id.tv_accompany_oppose);
         tvAccompanyOppose.setOnClickListener(new View.OnClickListener() {
@@ -520,12 +520,12 @@ public class BottomDialogCenter {
 
     String status = "1";//状态
 
-    public TextView setDialSelect(String exhibitionDepartureTime, String inventory, String exhibitionExitTime, String confirm) {
+    public TextView setDialSelect(String title, String content, String cancel, String confirm) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_dial_select, null);
         bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         bottomDialog.setCancelable(true);
-        ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_name)).setText(exhibitionDepartureTime);
-        ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_content)).setText(inventory);
+        ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_name)).setText(title);
+        ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_content)).setText(content);
         RadioGroup rgDialSelect = (RadioGroup) inflate.findViewById(R.id.rg_dial_select);
         status = "1";
         rgDialSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -546,7 +546,7 @@ public class BottomDialogCenter {
             }
         });
         TextView tvBottomDialogCancel = inflate.findViewById(R.id.tv_bottom_dialog_cancel);
-        tvBottomDialogCancel.setText(exhibitionExitTime);
+        tvBottomDialogCancel.setText(cancel);
         TextView tvBottomDialogConfirm = ((TextView) inflate.findViewById(R.id.tv_bottom_dialog_confirm));
         tvBottomDialogConfirm.setText(confirm);
         tvBottomDialogConfirm.setOnClickListener(new View.OnClickListener() {
@@ -561,7 +561,7 @@ public class BottomDialogCenter {
         return tvBottomDialogCancel;
     }
 
-    public void onMobileOptimization(OptimizeDetailsBean list, ArrayList<String> detectionList) {
+    public void onMobileOptimization(OptimizeDetailsBean details, ArrayList<String> detectionList) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_mobile_optimize, null);
         bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         bottomDialog.setCancelable(true);
@@ -574,7 +574,7 @@ public class BottomDialogCenter {
                 Intent intent = new Intent(mContext, OptimizeDetailsActivity.class);
                 // The data reaches OptimizeDetailsActivity through ParamConstant static fields,
                 // not Intent extras. They must be set before startActivity.
-                ParamConstant.list = list;
+                ParamConstant.list = details;
                 ParamConstant.detectionDetails = detectionList;
                 mContext.startActivity(intent);
             }
@@ -586,7 +586,7 @@ public class BottomDialogCenter {
             }
         });
         RecyclerView recyclerView = inflate.findViewById(R.id.recycler_mobile_optimize);
-        MobileOptimizationAdapter mobileOptimizationAdapter = new MobileOptimizationAdapter(mContext, list, detectionList);
+        MobileOptimizationAdapter mobileOptimizationAdapter = new MobileOptimizationAdapter(mContext, details, detectionList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mobileOptimizationAdapter);
         onBottomDialog(inflate);

@@ -100,7 +100,7 @@ public class CallDurationUtilityClass {
             //来电或去电或未接
             int callType = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
 
-            String callType_2 = "";
+            String callTypeLabel = "";
 
             // 1, 2 and 3 are CallLog's incoming, outgoing and missed types. Any other type leaves
             // the label empty, and such a row is never returned.
@@ -108,19 +108,19 @@ public class CallDurationUtilityClass {
 
                 case CallLog.Calls.INCOMING_TYPE:
 
-                    callType_2 = "打入";
+                    callTypeLabel = "打入";
 
                     break;
 
                 case CallLog.Calls.OUTGOING_TYPE:
 
-                    callType_2 = "打出";
+                    callTypeLabel = "打出";
 
                     break;
 
                 case CallLog.Calls.MISSED_TYPE:
 
-                    callType_2 = "未接";
+                    callTypeLabel = "未接";
                     break;
             }
 
@@ -128,7 +128,7 @@ public class CallDurationUtilityClass {
 
             // The epoch millis are formatted in the device time zone to second precision, then
             // parsed back below for the interval check.
-            String date_2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(date));
+            String dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(date));
 
             /**
              * 保存通话记录信息
@@ -137,9 +137,9 @@ public class CallDurationUtilityClass {
             ContentResolverBean resolverBean = new ContentResolverBean();
             resolverBean.setName(cacheName == null ? "未备注联系人" : cacheName);
             resolverBean.setNumber(cacheNumber);
-            resolverBean.setDate(date_2);
+            resolverBean.setDate(dateText);
             resolverBean.setDuration(duration + "");
-            resolverBean.setType(callType_2);
+            resolverBean.setType(callTypeLabel);
 
             /**
              * 筛选条件
@@ -147,10 +147,10 @@ public class CallDurationUtilityClass {
              * b:判断时间间隔
              **/
 
-            Boolean timeFlag = FormatUtil.ShowTimeInterval(FormatUtil.getStringToDate(date_2),FormatUtil.getStringToDate(callTime));
+            Boolean timeFlag = FormatUtil.ShowTimeInterval(FormatUtil.getStringToDate(dateText),FormatUtil.getStringToDate(callTime));
             // Only an outgoing call passing the interval check against callTime is returned. The
             // list holds at most one entry.
-            if (callType_2.equals("打出") && timeFlag) {
+            if (callTypeLabel.equals("打出") && timeFlag) {
                 mList.add(resolverBean);
                 return mList;
             }

@@ -44,20 +44,20 @@ public abstract class CountDownTimerUtil {
     /**
      * 设置间隔时长
      *
-     * @param millisInFuture
+     * @param countdownInterval
      */
-    public final void setCountdownInterval(long millisInFuture) {
-        mCountdownInterval = millisInFuture;
+    public final void setCountdownInterval(long countdownInterval) {
+        mCountdownInterval = countdownInterval;
 
     }
 
     /**
      * 设置总时长
      *
-     * @param countdownInterval
+     * @param millisInFuture
      */
-    public final void setMillisInFuture(long countdownInterval) {
-        mMillisInFuture = countdownInterval;
+    public final void setMillisInFuture(long millisInFuture) {
+        mMillisInFuture = millisInFuture;
 
     }
 

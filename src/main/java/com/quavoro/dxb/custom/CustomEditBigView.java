@@ -38,11 +38,11 @@ public class CustomEditBigView extends FrameLayout {
         tvLeft = view.findViewById(R.id.tv_left);
         etRight = view.findViewById(R.id.et_right);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
-        String mRightText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_left_text);
-        String mLeftText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_right_hint);
+        String leftText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_left_text);
+        String rightHint = typedArray.getString(R.styleable.MenuItemLayout_menu_item_right_hint);
         typedArray.recycle();
-        setHintLeftText(mRightText);
-        setHintRightEditText(mLeftText);
+        setHintLeftText(leftText);
+        setHintRightEditText(rightHint);
     }
 
     @Override

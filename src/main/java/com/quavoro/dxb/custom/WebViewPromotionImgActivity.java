@@ -134,7 +134,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
             tvForumLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Drawable rightDrawable;
+                    Drawable likeDrawable;
                     ParamConstant.ForumRefresh="YES";
                     likeNum[0] = ParamConstant.dataBean.getLikeNum();
                     // The flag and count change before the request is sent and are rolled back if
@@ -142,35 +142,35 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
                     // and sends type "0".
                     if(ParamConstant.dataBean.getLikeFlag()==1){
                         ParamConstant.dataBean.setLikeFlag(0);
-                        rightDrawable=mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
+                        likeDrawable=mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
                         tvForumLike.setText(""+(--likeNum[0]));
                         onLikeExchange(""+ParamConstant.dataBean.getId(),"0");
                     }else {
-                        rightDrawable=mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
+                        likeDrawable=mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
                         tvForumLike.setText(""+(++likeNum[0]));
                         ParamConstant.dataBean.setLikeFlag(1);
                         onLikeExchange(""+ParamConstant.dataBean.getId(),"1");
                     }
                     ParamConstant.dataBean.setLikeNum(likeNum[0]);
                     // 这一步必须要做,否则不会显示.
-                    rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-                    tvForumLike.setCompoundDrawables(rightDrawable, null, null, null);
+                    likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
+                    tvForumLike.setCompoundDrawables(likeDrawable, null, null, null);
                 }
             });
-            Drawable drawable0;
+            Drawable reportDrawable;
             // A report flag of 0 means not yet reported. Any other value shows the reported state
             // and blocks a second report.
             if(ParamConstant.dataBean.getReportFlag()==0){
-                drawable0= mContext.getResources().getDrawable(R.drawable.icon_forum_report_tg);
+                reportDrawable= mContext.getResources().getDrawable(R.drawable.icon_forum_report_tg);
                 tvForumReport.setText("举报");
                 tvForumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
             }else {
-                drawable0= mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
+                reportDrawable= mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
                 tvForumReport.setText("已举报");
                 tvForumReport.setTextColor(mContext.getResources().getColor(R.color.colorDE5B5B));
             }
-            drawable0.setBounds(0, 0, drawable0.getMinimumWidth(), drawable0.getMinimumHeight());
-            tvForumReport.setCompoundDrawables(drawable0, null, null, null);
+            reportDrawable.setBounds(0, 0, reportDrawable.getMinimumWidth(), reportDrawable.getMinimumHeight());
+            tvForumReport.setCompoundDrawables(reportDrawable, null, null, null);
             tvForumReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -241,11 +241,11 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
         final View tvSure = content.findViewById(R.id.tv_promotion_submit);
         //所在地区
         tvPromotionRegion=content.findViewById(R.id.tv_promotion_region);
-        final String dataB=ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
-        final String dataC=ParamConstant.userBean.getUserInfo().getAreaCityCode();
+        final String provinceCode=ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
+        final String cityCode=ParamConstant.userBean.getUserInfo().getAreaCityCode();
         // Submit sends this area, computed when the dialog opens, unless the event handler later
         // sets a newly picked region.
-        final String area=citySelector.showPickerViewA(dataB, dataC);
+        final String area=citySelector.showPickerViewA(provinceCode, cityCode);
         promotionArea=area;
         tvPromotionRegion.setHintRightText(area);
         tvPromotionRegion.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
     /**
      * 推广申请
      */
-    private void onTaskAdviceExchange(String name,String phone,String calls) {
+    private void onTaskAdviceExchange(String name,String phone,String city) {
         // Only a response code of 0 closes the screen. Any other code just shows the server
         // message.
         MobclickAgent.onEvent(mContext, "10031");
@@ -311,7 +311,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
 
         mapParam.put("name", name);
         mapParam.put("phone", phone);
-        mapParam.put("city", calls);
+        mapParam.put("city", city);
 
         requestPut("/task/adviceExchange", mapParam, true, new RequestCallbackData() {
             @Override

@@ -119,16 +119,16 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
             final int[] likeNum = {ParamConstant.YourDataBean.getLikeNum()};
             tvForumLike.setText(""+likeNum[0]);
             //判断是否喜欢0不喜欢，1喜欢
-            Drawable drawable0;
+            Drawable likeDrawable;
             if (ParamConstant.YourDataBean.getLikeFlag()==1){
-                drawable0= mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
+                likeDrawable= mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
             }else{
-                drawable0= mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
+                likeDrawable= mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
             }
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are
             // set to its minimum size first.
-            drawable0.setBounds(0,0,drawable0.getMinimumWidth(),drawable0.getMinimumHeight());
-            tvForumLike.setCompoundDrawables(drawable0,null,null,null);
+            likeDrawable.setBounds(0,0,likeDrawable.getMinimumWidth(),likeDrawable.getMinimumHeight());
+            tvForumLike.setCompoundDrawables(likeDrawable,null,null,null);
             tvForumLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -156,19 +156,19 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
                     tvForumLike.setCompoundDrawables(drawable,null,null,null);
                 }
             });
-            Drawable drawable1;
+            Drawable reportDrawable;
             // 0 means not reported. Any other value shows the reported state in red.
             if (ParamConstant.YourDataBean.getReportFlag()==0){
-                drawable1= mContext.getResources().getDrawable(R.drawable.icon_forum_report_tg);
+                reportDrawable= mContext.getResources().getDrawable(R.drawable.icon_forum_report_tg);
                 tvForumReport.setText("举报");
                 tvForumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
             }else{
-                drawable1= mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
+                reportDrawable= mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
                 tvForumReport.setText("已举报");
                 tvForumReport.setTextColor(mContext.getResources().getColor(R.color.colorDE5B5B));
             }
-            drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
-            tvForumReport.setCompoundDrawables(drawable1,null,null,null);
+            reportDrawable.setBounds(0,0,reportDrawable.getMinimumWidth(),reportDrawable.getMinimumHeight());
+            tvForumReport.setCompoundDrawables(reportDrawable,null,null,null);
             tvForumReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -145,14 +145,14 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
                     // The label, flag and count change at once, independent of the request's
                     // result. For example, count 5 with flag 1 becomes 4 with flag 0 on one click.
                     ParamConstant.ForumRefresh = "YES";
-                    Drawable drawable2;
+                    Drawable likeDrawable;
                     if (ParamConstant.dataBean.getLikeFlag() == 1) {
-                        drawable2 = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
+                        likeDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
                         ParamConstant.dataBean.setLikeFlag(0);
                         tvForumLike.setText(--likeNum[0] + "");
                         onLikeExchange(ParamConstant.dataBean.getId() + "", "0");
                     } else {
-                        drawable2 = mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
+                        likeDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
                         tvForumLike.setText(++likeNum[0] + "");
                         ParamConstant.dataBean.setLikeFlag(1);
                         onLikeExchange(ParamConstant.dataBean.getId() + "", "1");
@@ -160,8 +160,8 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
                     // The new count is written back to the shared bean so other screens reading it
                     // see the same value.
                     ParamConstant.dataBean.setLikeNum(likeNum[0]);
-                    drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                    tvForumLike.setCompoundDrawables(drawable2, null, null, null);
+                    likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
+                    tvForumLike.setCompoundDrawables(likeDrawable, null, null, null);
                 }
             });
 
@@ -206,10 +206,10 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnyEventType type) {
         if (type == null) return;
-        String TabId = type.getDataA();
+        String eventName = type.getDataA();
         // Only the "设置地区" event is handled; getDataA() must not be null. tvPromotionRegion is
         // assigned only in onConsultSubmit(), so that dialog must have been opened first.
-        if (TabId.equals("设置地区")) {
+        if (eventName.equals("设置地区")) {
             String provinceId = type.getDataB();
             String cityId = type.getDataC();
             String areaId = citySelector.showPickerViewA(provinceId,cityId);
@@ -409,12 +409,12 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
     /**
      * 任务咨询
      */
-    private void onTaskAdviceExchange(String edPromotionName, String edPromotionPhone, String edPromotionRegion) {
+    private void onTaskAdviceExchange(String name, String phone, String city) {
         MobclickAgent.onEvent(mContext, "10031");
         mapParam.put("id", id);
-        mapParam.put("name", edPromotionName);
-        mapParam.put("phone", edPromotionPhone);
-        mapParam.put("city", edPromotionRegion);
+        mapParam.put("name", name);
+        mapParam.put("phone", phone);
+        mapParam.put("city", city);
         requestPut("/task/adviceExchange", mapParam, true, new RequestCallbackData() {
             @Override
             public void onStart() {
@@ -422,11 +422,11 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
 
             @Override
             public void onSuccess(String data) {
-                BaseBean parse = JSON.parseObject(data, BaseBean.class);
-                ToastUtil.showToast(mContext, parse.getMsg());
+                BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
+                ToastUtil.showToast(mContext, baseBean.getMsg());
                 // Code 0 closes this screen after the server message is shown; any other code
                 // leaves it open.
-                if (parse.getCode() == 0) {
+                if (baseBean.getCode() == 0) {
                     finish();
                 }
             }

@@ -148,15 +148,15 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
                     // The count, flag and icon change locally before the request is sent. For
                     // example, a liked item at 5 becomes 4 with flag 0, and type "0" is sent.
                     ParamConstant.ForumRefresh = "YES";
-                    Drawable likeDrawable1;
+                    Drawable newLikeDrawable;
                     if (ParamConstant.YourDataBean.getLikeFlag() == 1) { // 0未点赞，1点赞
-                        likeDrawable1 = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
+                        newLikeDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_like_off_tg);
                         likeNum[0] = likeNum[0] - 1;
                         ParamConstant.YourDataBean.setLikeFlag(0); // 0未点赞
                         tvForumLike.setText("" + likeNum[0]);
                         onLikeExchange("" + ParamConstant.YourDataBean.getId(), "0");
                     } else {
-                        likeDrawable1 = mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
+                        newLikeDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_like_on_tg);
                         likeNum[0] = likeNum[0] + 1;
                         tvForumLike.setText("" + likeNum[0]);
                         ParamConstant.YourDataBean.setLikeFlag(1);
@@ -164,8 +164,8 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
                     }
                     // Writes the new count back so the bean matches what is shown.
                     ParamConstant.YourDataBean.setLikeNum(likeNum[0]);
-                    likeDrawable1.setBounds(0, 0, likeDrawable1.getMinimumWidth(), likeDrawable1.getMinimumHeight());
-                    tvForumLike.setCompoundDrawables(likeDrawable1, null, null, null);
+                    newLikeDrawable.setBounds(0, 0, newLikeDrawable.getMinimumWidth(), newLikeDrawable.getMinimumHeight());
+                    tvForumLike.setCompoundDrawables(newLikeDrawable, null, null, null);
                 }
             });
             Drawable[] reportDrawable = {null}; // 1已被举报, 0未被举报
@@ -208,9 +208,9 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
     public void onEventMainThread(AnyEventType event) {
         if (event != null) {
             if (event.getDataA().equals("设置地区")) {
-                String stringId = event.getDataB();
-                String stringCId = event.getDataC();
-                String region = citySelector.showPickerViewA(stringId, stringCId);
+                String provinceCode = event.getDataB();
+                String cityCode = event.getDataC();
+                String region = citySelector.showPickerViewA(provinceCode, cityCode);
                 tvPromotionRegion.setHintRightText(region);
             }
         }
@@ -361,20 +361,20 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
     public void onConsultSubmit() {
         // Inflated without a parent, so the root's layout params are ignored. The window
         // attributes below set the size.
-        View viewA = LayoutInflater.from(mContext).inflate(R.layout.item_consult_submit, null);
+        View content = LayoutInflater.from(mContext).inflate(R.layout.item_consult_submit, null);
 
-        CustomEditLeftView edPromotionNamge = viewA.findViewById(R.id.ed_promotion_name);
-        CustomEditLeftView edPromotionPhone = viewA.findViewById(R.id.ed_promotion_phone);
-        tvPromotionRegion = viewA.findViewById(R.id.tv_promotion_region);
+        CustomEditLeftView edPromotionNamge = content.findViewById(R.id.ed_promotion_name);
+        CustomEditLeftView edPromotionPhone = content.findViewById(R.id.ed_promotion_phone);
+        tvPromotionRegion = content.findViewById(R.id.tv_promotion_region);
 
         // Prefills the region from the user's saved province and city codes.
         // ParamConstant.userBean and its user info must not be null.
-        String regionA = ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
-        String region = ParamConstant.userBean.getUserInfo().getAreaCityCode();
-        String mRegionC = citySelector.showPickerViewA(regionA, region);
-        tvPromotionRegion.setHintRightText(mRegionC);
+        String provinceCode = ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
+        String cityCode = ParamConstant.userBean.getUserInfo().getAreaCityCode();
+        String areaName = citySelector.showPickerViewA(provinceCode, cityCode);
+        tvPromotionRegion.setHintRightText(areaName);
 
-        View tvSubmit = viewA.findViewById(R.id.tv_promotion_submit);
+        View tvSubmit = content.findViewById(R.id.tv_promotion_submit);
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,7 +382,7 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
                 if (!ValidatorUtils.isMobile(edPromotionPhone.getHintRightEditText().getText().toString())) {
                     ToastUtil.showToast(mContext, "请输入正确手机号");
                 } else {
-                    onTaskAdviceExchange(edPromotionNamge.getHintRightEditText().getText().toString(), edPromotionPhone.getHintRightEditText().getText().toString(), mRegionC);
+                    onTaskAdviceExchange(edPromotionNamge.getHintRightEditText().getText().toString(), edPromotionPhone.getHintRightEditText().getText().toString(), areaName);
                     // The dialog closes as soon as the request is sent. The screen finishes only
                     // if the server answers code 0.
                     bottomDialog.dismiss();
@@ -394,7 +394,7 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
         // so the sheet spans edge to edge.
         bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         bottomDialog.setCancelable(true);
-        bottomDialog.setContentView(viewA);
+        bottomDialog.setContentView(content);
         Window mWindow = bottomDialog.getWindow();
         mWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = mWindow.getAttributes();

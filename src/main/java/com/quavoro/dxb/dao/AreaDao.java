@@ -68,8 +68,8 @@ public class AreaDao extends BaseDao<AreaModel> {
     public List<AreaModel> getAreaCityData() {
         List<AreaModel> mAreaModels = new ArrayList<>();
         try {
-            List<AreaModel> mProvinceC = find(AreaModel.class, AreaModelDao.Properties.Parentcode.notEq("000000"));
-            mAreaModels.addAll(mProvinceC);
+            List<AreaModel> cities = find(AreaModel.class, AreaModelDao.Properties.Parentcode.notEq("000000"));
+            mAreaModels.addAll(cities);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -499,14 +499,14 @@ public class BaseDao<T> {
      * 按id查询实体表，查不到时返回true
      * 此id 是系统默认的bean id 并非某张表中的某一列 并非rowID
      *
-     * @param bean
+     * @param clazz
      * @param idval
      */
-    public boolean isExit(long idval, Class<T> bean) {
+    public boolean isAbsent(long idval, Class<T> clazz) {
         // Returns true only when the lookup comes back null. A found row and a thrown exception
         // both return false.
         try {
-            T orignal = mDaoSession.load(bean, idval);
+            T orignal = mDaoSession.load(clazz, idval);
             if (orignal == null) {
                 return true;
             }

@@ -359,7 +359,7 @@ public class OssServiceUtil
             String uploadFilePath = f.getPath();
             String uploadObject = FormatUtil.createRandom(false, 20) + ".mp4";
 
-            File file1 = new File(Environment.getExternalStorageDirectory() + File.separator, uploadObject);
+            File externalFile = new File(Environment.getExternalStorageDirectory() + File.separator, uploadObject);
 
             // Set before the upload, so the returned name is the last one generated even if that
             // upload failed.

@@ -125,8 +125,8 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
         mImageList.clear();
         imagePaths.add(new ImageInfo(R.drawable.add_photo_default,"默认",new TestLayoutBean(0)));
         myAdapter = new MyAdapter(imagePaths);
-        GridLayoutManager GridLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(GridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(myAdapter);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(10, 10);
         recyclerView.addItemDecoration(spaceItemDecoration);
@@ -280,8 +280,8 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
                             // An empty property ("") marks a real image; only the placeholder
                             // carries 默认.
                             imagePaths.add(new ImageInfo(file, "", new TestLayoutBean(0)));
-                            GridLayoutManager GridLayoutManager = new GridLayoutManager(this, 3);
-                            recyclerView.setLayoutManager(GridLayoutManager);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+                            recyclerView.setLayoutManager(gridLayoutManager);
                         }
                     }
                 }
@@ -317,8 +317,8 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
                     // happens.
                     final Object imagePathOrResId = item.getImagePathOrResId();
                     ImageView imageView = helper.getView(R.id.imageItem);
-                    ImageView closeTextView = helper.getView(R.id.iv_item_nine_photo_flag);
-                    closeTextView.setOnClickListener(new View.OnClickListener() {
+                    ImageView ivClose = helper.getView(R.id.iv_item_nine_photo_flag);
+                    ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (imagePaths.size()>0){
@@ -342,12 +342,12 @@ public class PublishPromotionActivity  extends BaseRecedeActivity  implements Vi
                         }
                     });
                     if (imagePathOrResId instanceof File) {
-                        closeTextView.setVisibility(View.VISIBLE);
+                        ivClose.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
                                 .load(imagePathOrResId)
                                 .into(imageView);
                     } else {
-                        closeTextView.setVisibility(View.GONE);
+                        ivClose.setVisibility(View.GONE);
                         // Any tile that is not a File must hold an Integer drawable id, or this
                         // cast throws.
                         int drawableResource = (int) imagePathOrResId;

@@ -127,9 +127,9 @@ public class PublishThrowOrderActivity  extends BaseRecedeActivity implements Vi
             public void onError() {
             }
             @Override
-            public void onSuccess(String resultCode) {
+            public void onSuccess(String result) {
                 // Code 0 means success; msg is toasted in both outcomes.
-                BaseBean baseBean = JSON.parseObject(resultCode, BaseBean.class);
+                BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 if (baseBean.getCode() == 0) {
                     // PublishPromotionActivity rejects content equal to this value.

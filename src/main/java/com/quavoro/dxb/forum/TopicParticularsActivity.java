@@ -475,8 +475,8 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
      * @param isDelete
      */
     public void showPopupReportDelete(View view, boolean isDelete, final TopicCommentBean.DataBean contentBean) {
-        final View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_report_delete_window, null);
-        final PopupWindow mPopupWindow = new PopupWindow(inflate);
+        final View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_report_delete_window, null);
+        final PopupWindow mPopupWindow = new PopupWindow(contentView);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setFocusable(true);
@@ -484,7 +484,7 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
         // A transparent background is set so that setOutsideTouchable can dismiss the popup on
         // taps outside it.
         mPopupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.color00000000));
-        final TextView tvReportDelete = (TextView) inflate.findViewById(R.id.tv_report_delete);
+        final TextView tvReportDelete = (TextView) contentView.findViewById(R.id.tv_report_delete);
 
         if (isDelete) {
             tvReportDelete.setText("删除");
@@ -538,14 +538,14 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
      * @param isDelete
      */
     public void showPopupReportDelete(View view, boolean isDelete, final TopicCommentBean.DataBean.RepliesBean bean) {
-        final View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_report_delete_window, null);
-        final PopupWindow mPopupWindow = new PopupWindow(inflate);
+        final View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_report_delete_window, null);
+        final PopupWindow mPopupWindow = new PopupWindow(contentView);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.color00000000));
-        final TextView tvReportDelete = (TextView) inflate.findViewById(R.id.tv_report_delete);
+        final TextView tvReportDelete = (TextView) contentView.findViewById(R.id.tv_report_delete);
 
         if (isDelete) {
             tvReportDelete.setText("删除");
@@ -701,9 +701,9 @@ public class TopicParticularsActivity extends BaseRecedeActivity implements View
             }
             // A new nested adapter is made on every bind. It gets this comment's id and row
             // position so replies to replies can send both back through the event.
-            MyCommentAdapter adapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, replies, item.getId(), helper.getAdapterPosition());
+            MyCommentAdapter commentAdapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, replies, item.getId(), helper.getAdapterPosition());
             rvUnfoldComment.setLayoutManager(new LinearLayoutManager(mContext));
-            rvUnfoldComment.setAdapter(adapter);
+            rvUnfoldComment.setAdapter(commentAdapter);
 
             tvUnfoldView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -278,8 +278,8 @@ public abstract class BaseCallFragment extends BaseFragment {
         if (distance == 0 || Math.abs(distance) < ScreenUtils.dp2px(180) / 4) {
             return;
         }
-        boolean canDrawOverlays = getIsSafeCall(model);
-        if (canDrawOverlays) {//安全电话
+        boolean isSafeCall = getIsSafeCall(model);
+        if (isSafeCall) {//安全电话
             // If canDrawOverlays returns false, a dialog sends the user to the overlay permission settings.
             // The swipe is then dropped and must be repeated.
             if (SettingsCompat.canDrawOverlays(mContext)) startCallPermisson(swipeLayout, distance, model, holder);
@@ -301,10 +301,10 @@ public abstract class BaseCallFragment extends BaseFragment {
                         });
                     }
                 };
-                View inflate = LayoutInflater.from(mContext).inflate(R.layout.commen_dialog_layout_area, null);
-                final TextView tvMsg = (TextView) inflate.findViewById(R.id.message);
+                View contentView = LayoutInflater.from(mContext).inflate(R.layout.commen_dialog_layout_area, null);
+                final TextView tvMsg = (TextView) contentView.findViewById(R.id.message);
                 tvMsg.setText("请前去打开权限，否则无法拨打电话！");
-                mDialog.view(inflate).width(310);
+                mDialog.view(contentView).width(310);
                 mDialog.show();
                 return;
             }

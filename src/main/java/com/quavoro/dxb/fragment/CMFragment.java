@@ -300,7 +300,7 @@ public class CMFragment extends BaseFragment {
                 for (int i = 0; mClickModel != null && i < myTelCollectModels.size(); i++) {
                     if (myTelCollectModels.get(i).getId() == mClickModel.getId()) {
                         mAdapter.getData().remove(i);
-                        notifyItemChanged(i);
+                        notifyRowRemoved(i);
                         break;
                     }
                 }
@@ -318,10 +318,10 @@ public class CMFragment extends BaseFragment {
     }
 
     /**
-     * Despite the name, this signals a removal, so the row must already be gone from the data.
+     * Signals a removal, so the row must already be gone from the data.
      * When fewer than 5 rows remain, page 1 is fetched again to refill the screen.
      */
-    private void notifyItemChanged(final int position) {
+    private void notifyRowRemoved(final int position) {
         mAdapter.notifyItemRemoved(position);
         if (DataUtils.isEmpty(myTelCollectModels) || myTelCollectModels.size() < 5) {
             getData(true);
@@ -518,13 +518,13 @@ public class CMFragment extends BaseFragment {
                     List<ClockBean> listByTel = DaoUtils.getMyClockDao().getListByTel(mAdapter.getItem(pos).getTel());
                     if (listByTel != null) {
                         for (int i = 0; i < listByTel.size(); i++) {
-                            ClockBean bean1 = listByTel.get(i);
-                            DaoUtils.getMyClockDao().deleteClock(bean1.getId());
-                            ClockUtils.cancelClock(bean1);
+                            ClockBean clock = listByTel.get(i);
+                            DaoUtils.getMyClockDao().deleteClock(clock.getId());
+                            ClockUtils.cancelClock(clock);
                         }
                     }
                     mAdapter.getData().remove(pos);
-                    notifyItemChanged(pos);
+                    notifyRowRemoved(pos);
                 }
                 // The server message is shown whether or not the delete succeeded.
                 ToastUtils.showShort(bean.getInfo());

@@ -310,16 +310,16 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
         TelModel telModel = GsonUtils.gsonToBean(GsonUtils
                 .toGsonString(mItem), TelModel.class);
 
-        // strings[0] is the call's create time and strings[1] its length. The same time string
+        // timeAndLength[0] is the call's create time and timeAndLength[1] its length. The same time string
         // also fills pkTimestamp.
-        String[] strings = getCallLength(telModel);
+        String[] timeAndLength = getCallLength(telModel);
         // The copy must not carry mItem's id into save.
         telModel.setId(null);
-        telModel.setCallLength(strings[1]);
+        telModel.setCallLength(timeAndLength[1]);
         telModel.setStatus("已拨打");
         telModel.setIsCall("1");
-        telModel.setCreateTime(strings[0]);
-        telModel.setPkTimestamp(TimeUtils.string2Millis(strings[0]));
+        telModel.setCreateTime(timeAndLength[0]);
+        telModel.setPkTimestamp(TimeUtils.string2Millis(timeAndLength[0]));
         telModel.setToSubmit("0");
         if (mTelHisDao == null) {
             mTelHisDao = DaoUtils.getTelHisDao();
@@ -446,8 +446,8 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
         getData(isRefresh, isReset, null);
     }
 
-    protected void getData(boolean isRefresh, SwipeRefreshLayout mRefreshRecyclerView) {
-        getData(isRefresh, false, mRefreshRecyclerView);
+    protected void getData(boolean isRefresh, SwipeRefreshLayout refreshLayout) {
+        getData(isRefresh, false, refreshLayout);
     }
 
     protected void getData(boolean isRefresh) {
@@ -458,7 +458,7 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
      * page moves before the load runs. An empty non-refresh result rolls it back, so a failed
      * "load more" can be retried on the same page.
      */
-    protected void getData(boolean isRefresh, boolean isReset, SwipeRefreshLayout mRefreshRecyclerView) {
+    protected void getData(boolean isRefresh, boolean isReset, SwipeRefreshLayout refreshLayout) {
         if (getParentFragment() instanceof DXBFragment) {
             mTelEnum = ((DXBFragment) getParentFragment()).mTelEnum;
         }
@@ -505,7 +505,7 @@ public class CallHisFragment extends BaseCallFragment implements DXBFragment.Iph
                 mFooter.setText("点击加载更多");
                 if (isReset && getParentFragment() instanceof DXBFragment)
                     ((DXBFragment) getParentFragment()).setTelNum();
-                if (mRefreshRecyclerView != null) mRefreshRecyclerView.finishRefresh();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
                 hideProgressDialog();
                 reset();
             }

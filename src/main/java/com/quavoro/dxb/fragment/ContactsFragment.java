@@ -53,9 +53,9 @@ public class ContactsFragment extends BaseFragment {
     RecyclerView mRv;
     /**
      * mDatas is the list on screen and is shared with the adapter, decoration and index bar;
-     * mDatas1 is the full list as read from the phone and stays null until loading ends.
+     * mAllContacts is the full list as read from the phone and stays null until loading ends.
      */
-    private List<MContactInfo> mDatas, mDatas1;
+    private List<MContactInfo> mDatas, mAllContacts;
     private SuspensionDecoration mDecoration;
     private MyAdapter mAdapter;
     private LinearLayoutManager mManager;
@@ -69,7 +69,7 @@ public class ContactsFragment extends BaseFragment {
     private String mSearchKey;//搜索字段
     private String mHint;//搜索框提示语
     /**
-     * Keys are positions in mDatas1, not in the filtered list shown, so a check survives a change
+     * Keys are positions in mAllContacts, not in the filtered list shown, so a check survives a change
      * of the search text.
      */
     private Map<Integer, MContactInfo> checkMap;
@@ -164,15 +164,15 @@ public class ContactsFragment extends BaseFragment {
     }
 
     /**
-     * Toggles one contact: finds its position in mDatas1 by id, uses that position as the map key,
+     * Toggles one contact: finds its position in mAllContacts by id, uses that position as the map key,
      * updates the checkbox directly and tells the listener.
      */
     private void resetCheckState(BaseQuickAdapter adapter, View view, int position) {
         MContactInfo contact = (MContactInfo) adapter.getItem(position);
         int index = -1;
-        for (int i = 0; i < mDatas1.size(); i++) {
+        for (int i = 0; i < mAllContacts.size(); i++) {
             // Ids are compared as long values, because == on two Long objects compares references.
-            if (contact.getId().longValue() == mDatas1.get(i).getId().longValue()) {
+            if (contact.getId().longValue() == mAllContacts.get(i).getId().longValue()) {
                 index = i;
                 break;
             }
@@ -191,24 +191,24 @@ public class ContactsFragment extends BaseFragment {
 
     // 按名称、姓氏拼音或号码过滤联系人
     private void filterData(String filterStr) {
-        if (mDatas1 == null) {
+        if (mAllContacts == null) {
             return;
         }
         List<MContactInfo> mFilterList = new ArrayList<>();
         mDatas.clear();
         // An empty key shows the full list again.
         if (TextUtils.isEmpty(filterStr)) {
-            mDatas.addAll(mDatas1);
+            mDatas.addAll(mAllContacts);
         } else {
-            for (MContactInfo bean : mDatas1) {
+            for (MContactInfo bean : mAllContacts) {
                 String contactName = bean.getContactName();
                 String contactTel = bean.getPhoneNum();
                 boolean containName = false;
                 boolean containTel = false;
                 boolean isContains = contactName.toUpperCase().indexOf(
                         filterStr.toUpperCase()) != -1;
-                String str = PinyinUtils.getSurnamePinyin(contactName);
-                containName = str.toUpperCase().startsWith(filterStr.toString().toUpperCase());
+                String surnamePinyin = PinyinUtils.getSurnamePinyin(contactName);
+                containName = surnamePinyin.toUpperCase().startsWith(filterStr.toString().toUpperCase());
                 containTel = contactTel.contains(filterStr);
                 if (isContains || containName || containTel) {
                     mFilterList.add(bean);
@@ -252,28 +252,28 @@ public class ContactsFragment extends BaseFragment {
     }
 
     /**
-     * Checks only the contacts currently shown, keyed by their position in mDatas1. The list is
+     * Checks only the contacts currently shown, keyed by their position in mAllContacts. The list is
      * not redrawn here.
      */
     public void checkAll() {
         for (MContactInfo contact : mDatas) {
-            for (int i = 0; i < mDatas1.size(); i++) {
-                if (contact.getId().longValue() == mDatas1.get(i).getId().longValue()) {
-                    checkMap.put(i, mDatas1.get(i));
+            for (int i = 0; i < mAllContacts.size(); i++) {
+                if (contact.getId().longValue() == mAllContacts.get(i).getId().longValue()) {
+                    checkMap.put(i, mAllContacts.get(i));
                 }
             }
         }
     }
 
     /**
-     * Unchecks only the shown contacts that are in the map, removing every mDatas1 position with
+     * Unchecks only the shown contacts that are in the map, removing every mAllContacts position with
      * the same id.
      */
     public void notCheckAll() {
         for (MContactInfo contact : mDatas) {
             if (checkMap.containsValue(contact)) {
-                for (int i = 0; i < mDatas1.size(); i++) {
-                    if (contact.getId().longValue() == mDatas1.get(i).getId().longValue())
+                for (int i = 0; i < mAllContacts.size(); i++) {
+                    if (contact.getId().longValue() == mAllContacts.get(i).getId().longValue())
                         checkMap.remove(i);
                 }
             }
@@ -320,12 +320,12 @@ public class ContactsFragment extends BaseFragment {
             public void onPostExecute(Object result) {
                 // The full list is replaced while mDatas is refilled in place. Any search text is
                 // not applied again, so all contacts are shown.
-                mDatas1 = (List<MContactInfo>) result;
+                mAllContacts = (List<MContactInfo>) result;
                 mDatas.clear();
                 if (mContext instanceof ImportTelByContactsActivity) {
-                    ((ImportTelByContactsActivity) mContext).setDatas(mDatas1);
+                    ((ImportTelByContactsActivity) mContext).setDatas(mAllContacts);
                 }
-                mDatas.addAll(mDatas1);
+                mDatas.addAll(mAllContacts);
                 searchEdit.setHint(String.format(mHint, mDatas.size()));
                 mAdapter.notifyDataSetChanged();
                 mIndexBar.setmSourceDatas(mDatas).invalidate();
@@ -385,10 +385,10 @@ public class ContactsFragment extends BaseFragment {
             MContactInfo contact = this.mDatas.get(pos);
             helper.setText(R.id.tv_name, contact.getContactName());
             helper.setText(R.id.tv_tel, contact.getPhoneNum());
-            // The checked state comes from checkMap, keyed by the contact's position in mDatas1.
+            // The checked state comes from checkMap, keyed by the contact's position in mAllContacts.
             int index = -1;
-            for (int i = 0; i < mDatas1.size(); i++) {
-                if (contact.getId().longValue() == mDatas1.get(i).getId().longValue()) {
+            for (int i = 0; i < mAllContacts.size(); i++) {
+                if (contact.getId().longValue() == mAllContacts.get(i).getId().longValue()) {
                     index = i;
                     break;
                 }

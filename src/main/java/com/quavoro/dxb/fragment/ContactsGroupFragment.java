@@ -41,7 +41,7 @@ public class ContactsGroupFragment extends BaseFragment {
     RecyclerView lv;
     private MyAdapter adapter;
     private PhoneContactsListener mListener;
-    private List<MContactInfo> mDatas1;
+    private List<MContactInfo> mAllContacts;
     private List<PhoneContactsGroup> contactModels;
     private Map<Integer, MContactInfo> checkMap;
     private SwipeRefreshLayout mRefreshLayout;
@@ -86,7 +86,7 @@ public class ContactsGroupFragment extends BaseFragment {
     @Override
     protected void initLazyData() {
         if (mContext instanceof ImportTelByContactsActivity) {
-            mDatas1 = ((ImportTelByContactsActivity) mContext).getDatas();
+            mAllContacts = ((ImportTelByContactsActivity) mContext).getDatas();
         }
         // mRefreshLayout is assigned in initView only when the host is
         // ImportTelByContactsActivity, so this call relies on that host.
@@ -95,7 +95,7 @@ public class ContactsGroupFragment extends BaseFragment {
 
     /**
      * Toggles a whole group. If every member is already checked, all of them are unchecked;
-     * otherwise members not yet checked are added under their mDatas1 index.
+     * otherwise members not yet checked are added under their mAllContacts index.
      */
     private void onAdapterClick(BaseQuickAdapter adapter, View view, int position) {
         CheckBox checkbox = view.findViewById(R.id.checkbox);
@@ -113,11 +113,11 @@ public class ContactsGroupFragment extends BaseFragment {
             for (int i = 0; i < exist.size(); i++) {
                 models.remove(exist.get(i));
             }
-            // Each member maps to its first mDatas1 index with the same id; members with no match
+            // Each member maps to its first mAllContacts index with the same id; members with no match
             // there are skipped.
             List<Integer> adds = getPosition(models);
             for (int i = 0; i < adds.size(); i++) {
-                checkMap.put(adds.get(i), mDatas1.get(adds.get(i)));
+                checkMap.put(adds.get(i), mAllContacts.get(adds.get(i)));
             }
             checkbox.setChecked((!false));
         }
@@ -128,14 +128,14 @@ public class ContactsGroupFragment extends BaseFragment {
     }
 
     /**
-     * Returns the first mDatas1 index for each bean with a matching id. Ids are compared as long
+     * Returns the first mAllContacts index for each bean with a matching id. Ids are compared as long
      * values, so equal ids held in different Long objects still match.
      */
     private List<Integer> getPosition(List<MContactInfo> beans) {
         List<Integer> indexs = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
-            for (int x = 0; x < mDatas1.size(); x++) {
-                if (mDatas1.get(x).getId().longValue() == beans.get(i).getId().longValue()) {
+            for (int x = 0; x < mAllContacts.size(); x++) {
+                if (mAllContacts.get(x).getId().longValue() == beans.get(i).getId().longValue()) {
                     indexs.add(x);
                     break;
                 }
@@ -164,15 +164,15 @@ public class ContactsGroupFragment extends BaseFragment {
 
     /**
      * Checks every member of every group. A contact not yet in checkMap is added under every
-     * mDatas1 index that has its id, so duplicates in mDatas1 are all checked.
+     * mAllContacts index that has its id, so duplicates in mAllContacts are all checked.
      */
     public void checkAll() {
         List<MContactInfo> list = getCount();
-        for (MContactInfo datas : list) {
-            if (!checkMap.containsValue(datas)) {
-                for (int i = 0; i < mDatas1.size(); i++) {
-                    if (datas.getId().longValue() == mDatas1.get(i).getId().longValue()) {
-                        checkMap.put(i, mDatas1.get(i));
+        for (MContactInfo contact : list) {
+            if (!checkMap.containsValue(contact)) {
+                for (int i = 0; i < mAllContacts.size(); i++) {
+                    if (contact.getId().longValue() == mAllContacts.get(i).getId().longValue()) {
+                        checkMap.put(i, mAllContacts.get(i));
                     }
                 }
             }
@@ -180,14 +180,14 @@ public class ContactsGroupFragment extends BaseFragment {
     }
 
     /**
-     * Reverse of checkAll: removes every mDatas1 index whose id matches a checked group member.
+     * Reverse of checkAll: removes every mAllContacts index whose id matches a checked group member.
      */
     public void notCheckAll() {
         List<MContactInfo> list = getCount();
-        for (MContactInfo datas : list) {
-            if (checkMap.containsValue(datas)) {
-                for (int i = 0; i < mDatas1.size(); i++) {
-                    if (datas.getId().longValue() == mDatas1.get(i).getId().longValue()) {
+        for (MContactInfo contact : list) {
+            if (checkMap.containsValue(contact)) {
+                for (int i = 0; i < mAllContacts.size(); i++) {
+                    if (contact.getId().longValue() == mAllContacts.get(i).getId().longValue()) {
                         checkMap.remove(i);
                     }
                 }
@@ -219,9 +219,9 @@ public class ContactsGroupFragment extends BaseFragment {
 
             @Override
             public Object doInBackground(Object[] params) {
-                // Runs in the background with mDatas1 as set in initLazyData.
+                // Runs in the background with mAllContacts as set in initLazyData.
                 MContactsContent manager = new MContactsContent(mContext);
-                return manager.readGroup(mDatas1);
+                return manager.readGroup(mAllContacts);
             }
 
             @Override

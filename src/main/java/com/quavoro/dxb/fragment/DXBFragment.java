@@ -650,36 +650,36 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
      * 点击pop
      */
     private void onPopItemClick(int position) {
-        final CallPopBean calb = mAdapter.getItem(position);
-        if (calb == null) {
+        final CallPopBean popBean = mAdapter.getItem(position);
+        if (popBean == null) {
             return;
         }
         // Id 12 leaves the popup open so the category row can expand inside it. Every other item
         // closes it first.
         if (mPopWindow != null && mPopWindow.getPopupWindow().isShowing()) {
-            if (calb.getId() != 12) {
+            if (popBean.getId() != 12) {
                 mPopWindow.dismiss();
             }
         }
 
-        if (calb.isNotCallData()) {
+        if (popBean.isNotCallData()) {
             BaseQuickAdapter<TelModel, BaseViewHolder> adapter = mNotCallFragment.getAdapter();
             // A count no larger than the empty-view count means only the placeholder is showing.
             // In that case the item shows its "none" tip and does nothing.
             if (adapter == null || adapter.getItemCount() <= adapter.getEmptyViewCount()) {
-                ToastUtils.showShort(calb.getNoneTip());
+                ToastUtils.showShort(popBean.getNoneTip());
                 return;
             }
         } else {
-            if (calb.getId() == 11) {
+            if (popBean.getId() == 11) {
                 BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> adapter = mCallHisFragment.getAdapter();
                 if (adapter == null || adapter.getItemCount() <= adapter.getEmptyViewCount()) {
-                    ToastUtils.showShort(calb.getNoneTip());
+                    ToastUtils.showShort(popBean.getNoneTip());
                     return;
                 }
             }
         }
-        switch (calb.getId()) {
+        switch (popBean.getId()) {
             case 0://号码智能优化
                 if (mSPUtils.getBoolean("isNoHint")) {
                     goFilter(getTelNum(), false);
@@ -768,11 +768,11 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                                                     TelOptionBean callHisBean = (TelOptionBean) o;
                                                     hideProgressDialog();
                                                     if (callHisBean.isComplete()) {
-                                                        ToastUtils.showShort(calb.getCompleteTip());
+                                                        ToastUtils.showShort(popBean.getCompleteTip());
                                                         mNotCallFragment.clear();
                                                         setTelNum();
                                                     } else {
-                                                        ToastUtils.showShort(calb.getFailTip());
+                                                        ToastUtils.showShort(popBean.getFailTip());
                                                     }
                                                 }
 
@@ -843,7 +843,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                                                         mCallHisFragment.clear(false);
                                                         mCallHisFragment.updateData(callHisBean.getModels(), false, false);
                                                     } else {
-                                                        ToastUtils.showShort(calb.getFailTip());
+                                                        ToastUtils.showShort(popBean.getFailTip());
                                                     }
                                                 }
 
@@ -888,9 +888,9 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                                                     if (callHisBean.isComplete()) {
                                                         mCallHisFragment.clear(true);
                                                         setTelNum();
-                                                        ToastUtils.showShort(calb.getCompleteTip());
+                                                        ToastUtils.showShort(popBean.getCompleteTip());
                                                     } else {
-                                                        ToastUtils.showShort(calb.getFailTip());
+                                                        ToastUtils.showShort(popBean.getFailTip());
                                                     }
                                                 }
 
@@ -922,7 +922,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                         // tip.
                         TelOptionBean bean = new TelOptionBean();
                         bean.setComplete(false);
-                        switch (calb.getId()) {
+                        switch (popBean.getId()) {
                             case 2:
                                 bean = telDBI.clearNotRightNumber();
                                 break;
@@ -951,7 +951,7 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                         // Clearing numbers outside the local area needs the local number-range
                         // data. If it was not loaded, a reload is queued and the usual result
                         // toast is skipped.
-                        if (calb.getId() == 4 && callHisBean.isNotInit()) {
+                        if (popBean.getId() == 4 && callHisBean.isNotInit()) {
                             startResetTelPosition();
                             ToastUtils.showShort("本地号段未加载成功，请稍后重试！");
                             return;
@@ -960,10 +960,10 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                             if (mNotCallFragment != null) {
                                 mNotCallFragment.notifyDataSetChanged();
                             }
-                            ToastUtils.showShort(calb.getCompleteTip());
+                            ToastUtils.showShort(popBean.getCompleteTip());
                             setTelNum();
                         } else {
-                            ToastUtils.showShort(calb.getFailTip());
+                            ToastUtils.showShort(popBean.getFailTip());
                         }
                     }
 
@@ -987,11 +987,11 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
         Data inputData = new Data.Builder()
                 .putString("work_task_name", "get_tel_position_data")
                 .build();
-        OneTimeWorkRequest testWorker = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class)
+        OneTimeWorkRequest reloadRequest = new OneTimeWorkRequest.Builder(DataInitAfterLoginWorker.class)
                 .setConstraints(constraints)
                 .setInputData(inputData)
                 .build();
-        WorkManager.getInstance().enqueue(testWorker);
+        WorkManager.getInstance().enqueue(reloadRequest);
     }
 
     /**
@@ -1240,16 +1240,16 @@ public class DXBFragment extends BaseFragment implements View.OnClickListener {
                     //去掉末尾的逗号
                     builder.delete(builder.length() - 1, builder.length());
                     map.put("mobiles", builder.toString());
-                    DeadTelBean voipOpenBean = mHelper.getKongTel(mTag, map);
+                    DeadTelBean batchResult = mHelper.getKongTel(mTag, map);
                     // Stops as soon as the screen is gone. Because all database writes come after
                     // the loop, an early return here deletes or updates nothing.
                     if (mActivity == null || mActivity.isDestroyed()) {
                         return false;
                     }
-                    boolean isNull = DataUtils.isEmpty(voipOpenBean);
+                    boolean isNull = DataUtils.isEmpty(batchResult);
                     //只有请求成功的才统计
                     if (!isNull) {
-                        beans.add(voipOpenBean);
+                        beans.add(batchResult);
                         checkNum += realNum;
                     }
                     // A failed batch keeps its numbers and queues them to get flag "0" unless they

@@ -462,12 +462,12 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
         params.put("Id", item.getId());
         mHelper.praiseOption(mTag, praised, params, new HttpCallBack<NetBean<ExchargeModel, ExchargeModel>>() {
             @Override
-            public void onSuccess(NetBean<ExchargeModel, ExchargeModel> bandMoreNetBean) {
+            public void onSuccess(NetBean<ExchargeModel, ExchargeModel> result) {
                 if (mActivity == null || mActivity.isDestroyed()) return;
-                if (bandMoreNetBean.isOk()) {
+                if (result.isOk()) {
                     mAdapter.updatePraise(pos, item.getId(), praised);
                 } else {
-                    ToastUtils.showLong(bandMoreNetBean.getInfo());
+                    ToastUtils.showLong(result.getInfo());
                 }
             }
 
@@ -595,10 +595,10 @@ public class ExchangeFragment extends BaseFragment implements MainActivity.IPane
                 mEmojiPanelView.dismiss();
                 mHelper.addComment(mTag, params, new HttpCallBack<NetBean<ExchargeModel, ExchargeModel>>() {
                     @Override
-                    public void onSuccess(NetBean<ExchargeModel, ExchargeModel> bandMoreNetBean) {
+                    public void onSuccess(NetBean<ExchargeModel, ExchargeModel> result) {
                         if (mActivity == null || mActivity.isDestroyed()) return;
-                        if (!bandMoreNetBean.isOk()) {
-                            ToastUtils.showLong(bandMoreNetBean.getInfo());
+                        if (!result.isOk()) {
+                            ToastUtils.showLong(result.getInfo());
 
                         }
                     }

@@ -381,8 +381,8 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                                 }
                             }
                             int size = mTelModels.size();
-                            int cu = size % TelDao.PAGE_SIZE != 0 ? 1 : 0;
-                            mPage = size / TelDao.PAGE_SIZE + cu - 1;
+                            int partialPage = size % TelDao.PAGE_SIZE != 0 ? 1 : 0;
+                            mPage = size / TelDao.PAGE_SIZE + partialPage - 1;
                             notifyDataSetChanged();
                         }
                     }
@@ -710,7 +710,7 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                     cancleTimer();
                     return;
                 }
-                String cat = "已拨打";
+                String status = "已拨打";
                 boolean iscancle = false;
                 switch (view.getId()) {
                     case R.id.btn_cancel:
@@ -724,19 +724,19 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                         break;
                     case R.id.ll_save:
 
-                        cat = "收藏";
+                        status = "收藏";
                         addCustomer(mItem.getTel());
                         break;
                     case R.id.ll_kulou:
-                        cat = "无效";
+                        status = "无效";
                         break;
                     case R.id.ll_di:
-                        cat = "置底";
+                        status = "置底";
                         break;
                 }
                 cancleTimer();
                 if (mItem != null) {
-                    mItem.setStatus(cat);
+                    mItem.setStatus(status);
                 }
 
                 if (mDialog != null && mDialog.isShowing()) {
@@ -779,10 +779,10 @@ public class NotCallFragment extends BaseCallFragment implements DXBFragment.Iph
                 .setDelegate(new CountDownTimerUtil.Delegate() {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        long i = (millisUntilFinished / 1000) - 1;
-                        String time = i <= 0 ? "1" : i + "";
+                        long secondsLeft = (millisUntilFinished / 1000) - 1;
+                        String time = secondsLeft <= 0 ? "1" : secondsLeft + "";
                         textView.setText(time);
-                        if (i <= 0) {
+                        if (secondsLeft <= 0) {
                             cancleDialog();
                             cancleTimer();
                         }

@@ -47,12 +47,12 @@ public class ServiceStationFragment extends BaseFragment {
     private TimeLineAdapter mAdapter;
 
     /**
-     * mList holds the full response. mList1 and mList2 split it into banner and list entries, and
+     * mList holds the full response. mBannerAds and mTileAds split it into banner and list entries, and
      * all three are rebuilt together on each response.
      */
     List<ServiceAdsBean> mList = new ArrayList<>();
-    List<ServiceAdsBean> mList1 = new ArrayList<>();
-    List<ServiceAdsBean> mList2 = new ArrayList<>();
+    List<ServiceAdsBean> mBannerAds = new ArrayList<>();
+    List<ServiceAdsBean> mTileAds = new ArrayList<>();
 
     @Override
     public int bindLayout() {
@@ -83,14 +83,14 @@ public class ServiceStationFragment extends BaseFragment {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // Banner positions index mList1, because banner.update receives mList1. An entry
+                // Banner positions index mBannerAds, because banner.update receives mBannerAds. An entry
                 // of type "图片" with no link opens an image dialog instead of a web page.
-                if (TextUtils.isEmpty(mList1.get(position).getUrlLink()) && "图片".equals(mList1.get(position).getType())) {
+                if (TextUtils.isEmpty(mBannerAds.get(position).getUrlLink()) && "图片".equals(mBannerAds.get(position).getType())) {
                     int layRes;
                     int gravity = Gravity.TOP;
                     // Only the "代理加盟" title gets the alternate layout pinned to the bottom. Every
                     // other title gets the default layout at the top.
-                    switch (mList1.get(position).getTitle()) {
+                    switch (mBannerAds.get(position).getTitle()) {
                         case "广告投放":
                             gravity = Gravity.TOP;
                             layRes = R.layout.commen_dialog_layout_img;
@@ -125,13 +125,13 @@ public class ServiceStationFragment extends BaseFragment {
                     String url;
                     // This title ignores its own link and opens a fixed page carrying the user id
                     // and its encoded form.
-                    if (mList1.get(position).getTitle().equals("代付代扣")) {
+                    if (mBannerAds.get(position).getTitle().equals("代付代扣")) {
                         url = UrlConstant.server("https://www.channel-pay.example/daishoufuapp/mobile/mycustomer.aspx") + "?id=" + mUserBean.getId() + "&id2=" + idDes;
                     } else {
-                        url = mList1.get(position).getUrlLink();
+                        url = mBannerAds.get(position).getUrlLink();
                     }
                     bundle.putString("data_url", url);
-                    bundle.putString("data_title", mList1.get(position).getTitle());
+                    bundle.putString("data_title", mBannerAds.get(position).getTitle());
                     bundle.putBoolean("data_is_show_title", true);
                     // With an empty link the click does nothing rather than opening a blank web
                     // page.
@@ -143,18 +143,18 @@ public class ServiceStationFragment extends BaseFragment {
             }
         });
 
-        // The adapter shares mList2, so the grid refreshes by refilling that list and calling
+        // The adapter shares mTileAds, so the grid refreshes by refilling that list and calling
         // notifyDataSetChanged.
-        mAdapter = new TimeLineAdapter(mList2);
+        mAdapter = new TimeLineAdapter(mTileAds);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Same dispatch as the banner click, but here positions index mList2.
-                if (TextUtils.isEmpty(mList2.get(position).getUrlLink()) && "图片".equals(mList2.get(position).getType())) {
+                // Same dispatch as the banner click, but here positions index mTileAds.
+                if (TextUtils.isEmpty(mTileAds.get(position).getUrlLink()) && "图片".equals(mTileAds.get(position).getType())) {
                     mDialogFragment = new ImageDialog();
                     int layRes = R.layout.commen_dialog_layout_img;
                     int gravity = Gravity.TOP;
-                    switch (mList2.get(position).getTitle()) {
+                    switch (mTileAds.get(position).getTitle()) {
                         case "广告投放":
                             gravity = Gravity.TOP;
                             layRes = R.layout.commen_dialog_layout_img;
@@ -185,13 +185,13 @@ public class ServiceStationFragment extends BaseFragment {
                 } else {
                     Bundle bundle = new Bundle();
                     String url;
-                    if (mList2.get(position).getTitle().equals("代付代扣")) {
+                    if (mTileAds.get(position).getTitle().equals("代付代扣")) {
                         url = UrlConstant.server("https://www.channel-pay.example/daishoufuapp/mobile/mycustomer.aspx") + "?id=" + mUserBean.getId() + "&id2=" + idDes;
                     } else {
-                        url = mList2.get(position).getUrlLink();
+                        url = mTileAds.get(position).getUrlLink();
                     }
                     bundle.putString("data_url", url);
-                    bundle.putString("data_title", mList2.get(position).getTitle());
+                    bundle.putString("data_title", mTileAds.get(position).getTitle());
                     bundle.putBoolean("data_is_show_title", true);
                     if (!TextUtils.isEmpty(url)) {
                         ActivityUtils.skipActivity(mActivity, WebActivity.class, bundle);
@@ -226,30 +226,30 @@ public class ServiceStationFragment extends BaseFragment {
                     // All three lists are cleared first, so a network result that follows a cached
                     // one replaces it instead of appending.
                     mList.clear();
-                    mList1.clear();
-                    mList2.clear();
+                    mBannerAds.clear();
+                    mTileAds.clear();
                     if (serviceAdsBeanNetBean.getDatas() != null) {
                         mList.addAll(serviceAdsBeanNetBean.getDatas());
                         for (int i = 0; i < mList.size(); i++) {
                             if ("1".equals(mList.get(i).getFlag())) {
-                                mList1.add(mList.get(i));
+                                mBannerAds.add(mList.get(i));
                             } else {
                                 // Item type 1 marks a normal tile. Type 2 below marks the
                                 // placeholder.
                                 mList.get(i).setItemType(ServiceAdsBean.TYPE_TEXT);
-                                mList2.add(mList.get(i));
+                                mTileAds.add(mList.get(i));
                             }
                         }
 
-                        banner.update(mList1);
+                        banner.update(mBannerAds);
                         // The placeholder is added only when there is at least one real tile, so
                         // an empty response shows an empty grid. Because the placeholder sits in
-                        // mList2, the list holds one more item than there are real entries.
-                        if (!DataUtils.isEmpty(mList2)) {
+                        // mTileAds, the list holds one more item than there are real entries.
+                        if (!DataUtils.isEmpty(mTileAds)) {
                             ServiceAdsBean bean = new ServiceAdsBean();
                             bean.setImgRes(R.drawable.to_be_continue);
                             bean.setItemType(ServiceAdsBean.TYPE_IMG);
-                            mList2.add(bean);
+                            mTileAds.add(bean);
                         }
                         mAdapter.notifyDataSetChanged();
                     }

@@ -38,8 +38,8 @@ public class ExcelHelper {
     public static WritableFont arial14font = null;
     public static WritableCellFormat arial10format = null;
     public static WritableFont arial10font = null;
-    public static WritableCellFormat arial12format = null;
-    public static WritableFont arial12font = null;
+    public static WritableCellFormat contentFormat = null;
+    public static WritableFont contentFont = null;
 
     /**
      * 单元格的格式设置 字体大小 颜色 对齐方式、背景颜色等...
@@ -61,10 +61,10 @@ public class ExcelHelper {
             arial10format.setBorder(Border.ALL, BorderLineStyle.THIN);
             arial10format.setBackground(Colour.GRAY_25);
             // 内容格式
-            arial12font = new WritableFont(WritableFont.ARIAL, 10);
-            arial12format = new WritableCellFormat(arial12font);
-            arial12format.setAlignment(Alignment.CENTRE);
-            arial12format.setBorder(Border.ALL, BorderLineStyle.THIN);
+            contentFont = new WritableFont(WritableFont.ARIAL, 10);
+            contentFormat = new WritableCellFormat(contentFont);
+            contentFormat.setAlignment(Alignment.CENTRE);
+            contentFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
         } catch (WriteException e) {
             e.printStackTrace();
         }
@@ -119,19 +119,19 @@ public class ExcelHelper {
         if (null != objList && objList.size() > 0) {
             WritableWorkbook workbook = null;
             InputStream inputStream = null;
-            Workbook workbook1 = null;
+            Workbook templateWorkbook = null;
             try {
                 //资源文件编码
                 WorkbookSettings settings = new WorkbookSettings();
                 settings.setEncoding(UTF8_ENCODING);
                 //读取资源文件
                 inputStream = new FileInputStream(new File(sourceFileName));
-                workbook1 = Workbook.getWorkbook(inputStream);
+                templateWorkbook = Workbook.getWorkbook(inputStream);
 
                 //目标导出文件，根据资源文件中的模板写入新导出文件中
-                workbook = Workbook.createWorkbook(new File(sourceFileName), workbook1);
+                workbook = Workbook.createWorkbook(new File(sourceFileName), templateWorkbook);
 
-                for (int j = 0; j < workbook1.getSheets().length; j++) {
+                for (int j = 0; j < templateWorkbook.getSheets().length; j++) {
                     WritableSheet wsheet = workbook.getSheet(j);
                     //循环写入行数据
                     for (int i = j * MAX_NUM; i < j * MAX_NUM + MAX_NUM && i < objList.size(); i++) {
@@ -140,7 +140,7 @@ public class ExcelHelper {
                         List<String> tmpList = objList.get(i);
                         //循环写入列数据
                         for (int k = 0; k < tmpList.size(); k++) {
-                            wsheet.addCell(new Label(k, loop, tmpList.get(k), arial12format));
+                            wsheet.addCell(new Label(k, loop, tmpList.get(k), contentFormat));
                             //设置单元格宽度,列宽根据内容的宽度来设置
                             if (tmpList.get(k).length() <= 5) {
                                 wsheet.setColumnView(k, tmpList.get(k).length() + 8);
@@ -163,8 +163,8 @@ public class ExcelHelper {
                         e.printStackTrace();
                     }
                 }
-                if (workbook1 != null) {
-                    workbook1.close();
+                if (templateWorkbook != null) {
+                    templateWorkbook.close();
                 }
                 if (inputStream != null) {
                     try {

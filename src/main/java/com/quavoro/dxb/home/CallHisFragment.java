@@ -172,7 +172,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
     /**
      * Rebuilt on every statistics pass: one entry per day row, with that day's calls as children.
      */
-    public static List<ListStatisticsBean> arrayListA = new ArrayList<>();
+    public static List<ListStatisticsBean> dayStatisticsList = new ArrayList<>();
     public static String callRecordsOperation = "";
     public static TextView tvCallHisConfirm;
 
@@ -334,14 +334,14 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             // For this event, B is the file title, C the date range, D the state and E the
             // duration band.
             List<StatisticsDetails> statisticsDetailsList = onScreenData(event.getDataC(), event.getDataD());
-            List<StatisticsDetails> statisticsDetailsList1 = onDurationData(event.getDataE(), statisticsDetailsList);
-            if (statisticsDetailsList1.size() == 0) {
+            List<StatisticsDetails> filteredDetails = onDurationData(event.getDataE(), statisticsDetailsList);
+            if (filteredDetails.size() == 0) {
                 ToastUtil.showToast(mContext, "未查询到符合条件的数据");
                 return;
             }
             // The .xls suffix is added here; onMakeFile uses the title as given for both writing
             // and sharing.
-            onMakeFile(event.getDataB() + ".xls", statisticsDetailsList1);
+            onMakeFile(event.getDataB() + ".xls", filteredDetails);
         }
         if (event != null && event.getDataA().equals("通话记录待拨")) {
             if (TextUtils.isEmpty(event.getDataB())) {
@@ -414,16 +414,16 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         SPUtil.saveData(mContext, "uploadProblem", "");
 
         // The pending list is read again because the deletions above may have emptied it.
-        List<Upload> uploadListTwo = uploadDao.queryAll(ParamConstant.userBean.getUserInfo().getId());
-        if (uploadListTwo == null) {
+        List<Upload> remainingUploads = uploadDao.queryAll(ParamConstant.userBean.getUserInfo().getId());
+        if (remainingUploads == null) {
             return;
         }
-        if (uploadListTwo.size() == 0) {
+        if (remainingUploads.size() == 0) {
             return;
         }
 
         rlUploadTemporaryStorage.setVisibility(View.VISIBLE);
-        tvUploadTemporaryStorage.setText("您有" + uploadListTwo.size() + "条通话记录未上传成功");
+        tvUploadTemporaryStorage.setText("您有" + remainingUploads.size() + "条通话记录未上传成功");
 
     }
 
@@ -434,7 +434,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
     public void onDataShow() {
         statisticsAllList = statisticsDao.queryDayAll();
         statisticsDetails = statisticsDetailsDao.queryAllA(ParamConstant.userBean.getUserInfo().getId());
-        arrayListA.clear();
+        dayStatisticsList.clear();
         // Every early exit hides the list, closes the loading dialog and still publishes the
         // record count, so the count stays current even with nothing to draw.
         if (statisticsAllList == null) {
@@ -564,7 +564,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     answer_rate.size(),
                     collect_day.size(),
                     statisticsDetailsList);
-            arrayListA.add(bean);
+            dayStatisticsList.add(bean);
         }
         /**
          * 提交事务，多条sql只执行一次
@@ -622,7 +622,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         monthStatisticsBean.setCall_long_avg_month((int) total_month_call_long / new_total_month_answer);
         monthStatisticsBean.setAnswer_month(total_month_answer * 100 / new_total_month_call);
         onDayShowView();
-        if (arrayListA.size() != 0) {
+        if (dayStatisticsList.size() != 0) {
             //二级列表
             initViewRadioGroup();
         }
@@ -673,9 +673,9 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
     }
 
     protected void initViewRadioGroup() {
-        // The adapter holds arrayListA itself, so the next statistics pass clears and refills the
+        // The adapter holds dayStatisticsList itself, so the next statistics pass clears and refills the
         // same list it shows.
-        adapter = new ClassesExpandableListViewAdapter(arrayListA, mContext);
+        adapter = new ClassesExpandableListViewAdapter(dayStatisticsList, mContext);
         /**
          * 当至少两组的时候，要展开一个需要收起另一个*/
         listview.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -716,7 +716,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             convertView = View.inflate(mContext, R.layout.item_lte_relate_child, null);
-            GroupHolder holder = new GroupHolder(convertView);
+            ChildRowHolder holder = new ChildRowHolder(convertView);
             holder.tvRelateChildPhone.setText(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getPhone());
             // The duration is stored in seconds and scaled to milliseconds for stringForTime. For
             // example, "75" becomes 75000.
@@ -809,7 +809,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.item_lte_relate_group, null);
             }
-            ChildHolder holder = new ChildHolder(convertView);
+            GroupRowHolder holder = new GroupRowHolder(convertView);
             holder.tvRelateGroupDate.getTvUp().setText(listStatisticsBeans.get(groupPosition).getDay() + "");
             holder.tvRelateGroupDate.getTvDown().setText(listStatisticsBeans.get(groupPosition).getMonth() + "月");
             holder.tvRelateGroupCall.getTvUp().setText(listStatisticsBeans.get(groupPosition).getCall() + "");
@@ -829,14 +829,14 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             return true;
         }
 
-        class ChildHolder {
+        class GroupRowHolder {
             private UpAndDownMonthTextView tvRelateGroupDate;
             private TextView tvRelateGroupDateA;
             private UpAndDownTextView tvRelateGroupCall;
             private UpAndDownTextView tvRelateGroupAnswer;
             private UpAndDownTextView tvRelateGroupCollect;
 
-            public ChildHolder(View itemView) {
+            public GroupRowHolder(View itemView) {
                 tvRelateGroupDateA = itemView.findViewById(R.id.tv_relate_group_date_a);
                 tvRelateGroupDate = itemView.findViewById(R.id.tv_relate_group_date);
                 tvRelateGroupCall = itemView.findViewById(R.id.tv_relate_group_call);
@@ -845,7 +845,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             }
         }
 
-        class GroupHolder {
+        class ChildRowHolder {
             private TextView tvRelateChildPhone;
             private TextView tvRelateChildLong;
             private TextView tvRelateChildTime;
@@ -854,7 +854,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             private LinearLayout llCallPhone;
             private ImageView ivPhoneToDial;
 
-            public GroupHolder(View itemView) {
+            public ChildRowHolder(View itemView) {
                 llCallPhone = itemView.findViewById(R.id.ll_call_phone);
                 ivPhoneToDial = itemView.findViewById(R.id.iv_phone_to_dial);
                 hcbCallPhone = itemView.findViewById(R.id.hcb_call_phone);
@@ -1587,7 +1587,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                 canCleDialog();
                 // The source list is cleared once its rows have been copied into dataContent.
                 statisticsDetailsList.clear();
-                boolean tag = true;
+                boolean fileCreated = true;
                 try {
                     // The workbook is written in onPostExecute, on the main thread. Any IO or
                     // write error turns into the permission toast below.
@@ -1599,12 +1599,12 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                             .close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    tag = false;
+                    fileCreated = false;
                 } catch (WriteException e) {
                     e.printStackTrace();
-                    tag = false;
+                    fileCreated = false;
                 }
-                if (!tag) {
+                if (!fileCreated) {
                     ToastUtil.showToast(mContext, "文件生成失败，请检查权限是否开启!");
                 } else {
                     //文件路径
@@ -1857,12 +1857,12 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
     /**
      * 按通话时长筛选
      *
-     * @param timeDate 通话时长范围
+     * @param durationRange 通话时长范围
      */
-    private List<StatisticsDetails> onDurationData(String timeDate, List<StatisticsDetails> statisticsDetailsList) {
+    private List<StatisticsDetails> onDurationData(String durationRange, List<StatisticsDetails> statisticsDetailsList) {
         // 全部 returns the very list it was given, not a copy. A caller clearing the result
         // therefore clears the input too.
-        if (timeDate.equals("全部")) {
+        if (durationRange.equals("全部")) {
             return statisticsDetailsList;
         }
         List<StatisticsDetails> resultsLTE = new ArrayList<>();//筛选之后的数据集合
@@ -1871,17 +1871,17 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
             // anything else.
             int timeLong = Integer.parseInt(st.getLastCallLong());//通话时长
             //未接通
-            if (timeDate.equals("未接通") && (timeLong < 1)) {
+            if (durationRange.equals("未接通") && (timeLong < 1)) {
                 resultsLTE.add(st);
                 //1至30秒
-            } else if (timeDate.equals("1-30秒") && (timeLong > 0 && timeLong < 31)) {
+            } else if (durationRange.equals("1-30秒") && (timeLong > 0 && timeLong < 31)) {
                 resultsLTE.add(st);
                 //31至60秒
-            } else if (timeDate.equals("31-60秒") && (timeLong > 30 && timeLong < 61)) {
+            } else if (durationRange.equals("31-60秒") && (timeLong > 30 && timeLong < 61)) {
                 resultsLTE.add(st);
             }
             //大于60秒
-            if (timeDate.equals("60秒以上") && (timeLong > 60)) {
+            if (durationRange.equals("60秒以上") && (timeLong > 60)) {
                 resultsLTE.add(st);
             }
 

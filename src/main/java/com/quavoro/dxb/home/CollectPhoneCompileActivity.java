@@ -385,9 +385,9 @@ public class CollectPhoneCompileActivity extends BaseRecedeActivity implements V
                         onSmsManager(etCollectCompileMessage.getText().toString());
                     }
                     if (hcbCollectCompileAddWx.getCheckBox().getCheck()) {
-                        String s = SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
+                        String addWxPattern = SPUtil.getData(mContext, ParamConstant.AddWxPattern, "");
 
-                        if (s.equals("自动")) {
+                        if (addWxPattern.equals("自动")) {
                             onWeChatAdd(phone);
                         } else {
                             SPUtil.saveData(mContext, ParamConstant.AddWx, "是");

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class DetailsMarkerView extends MarkerView {
 
-    private TextView tvDate;
+    private TextView tvCallCount;
     private TextView tvValueA;
     private TextView tvValueB;
 
@@ -71,7 +71,7 @@ public class DetailsMarkerView extends MarkerView {
                              List<Entry> listThree, LineChart lineChart, ValueFormatter valueFormatter) {
         super(context, R.layout.layout_markview);
         this.valueFormatter = valueFormatter;
-        tvDate = findViewById(R.id.tv_date);
+        tvCallCount = findViewById(R.id.tv_date);
         tvValueA = findViewById(R.id.tv_value);
         tvValueB = findViewById(R.id.tv_value2);
         this.listOne = listOne;
@@ -126,7 +126,7 @@ public class DetailsMarkerView extends MarkerView {
         Log.i("x,y轴","/"+x+"/"+y);
         // The one index x from the touched line reads all three lists, and the cast truncates,
         // e.g. 12.9 shows as 12.
-        tvDate.setText("拨打量："+(int)listOne.get(x).getY());
+        tvCallCount.setText("拨打量："+(int)listOne.get(x).getY());
         tvValueA.setText("接通量："+(int)listTwo.get(x).getY());
         tvValueB.setText("收藏量："+(int)listThree.get(x).getY());
         super.refreshContent(e, highlight);

@@ -106,7 +106,7 @@ public class HomeFragment extends HomeBaseFragment {
     private NotCallFragment mNotCallFragment = new NotCallFragment();
     private CallHisFragment mCallHisFragment = new CallHisFragment();
     private StatisticsDetailsDao statisticsDetailsDao;
-    private Boolean aBoolean = true;
+    private Boolean postCallStatsOnSelect = true;
 
     /**
      * One timestamp per background run, set before the loop, so all rows inserted together share
@@ -204,7 +204,7 @@ public class HomeFragment extends HomeBaseFragment {
                     HomeActivity.positionHome = 5;
                     HomeActivity.positionPopupWindow = 5;
                     HomeActivity.ivPlusSign.setImageResource(R.drawable.icon_home_dial);
-                    if (aBoolean)
+                    if (postCallStatsOnSelect)
                         EventBus.getDefault().post(new AnyEventType("通话记录统计"));
                 } else {
                     HomeActivity.position = 0;
@@ -563,14 +563,14 @@ public class HomeFragment extends HomeBaseFragment {
                     // String.valueOf turns a phone with no entry in mapData into the text "null",
                     // so the server's name is used then. A name that is literally the text "null"
                     // is replaced the same way.
-                    String str = String.valueOf(mapData.get(phoneNumber));
-                    if (str.equals("null")) {
-                        str = dataBeanList.get(i).getName();
+                    String name = String.valueOf(mapData.get(phoneNumber));
+                    if (name.equals("null")) {
+                        name = dataBeanList.get(i).getName();
                     }
                     int count = phoneJson.containsKey(phoneNumber) ? phoneJson.getIntValue(phoneNumber) : 0;
                     taskDetailDao.insert(new TaskDetail(
                             dataBeanList.get(i).getPhone(),
-                            str,
+                            name,
                             0, dataBeanList.get(i).getCollect(), 0,
                             dataBeanList.get(i).getBlack(), "", "0", count + "", 0L,
                             dataBeanList.get(i).getDisturb(),
@@ -677,10 +677,10 @@ public class HomeFragment extends HomeBaseFragment {
                 TaskDetailDao taskDetailDao = new TaskDetailDao(mContext, ParamConstant.userBean.getUserInfo().getId());
                 creationDate = FormatUtil.currentTime();
                 List<StatisticsDetails> list = statisticsDetailsDao.queryAllA(ParamConstant.userBean.getUserInfo().getId());
-                JSONObject js = new JSONObject();
+                JSONObject phoneJson = new JSONObject();
                 for (StatisticsDetails details : list) {
                     String phoneNum = details.getPhone();
-                    js.put(phoneNum, js.containsKey(phoneNum) ? js.getIntValue(phoneNum) + 1 : 1);
+                    phoneJson.put(phoneNum, phoneJson.containsKey(phoneNum) ? phoneJson.getIntValue(phoneNum) + 1 : 1);
                 }
 
 
@@ -689,7 +689,7 @@ public class HomeFragment extends HomeBaseFragment {
                     // A missing call time becomes "0" before the row is built.
                     if (dataBeanList.get(i).getTime() == null)
                         dataBeanList.get(i).setTime("0");
-                    int count = js.containsKey(dataBeanList.get(i).getPhone()) ? js.getIntValue(dataBeanList.get(i).getPhone()) : 0;
+                    int count = phoneJson.containsKey(dataBeanList.get(i).getPhone()) ? phoneJson.getIntValue(dataBeanList.get(i).getPhone()) : 0;
                     taskDetailDao.insert(new TaskDetail(
                             dataBeanList.get(i).getPhone(),
                             dataBeanList.get(i).getName(),
@@ -767,10 +767,10 @@ public class HomeFragment extends HomeBaseFragment {
      */
     public void onEmptyPhoneData(String str) {
         taskDetailDao.deleteAll();
-        String s = SPUtil.getData(mContext, "BackupPrompt", "");
+        String backupPrompt = SPUtil.getData(mContext, "BackupPrompt", "");
         // The backup note keeps appearing until the user taps the button that stores "YES" under
         // BackupPrompt.
-        if (str.equals("备份") && !s.equals("YES")) {
+        if (str.equals("备份") && !backupPrompt.equals("YES")) {
             bottomDialogCenter.onBackupPromptDialog(
                     "备份完成",
                     "1.备份可从下方“加号-备份导入”处重新导入" +
@@ -804,15 +804,15 @@ public class HomeFragment extends HomeBaseFragment {
      * Numbers returned by deleteChargeOptimize to be sent for checking. Empty means there is
      * nothing to check.
      */
-    private String phoneDialog;
+    private String phonesToCheck;
 
     /**
-     * arrayListAll holds the chosen options and s is the order id. An empty s skips both server
-     * checks.
+     * arrayListAll holds the chosen options and orderId is the order id. An empty orderId skips
+     * both server checks.
      */
-    private void onOptimizeDetails(ArrayList<String> arrayListAll, String s, String strAll) {
+    private void onOptimizeDetails(ArrayList<String> arrayListAll, String orderId, String strAll) {
         detailsBeans = new OptimizeDetailsBean();
-        phoneDialog = "";
+        phonesToCheck = "";
         mSaveDataTask = new MyAsyncTask();
         mSaveDataTask.init(this).build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
 
@@ -831,7 +831,7 @@ public class HomeFragment extends HomeBaseFragment {
                     // The candidate list is built only when one of the two server-checked options
                     // was chosen.
                     if (arrayListAll.contains("清除敏感号码") || arrayListAll.contains("清除非实号码")) {
-                        phoneDialog = taskDetailDao.deleteChargeOptimize();
+                        phonesToCheck = taskDetailDao.deleteChargeOptimize();
                     }
                 }
                 return 0;
@@ -849,7 +849,7 @@ public class HomeFragment extends HomeBaseFragment {
 
             @Override
             public void onPostExecute(Object o) {
-                onOptimizeDelete(s, arrayListAll);
+                onOptimizeDelete(orderId, arrayListAll);
             }
         }).execute();
     }
@@ -859,20 +859,20 @@ public class HomeFragment extends HomeBaseFragment {
      * once. Otherwise the sensitive check runs first if chosen, and it hands on to the
      * empty-number check when that is chosen too.
      */
-    private void onOptimizeDelete(String s, ArrayList<String> arrayListAll) {
+    private void onOptimizeDelete(String orderId, ArrayList<String> arrayListAll) {
         if (mTabLayout == null) return;
-        if (s.equals("")) {
+        if (orderId.equals("")) {
             bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);
             onTaskRefresh();
             canCleDialog();
-        } else if (TextUtils.isEmpty(phoneDialog)) {
+        } else if (TextUtils.isEmpty(phonesToCheck)) {
             bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);
             onTaskRefresh();
             canCleDialog();
         } else if (arrayListAll.contains("清除敏感号码"))
-            onSensitiveBlackCheck(phoneDialog, detailsBeans, s, arrayListAll);
+            onSensitiveBlackCheck(phonesToCheck, detailsBeans, orderId, arrayListAll);
         else
-            onEmptyPhoneCheck(phoneDialog, detailsBeans, s, arrayListAll);
+            onEmptyPhoneCheck(phonesToCheck, detailsBeans, orderId, arrayListAll);
     }
 
     /**
@@ -887,9 +887,9 @@ public class HomeFragment extends HomeBaseFragment {
     /**
      * 敏感号码检测接口
      */
-    public void onSensitiveBlackCheck(String phoneDialog, OptimizeDetailsBean detailsBeans, String s, ArrayList<String> arrayListAll) {
-        mapParam.put("mobile", phoneDialog);
-        mapParam.put("orderID", s);
+    public void onSensitiveBlackCheck(String phonesToCheck, OptimizeDetailsBean detailsBeans, String orderId, ArrayList<String> arrayListAll) {
+        mapParam.put("mobile", phonesToCheck);
+        mapParam.put("orderID", orderId);
         requestPostJson("/task/sensitiveBlackCheck", mapParam, false, new ProgressBaseFragment.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -903,7 +903,7 @@ public class HomeFragment extends HomeBaseFragment {
                 // show the summary.
                 if (resultNumber.getCode() != 0) {
                     if (arrayListAll.contains("清除非实号码")) {
-                        onEmptyPhoneCheck(phoneDialog, detailsBeans, s, arrayListAll);
+                        onEmptyPhoneCheck(phonesToCheck, detailsBeans, orderId, arrayListAll);
                     } else {
                         canCleDialog();
                         bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);
@@ -914,7 +914,7 @@ public class HomeFragment extends HomeBaseFragment {
                 List<String> sensitivity = resultNumber.getData().getIntercept();
                 if (sensitivity == null) {
                     if (arrayListAll.contains("清除非实号码")) {
-                        onEmptyPhoneCheck(phoneDialog, detailsBeans, s, arrayListAll);
+                        onEmptyPhoneCheck(phonesToCheck, detailsBeans, orderId, arrayListAll);
                     } else {
                         canCleDialog();
                         bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);
@@ -924,7 +924,7 @@ public class HomeFragment extends HomeBaseFragment {
                 }
                 if (sensitivity.size() == 0) {
                     if (arrayListAll.contains("清除非实号码")) {
-                        onEmptyPhoneCheck(phoneDialog, detailsBeans, s, arrayListAll);
+                        onEmptyPhoneCheck(phonesToCheck, detailsBeans, orderId, arrayListAll);
                     } else {
                         canCleDialog();
                         bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);
@@ -940,7 +940,7 @@ public class HomeFragment extends HomeBaseFragment {
                 if (arrayListAll.contains("清除非实号码")) {
                     // The candidate list is rebuilt after the deletions above, so numbers already
                     // removed as sensitive are not sent to the empty-number check.
-                    onEmptyPhoneCheck(taskDetailDao.deleteChargeOptimize(), detailsBeans, s, arrayListAll);
+                    onEmptyPhoneCheck(taskDetailDao.deleteChargeOptimize(), detailsBeans, orderId, arrayListAll);
                 } else {
                     canCleDialog();
                     bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);
@@ -962,9 +962,9 @@ public class HomeFragment extends HomeBaseFragment {
     /**
      * 空号检测接口
      */
-    public void onEmptyPhoneCheck(String phoneDialog, OptimizeDetailsBean detailsBeans, String s, ArrayList<String> arrayListAll) {
-        mapParam.put("mobile", phoneDialog);
-        mapParam.put("orderID", s);
+    public void onEmptyPhoneCheck(String phonesToCheck, OptimizeDetailsBean detailsBeans, String orderId, ArrayList<String> arrayListAll) {
+        mapParam.put("mobile", phonesToCheck);
+        mapParam.put("orderID", orderId);
         requestPostJson("/task/emptyPhoneCheck", mapParam, false, new ProgressBaseFragment.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -1064,7 +1064,7 @@ public class HomeFragment extends HomeBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        aBoolean = true;
+        postCallStatsOnSelect = true;
     }
 
     /**

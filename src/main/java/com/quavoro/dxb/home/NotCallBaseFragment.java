@@ -130,8 +130,8 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
         if (taskDetails.get(checkIndex).getBlacklist() == ParamConstant.DATA_ARE) {
             String color1 = "<font color='#359ED5FF'>";
             String color2 = "</font>";
-            String phone = "此号码已被你标记为黑名单<br>是否删除“" + color1 + taskDetails.get(checkIndex).getPhone() + color2 + "”";
-            bottomDialogCenter.isBlacklistClick("温馨提示", Html.fromHtml(phone), "拨打", "删除", taskDetails.get(checkIndex).getId()).setOnClickListener(new View.OnClickListener() {
+            String message = "此号码已被你标记为黑名单<br>是否删除“" + color1 + taskDetails.get(checkIndex).getPhone() + color2 + "”";
+            bottomDialogCenter.isBlacklistClick("温馨提示", Html.fromHtml(message), "拨打", "删除", taskDetails.get(checkIndex).getId()).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     bottomDialogCenter.bottomDialog.dismiss();
@@ -143,8 +143,8 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
             // cancels it; the handler and runnable are also handed to the dialog.
             handler.postDelayed(runnable, 5000);
             String color1 = "<font color='#881D1DFF'>重度被扰</font>";
-            String phone = "此号码" + color1 + "5秒后置底”";
-            bottomDialogCenter.isDisturbClick("温馨提示", Html.fromHtml(phone), "拨打", "删除", taskDetails.get(checkIndex).getId(), handler, runnable).setOnClickListener(new View.OnClickListener() {
+            String message = "此号码" + color1 + "5秒后置底”";
+            bottomDialogCenter.isDisturbClick("温馨提示", Html.fromHtml(message), "拨打", "删除", taskDetails.get(checkIndex).getId(), handler, runnable).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     handler.removeCallbacks(runnable);
@@ -162,16 +162,16 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
      */
     public void onCallPhonePower() {
         Dialog dialog = null;
-        String cameraPhone1 = "获取通话记录权限，用于拨打统计的数据";
-        String cameraPhone2 = "获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏";
-        String cameraPhone3 = "获取拨打电话权限，用于软件拨打电话";
-        String cameraPhone4 = "获取访问媒体存储权限，用于获取指定文件进行号码识别导入";
-        String cameraPhone5 = "获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据";
+        String hintCallLog = "获取通话记录权限，用于拨打统计的数据";
+        String hintContacts = "获取联系人权限，用于添加通讯录联系人，获取通讯录联系人加入收藏";
+        String hintCallPhone = "获取拨打电话权限，用于软件拨打电话";
+        String hintStorage = "获取访问媒体存储权限，用于获取指定文件进行号码识别导入";
+        String hintPhoneState = "获取通话状态和移动网络信息权限，用于监听通话状态进行上传统计数据";
         // The explanation dialog is shown only if any of the six permissions is missing. It is
         // dismissed whether the request is granted or denied.
         if (!checkSelfPermission(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.WRITE_CONTACTS"
                 , "android.permission.READ_CONTACTS", "android.permission.GET_ACCOUNTS", "android.permission.READ_CALL_LOG"})) {
-            dialog = bottomDialogBottom.onPermissionDialog(cameraPhone1 + "\n\n" + cameraPhone2 + "\n\n" + cameraPhone3 + "\n\n" + cameraPhone4 + "\n\n" + cameraPhone5);
+            dialog = bottomDialogBottom.onPermissionDialog(hintCallLog + "\n\n" + hintContacts + "\n\n" + hintCallPhone + "\n\n" + hintStorage + "\n\n" + hintPhoneState);
         }
         Dialog finalDialog = dialog;
         Acp.getInstance(mContext).request(new AcpOptions.Builder().setPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.WRITE_CONTACTS"
@@ -219,7 +219,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
             @Override
             public void run() {
                 try {
-                    String yes = "异常";
+                    String abnormal = "异常";
                     ArrayList<ContentResolverBean> lists;
                     // When "Take_IP" is "开", the call log is searched by the phoneIp number
                     // instead of the plain phone.
@@ -228,26 +228,26 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                     } else {
                         lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhone());
                     }
-                    // No call log entry counts as not connected with length "0". yes stays "异常",
+                    // No call log entry counts as not connected with length "0". abnormal stays "异常",
                     // so nothing is sent to the server.
                     if (lists.size() == 0) {
                         upload.setLastCallLong("0");
                         upload.setIsCalled(ParamConstant.DATA_NO);
                     } else {
-                        String isLong = lists.get(0).getDuration();
-                        if (TextUtils.isEmpty(isLong)) {
-                            isLong = "0";
+                        String duration = lists.get(0).getDuration();
+                        if (TextUtils.isEmpty(duration)) {
+                            duration = "0";
                         }
-                        upload.setLastCallLong(isLong);//总时长（秒）
+                        upload.setLastCallLong(duration);//总时长（秒）
                         upload.setLastCallTime(lists.get(0).getDate());//最新拨打时间
                         // An empty or zero duration counts as not connected, even when a call log
                         // entry exists.
-                        if (isLong.equals("0")) {
+                        if (duration.equals("0")) {
                             upload.setIsCalled(ParamConstant.DATA_NO);
                         } else {
                             upload.setIsCalled(ParamConstant.DATA_ARE);
                         }
-                        yes = "正常";
+                        abnormal = "正常";
                     }
                     uploadDao.updateTaskAll(upload);
 
@@ -275,13 +275,13 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                         // ratio.
                         statisticsDetails.setAnswerRate(upload.getIsCalled());
                         statisticsDetails.setReserve(upload.getReserve());
-                        statisticsDetails.setAbnormal(yes);
+                        statisticsDetails.setAbnormal(abnormal);
                         // The call time is converted to a timestamp for the statistics record.
                         statisticsDetails.setLastCallTime(FormatUtil.dateToStamp(upload.getLastCallTime()));
                         statisticsDetailsDao.updateTaskAll(statisticsDetails);
                     }
 
-                    if (yes.equals("正常")) {
+                    if (abnormal.equals("正常")) {
                         onUploadCallServer(upload);
                     }
                 } catch (Exception e) {
@@ -374,7 +374,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
      * upload table after the loop.
      */
     private ArrayList<Integer> arrayListUpload = new ArrayList<>();
-    private String phoneUpload = "";
+    private String uploadedIds = "";
 
     /**
      * Re-reads each record's call log entry and sends it again behind a progress dialog. A null or
@@ -469,13 +469,13 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                 upload.setLastCallLong("0");
                 upload.setIsCalled(ParamConstant.DATA_NO);
             } else {
-                String isLong = lists.get(0).getDuration();
-                if (TextUtils.isEmpty(isLong)) {
-                    isLong = "0";
+                String duration = lists.get(0).getDuration();
+                if (TextUtils.isEmpty(duration)) {
+                    duration = "0";
                 }
-                upload.setLastCallLong(isLong);
+                upload.setLastCallLong(duration);
                 upload.setLastCallTime(lists.get(0).getDate());
-                if (isLong.equals("0")) {
+                if (duration.equals("0")) {
                     upload.setIsCalled(ParamConstant.DATA_NO);
                 } else {
                     upload.setIsCalled(ParamConstant.DATA_ARE);
@@ -514,15 +514,15 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                                 // deleted locally; only when data is empty is the local upload id used
                                 // instead.
                                 arrayListUpload.add(Integer.parseInt(agentRuleBean.getData()));
-                                // phoneUpload is a field, so it keeps growing across runs in this
+                                // uploadedIds is a field, so it keeps growing across runs in this
                                 // fragment. For example, ids 12 and 15 give "12,15,", which is saved
                                 // to "uploadProblem".
-                                phoneUpload = phoneUpload + agentRuleBean.getData() + ",";
-                                SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                                uploadedIds = uploadedIds + agentRuleBean.getData() + ",";
+                                SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                             } else {
                                 arrayListUpload.add(upload.getId());
-                                phoneUpload = phoneUpload + upload.getId() + ",";
-                                SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                                uploadedIds = uploadedIds + upload.getId() + ",";
+                                SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                             }
                         }
                     } finally {
@@ -554,7 +554,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
             @Override
             public void run() {
                 try {
-                    String yes = "异常";
+                    String abnormal = "异常";
                     ArrayList<ContentResolverBean> lists;
                     if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
                         lists = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp());
@@ -565,18 +565,18 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                         upload.setLastCallLong("0");
                         upload.setIsCalled(ParamConstant.DATA_NO);
                     } else {
-                        String isLong = lists.get(0).getDuration();
-                        if (TextUtils.isEmpty(isLong)) {
-                            isLong = "0";
+                        String duration = lists.get(0).getDuration();
+                        if (TextUtils.isEmpty(duration)) {
+                            duration = "0";
                         }
-                        upload.setLastCallLong(isLong);//总时长（秒）
+                        upload.setLastCallLong(duration);//总时长（秒）
                         upload.setLastCallTime(lists.get(0).getDate());//最新拨打时间
-                        if (isLong.equals("0")) {
+                        if (duration.equals("0")) {
                             upload.setIsCalled(ParamConstant.DATA_NO);
                         } else {
                             upload.setIsCalled(ParamConstant.DATA_ARE);
                         }
-                        yes = "正常";
+                        abnormal = "正常";
                     }
                     uploadDao.updateTaskAll(upload);
                     //如果是收藏的数据以及加到本地的通讯录
@@ -601,7 +601,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                         statisticsDetails.setLastCallLong(upload.getLastCallLong());
                         statisticsDetails.setAnswerRate(upload.getIsCalled());
                         statisticsDetails.setReserve(upload.getReserve());
-                        statisticsDetails.setAbnormal(yes);
+                        statisticsDetails.setAbnormal(abnormal);
                         statisticsDetails.setLastCallTime(FormatUtil.dateToStamp(upload.getLastCallTime()));
                         statisticsDetailsDao.updateTaskAll(statisticsDetails);
                     }

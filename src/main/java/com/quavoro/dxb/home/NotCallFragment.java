@@ -170,7 +170,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
      */
     private PhoneStateListener phoneStateListener;
     int lastVisibleItem;
-    private Boolean aBooleanLast = true;
+    private Boolean beforeFirstScroll = true;
     private List<Upload> uploads = new ArrayList<>();
     /**
      * Index in taskDetails of the row being dialled. It may point past the end after rows are
@@ -183,14 +183,14 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
     private String closeContinuous = "1";//点击"取消"按钮后关闭连续拨打"1"关闭"0"
     private boolean swipeBoolean = true;
     private boolean slideBoolean = true;
-    private Boolean aBoolean = false;
+    private Boolean isSelectMode = false;
     private ArrayList<String> phoneSelect = new ArrayList<String>();//本地选中缓存
     private ArrayList<String> selectPhone = new ArrayList<String>();//选中的电话
     public TaskDetailDao taskDetailDao;//任务dao操作
     public StatisticsDao statisticsDao;//统计dao操作
     public StatisticsDetailsDao statisticsDetailsDao;//详情统计dao操作
     public UploadDao uploadDao;//拨打电话的对象dao存取
-    private Upload uploadA;//最后一通电话
+    private Upload lastUpload;//最后一通电话
     private String seriesCall;//是否连续拨打
     private String markerAssist;//拨打辅助标记
     public static ArrayList<String> arrayListFixed = new ArrayList<>();
@@ -201,7 +201,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
      */
     private Semaphore semaphore = new Semaphore(1);//信号量
     private ArrayList<Integer> arrayListUpload = new ArrayList<>();
-    private String phoneUpload = "";
+    private String uploadedIds = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -352,12 +352,12 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                         finalDialog1.dismiss();
                     }
                     ToastUtil.showToast(mContext, "因您拒绝此权限，通话记录可能存在异常!");
-                    String a = "";
+                    String permissionContent = "";
                     for (String per : permissions) {
-                        a += per + ",";
+                        permissionContent += per + ",";
                     }
                     BottomDialogCenter bottomDialogCenter = new BottomDialogCenter(mContext);
-                    bottomDialogCenter.onCollectDevolved("未开启以下权限", Html.fromHtml(a),
+                    bottomDialogCenter.onCollectDevolved("未开启以下权限", Html.fromHtml(permissionContent),
                             "我知道了").setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -374,11 +374,11 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 tvTop.setText(lastVisibleItem + "");
                 Glide.with(mContext).load(R.drawable.icon_top_blank).into(ivTop);
-                // aBooleanLast is true only before the first scroll event, so that event shows the
+                // beforeFirstScroll is true only before the first scroll event, so that event shows the
                 // plain icon. After that, the last visible position is shown while scrolling and
                 // cleared when scrolling stops.
-                if (aBooleanLast) {
-                    aBooleanLast = false;
+                if (beforeFirstScroll) {
+                    beforeFirstScroll = false;
                     tvTop.setText("");
                     Glide.with(mContext).load(R.drawable.icon_top).into(ivTop);
                 }
@@ -451,14 +451,14 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         }
         if (messageEvent != null && messageEvent.getDataA().equals("置底")) {//置底
             // The three selection modes share one setup: the previous selection is cleared and
-            // aBoolean switches the rows to checkboxes. confirm is the label the confirm button
+            // isSelectMode switches the rows to checkboxes. confirm is the label the confirm button
             // keeps while rows are toggled.
             confirm = "置底";
             tvTaskSelectConfirm.setText(confirm);
             phoneSelect.clear();
             selectPhone.clear();
             tvSelectTask.setText("已选择 " + 0 + " 个");
-            aBoolean = true;
+            isSelectMode = true;
             rlTaskSelect.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
@@ -468,7 +468,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             phoneSelect.clear();
             selectPhone.clear();
             tvSelectTask.setText("已选择 " + 0 + " 个");
-            aBoolean = true;
+            isSelectMode = true;
             rlTaskSelect.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
@@ -478,7 +478,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             phoneSelect.clear();
             selectPhone.clear();
             tvSelectTask.setText("已选择 " + 0 + " 个");
-            aBoolean = true;
+            isSelectMode = true;
             MobclickAgent.onEvent(mContext, "10002");
             rlTaskSelect.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
@@ -515,10 +515,10 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
         // checkIndex is restored from the Upload, so the row acted on is the one that was dialled.
         // Example with [A, B, C] and B at index 1: an unsaved B is removed and index 1 now holds
         // C. A saved B stays and the index moves to 2, also C. Either way the next dial goes to C.
-        int i = upload.getCheckIndex();
-        checkIndex = i;
+        int dialledIndex = upload.getCheckIndex();
+        checkIndex = dialledIndex;
         if (upload.getIsSave() == ParamConstant.DATA_NO) {//非保留手机号删除
-            taskDetails.remove(i);
+            taskDetails.remove(dialledIndex);
             taskDetailDao.delete(upload.getTaskDetailId());
         } else {//保留手机号操作
             ++checkIndex;
@@ -578,12 +578,12 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
 
             @Override
             public void onFinish() {
-                // Running out has the same effect as the confirm button. uploadA is removed and
+                // Running out has the same effect as the confirm button. lastUpload is removed and
                 // the next number is dialled.
                 bottomDialog.dismiss();
                 cancelTimer();
-                onUpdateDeleteView(uploadA, "1");
-                onCallDuration(uploadA);
+                onUpdateDeleteView(lastUpload, "1");
+                onCallDuration(lastUpload);
             }
         };
     }
@@ -956,9 +956,9 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             llCallDialogBottom.setVisibility(View.VISIBLE);
             tvCallDialogBottom.setVisibility(View.GONE);
             startTimer();
-            // onFinish reads uploadA, not this local upload, so uploadA is set whenever the timer
+            // onFinish reads lastUpload, not this local upload, so lastUpload is set whenever the timer
             // starts.
-            uploadA = upload;
+            lastUpload = upload;
         } else if (markerAssist.equals("1") && seriesCall.equals("1")) {//多次拨打有提示
             llCallMark.setVisibility(View.VISIBLE);
             tvCallCountDown.setVisibility(View.GONE);//数字提示
@@ -966,7 +966,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             tvCallDialogBottom.setVisibility(View.GONE);
             tvCallDialogIntroduce.setText("此号码标记为");
             startTimer();
-            uploadA = upload;
+            lastUpload = upload;
         } else if (markerAssist.equals("1") && seriesCall.equals("0")) {//单次拨打有提示
             tvCallDialogContent.setText("");
             tvCallDialogIntroduce.setText("此号码标记为");
@@ -1353,11 +1353,11 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             if (TextUtils.isEmpty(upload.getPhone()) || TextUtils.isEmpty(upload.getPhoneIp())) {
                 semaphore.release();
                 arrayListUpload.add(upload.getId());
-                // phoneUpload accumulates ids such as "12,15," and is saved under uploadProblem at
+                // uploadedIds accumulates ids such as "12,15," and is saved under uploadProblem at
                 // every step. Rows already handled are then deleted at the next start, even if the
                 // app stops before the batch delete.
-                phoneUpload += upload.getId() + ",";
-                SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                uploadedIds += upload.getId() + ",";
+                SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                 return;
             }
             List<ContentResolverBean> Data;
@@ -1412,12 +1412,12 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                         // fallback.
                         if (!TextUtils.isEmpty(mAgentRule.getData())) {
                             arrayListUpload.add(Integer.parseInt(mAgentRule.getData()));
-                            phoneUpload += mAgentRule.getData() + ",";
-                            SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                            uploadedIds += mAgentRule.getData() + ",";
+                            SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                         } else {
                             arrayListUpload.add(upload.getId());
-                            phoneUpload += upload.getId() + ",";
-                            SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                            uploadedIds += upload.getId() + ",";
+                            SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                         }
                     }
                 }
@@ -1441,21 +1441,21 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
      *
      * @param taskID
      */
-    public void onUploadDelay(int taskID, String upload) {
-        final Upload uploads = uploadDao.queryByTask(taskID);
-        if (uploads == null) {
+    public void onUploadDelay(int taskID, String mode) {
+        final Upload upload = uploadDao.queryByTask(taskID);
+        if (upload == null) {
             return;
         }
         // Records named "通话键盘拨打" are keyboard calls and have no task row to delete. For left-swipe
         // calls isSave is 0, so the task row is deleted.
-        if (!uploads.getName().equals("通话键盘拨打")) {//键盘拨打不删除任务数据
-            if (uploads.getIsSave() == ParamConstant.DATA_NO) {//非保留手机号删除
-                taskDetailDao.delete(uploads.getTaskDetailId());
+        if (!upload.getName().equals("通话键盘拨打")) {//键盘拨打不删除任务数据
+            if (upload.getIsSave() == ParamConstant.DATA_NO) {//非保留手机号删除
+                taskDetailDao.delete(upload.getTaskDetailId());
             }
         }
         // NoUpload keeps the in-memory list and skips the statistics detail update; the upload
         // itself still runs.
-        if (!upload.equals("NoUpload")) {
+        if (!mode.equals("NoUpload")) {
             taskDetails.remove(checkIndex);
         }
         if (taskDetails.size() == 0) {
@@ -1477,47 +1477,47 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     List<ContentResolverBean> Data;
                     String state = SPUtil.getData(mContext, "Take_IP", "");
                     if (state.equals("开")) {
-                        Data = CallDurationUtilityClass.getDataList(mContext, uploads.getPhoneIp(), uploads.getLastCallTime());
+                        Data = CallDurationUtilityClass.getDataList(mContext, upload.getPhoneIp(), upload.getLastCallTime());
                     } else {
-                        Data = CallDurationUtilityClass.getDataList(mContext, uploads.getPhone(), uploads.getLastCallTime());
+                        Data = CallDurationUtilityClass.getDataList(mContext, upload.getPhone(), upload.getLastCallTime());
                     }
                     if (Data.size() == 0) {
-                        uploads.setLastCallLong("0");
-                        uploads.setIsCalled(ParamConstant.DATA_NO);
+                        upload.setLastCallLong("0");
+                        upload.setIsCalled(ParamConstant.DATA_NO);
                     } else {
                         abnormal = "正常";
                         String LastCallLong = Data.get(0).getDuration();
                         if (TextUtils.isEmpty(LastCallLong)) {
                             LastCallLong = "0";
                         }
-                        uploads.setLastCallLong(LastCallLong);
-                        uploads.setLastCallTime(Data.get(0).getDate());
+                        upload.setLastCallLong(LastCallLong);
+                        upload.setLastCallTime(Data.get(0).getDate());
                         if (LastCallLong.equals("0")) {
-                            uploads.setIsCalled(ParamConstant.DATA_NO);
+                            upload.setIsCalled(ParamConstant.DATA_NO);
                         } else {
-                            uploads.setIsCalled(ParamConstant.DATA_ARE);
+                            upload.setIsCalled(ParamConstant.DATA_ARE);
                         }
                     }
-                    if (!upload.equals("NoUpload")) {
+                    if (!mode.equals("NoUpload")) {
                         /**
                          * 更新对应的统计详情数据
                          */
-                        StatisticsDetails details = statisticsDetailsDao.queryByUploadId(uploads.getId());
+                        StatisticsDetails details = statisticsDetailsDao.queryByUploadId(upload.getId());
                         if (details != null) {
-                            details.setIsCalled(uploads.getIsCalled());
-                            details.setIsCollect(uploads.getIsCollect());
-                            details.setIsSave(uploads.getIsSave());
-                            details.setBlacklist(uploads.getBlacklist());
-                            details.setLastCallLong(uploads.getLastCallLong());
-                            details.setAnswerRate(uploads.getIsCalled());//是否接通
-                            details.setReserve(uploads.getReserve());
+                            details.setIsCalled(upload.getIsCalled());
+                            details.setIsCollect(upload.getIsCollect());
+                            details.setIsSave(upload.getIsSave());
+                            details.setBlacklist(upload.getBlacklist());
+                            details.setLastCallLong(upload.getLastCallLong());
+                            details.setAnswerRate(upload.getIsCalled());//是否接通
+                            details.setReserve(upload.getReserve());
                             details.setAbnormal(abnormal);//异常/正常
-                            details.setLastCallTime(FormatUtil.dateToStamp(uploads.getLastCallTime()));
+                            details.setLastCallTime(FormatUtil.dateToStamp(upload.getLastCallTime()));
                             statisticsDetailsDao.updateTaskAll(details);
                         }
                     }
-                    uploadDao.updateTaskAll(uploads);
-                    onUploadCallServer(uploads);
+                    uploadDao.updateTaskAll(upload);
+                    onUploadCallServer(upload);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1606,11 +1606,11 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                         if (finalDialog1 != null) {
                             finalDialog1.dismiss();
                         }
-                        String a = "";
+                        String permissionContent = "";
                         for (String per : permissions) {
-                            a += per + ",";
+                            permissionContent += per + ",";
                         }
-                        bottomDialogCenter.onCollectDevolved("未开启以下权限", Html.fromHtml(a),
+                        bottomDialogCenter.onCollectDevolved("未开启以下权限", Html.fromHtml(permissionContent),
                                 "我知道了").setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1654,8 +1654,8 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             });
         } else {
             if (taskDetails.get(checkIndex).getBlacklist() == ParamConstant.DATA_ARE) {//用户自己标记黑名单
-                String a = "此号码已被你标记为黑名单<br>是否删除“<font color='#359ED5FF'>" + taskDetails.get(checkIndex).getPhone() + "</font>”";
-                bottomDialogCenter.isBlacklistClick("温馨提示", Html.fromHtml(a), "拨打", "删除", taskDetails.get(checkIndex).getId()).setOnClickListener(new View.OnClickListener() {
+                String message = "此号码已被你标记为黑名单<br>是否删除“<font color='#359ED5FF'>" + taskDetails.get(checkIndex).getPhone() + "</font>”";
+                bottomDialogCenter.isBlacklistClick("温馨提示", Html.fromHtml(message), "拨打", "删除", taskDetails.get(checkIndex).getId()).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         bottomDialogCenter.bottomDialog.dismiss();
@@ -1857,7 +1857,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 break;
             case R.id.tv_task_select_confirm://底部选择
                 rlTaskSelect.setVisibility(View.GONE);
-                aBoolean = false;
+                isSelectMode = false;
                 adapter.notifyDataSetChanged();
                 // phoneSelect holds row ids as strings for bottom and delete; selectPhone holds
                 // the numbers for copy.
@@ -1886,7 +1886,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 break;
             case R.id.tv_task_select_dismiss:
                 rlTaskSelect.setVisibility(View.GONE);
-                aBoolean = false;
+                isSelectMode = false;
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -2139,7 +2139,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             });
             SwipeLayout swipe = helper.getView(R.id.swipe_layout);
             HookCheckBox tvLinkMan = helper.getView(R.id.hcb_linkman);
-            if (aBoolean) {
+            if (isSelectMode) {
                 tvLinkMan.setVisibility(View.VISIBLE);
                 swipe.setSwipeEnabled(false);
                 // In selection mode swipe is off and a tap toggles the row by id.

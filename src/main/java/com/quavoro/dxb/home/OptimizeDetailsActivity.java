@@ -119,9 +119,9 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         private Context mContext;
         private OptimizeDetailsBean detailsBean;
 
-        public ClassesExpandableListViewAdapter(ArrayList<String> arrayLists, OptimizeDetailsBean list, Context context) {
+        public ClassesExpandableListViewAdapter(ArrayList<String> arrayLists, OptimizeDetailsBean detailsBean, Context context) {
             this.arrayLists = arrayLists;
-            this.detailsBean = list;
+            this.detailsBean = detailsBean;
             this.mContext = context;
         }
 
@@ -194,46 +194,46 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
          */
         @Override
         public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
-            ChildHolder childHolder = null;
+            GroupRowHolder groupHolder = null;
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.activity_kong_tel_details_phone, null);
-                childHolder = new ChildHolder(convertView);
+                groupHolder = new GroupRowHolder(convertView);
                 switch (arrayLists.get(i)) {
                     case "清除外地号码":
-                        childHolder.tvKongTitle.setText("外地号码  ( " + detailsBean.getNonlocal().size() + " )");
+                        groupHolder.tvKongTitle.setText("外地号码  ( " + detailsBean.getNonlocal().size() + " )");
                         break;
                     case "清除已拨号码":
-                        childHolder.tvKongTitle.setText("已拨号码  ( " + detailsBean.getClaimby().size() + " )");
+                        groupHolder.tvKongTitle.setText("已拨号码  ( " + detailsBean.getClaimby().size() + " )");
                         break;
                     case "清除拉黑号码":
-                        childHolder.tvKongTitle.setText("拉黑号码  ( " + detailsBean.getBlock().size() + " )");
+                        groupHolder.tvKongTitle.setText("拉黑号码  ( " + detailsBean.getBlock().size() + " )");
                         break;
                     case "清除敏感号码":
-                        childHolder.tvKongTitle.setText("敏感号码  ( " + detailsBean.getSensitivity().size() + " )");
+                        groupHolder.tvKongTitle.setText("敏感号码  ( " + detailsBean.getSensitivity().size() + " )");
                         break;
                     case "清除被扰号码":
-                        childHolder.tvKongTitle.setText("被扰号码  ( " + detailsBean.getClaim().size() + " )");
+                        groupHolder.tvKongTitle.setText("被扰号码  ( " + detailsBean.getClaim().size() + " )");
                         break;
                     case "清除重复号码":
-                        childHolder.tvKongTitle.setText("重复号码  ( " + detailsBean.getRepetition().size() + " )");
+                        groupHolder.tvKongTitle.setText("重复号码  ( " + detailsBean.getRepetition().size() + " )");
                         break;
                     case "清除非实号码":
                         // The count is the sum of the five Charge lists, e.g. 3 + 0 + 2 + 1 + 4
                         // shows "( 10 )". getCharge() must not be null here.
-                        childHolder.tvKongTitle.setText("非实号码  ( " + (detailsBean.getCharge().getCmBean().size() + detailsBean.getCharge().getFxBeans().size()
+                        groupHolder.tvKongTitle.setText("非实号码  ( " + (detailsBean.getCharge().getCmBean().size() + detailsBean.getCharge().getFxBeans().size()
                                 + detailsBean.getCharge().getKhBean().size() + detailsBean.getCharge().getKwBeans().size() +
                                 detailsBean.getCharge().getTjBeans().size()) + " )");
                         break;
                     case "清除非手机号":
-                        childHolder.tvKongTitle.setText("非手机号  ( " + detailsBean.getImproper().size() + " )");
+                        groupHolder.tvKongTitle.setText("非手机号  ( " + detailsBean.getImproper().size() + " )");
                         break;
                 }
             }else {
-                childHolder = new ChildHolder(convertView);
+                groupHolder = new GroupRowHolder(convertView);
                 if (b){
-                    Glide.with(mContext).load(R.drawable.icon_down_arrow).into(childHolder.indicator);
+                    Glide.with(mContext).load(R.drawable.icon_down_arrow).into(groupHolder.indicator);
                 }else {
-                    Glide.with(mContext).load(R.drawable.icon_right_arrow).into(childHolder.indicator);
+                    Glide.with(mContext).load(R.drawable.icon_right_arrow).into(groupHolder.indicator);
                 }
             }
 
@@ -243,7 +243,7 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         @Override
         public View getChildView(int i, final int i1, boolean b, View convertView, ViewGroup viewGroup) {
             convertView = View.inflate(mContext, R.layout.activity_kong_tel_details_phone_b, null);
-            final GroupHolder holder = new GroupHolder(convertView);
+            final ChildRowHolder holder = new ChildRowHolder(convertView);
             holder.tvKongTitle.setVisibility(View.VISIBLE);
             switch (arrayLists.get(i)) {
                 case "清除外地号码":
@@ -301,11 +301,11 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         /**
          * Used for group header views: the title and the expand arrow.
          */
-        class ChildHolder {
+        class GroupRowHolder {
             private TextView tvKongTitle;
             private ImageView indicator;
 
-            public ChildHolder(View view) {
+            public GroupRowHolder(View view) {
                 tvKongTitle = (TextView) view.findViewById(R.id.tv_kong_title);
                 indicator = (ImageView) view.findViewById(R.id.group_indicator);
             }
@@ -314,11 +314,11 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         /**
          * Used for child rows. treeViewSimpleB is only given an adapter for the "清除非实号码" group.
          */
-        class GroupHolder {
+        class ChildRowHolder {
             private TextView tvKongTitle;
             private SuperExpandableListView treeViewSimpleB;
 
-            public GroupHolder(View view) {
+            public ChildRowHolder(View view) {
                 tvKongTitle = (TextView) view.findViewById(R.id.tv_kong_title);
                 treeViewSimpleB = (SuperExpandableListView) view.findViewById(R.id.tree_view_simple_b);
             }
@@ -400,10 +400,10 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
          */
         @Override
         public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
-            ChildHolder childHolder = null;
+            GroupRowHolder groupHolder = null;
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.activity_kong_tel_details_phone_c, null);
-                childHolder = new ChildHolder(convertView);
+                groupHolder = new GroupRowHolder(convertView);
 
                 ImageView indicator = (ImageView) convertView.findViewById(R.id.group_indicator);
                 if(b) {
@@ -413,27 +413,27 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
                 }
                 switch (arrayListCharge.get(i)) {
                     case "沉默":
-                        childHolder.tvKongTitle.setText("  沉默  ( " + charges.getCmBean().size() + " )");
+                        groupHolder.tvKongTitle.setText("  沉默  ( " + charges.getCmBean().size() + " )");
                         break;
                     case "风险":
-                        childHolder.tvKongTitle.setText("  风险  ( " + charges.getFxBeans().size() + " )");
+                        groupHolder.tvKongTitle.setText("  风险  ( " + charges.getFxBeans().size() + " )");
                         break;
                     case "空号":
-                        childHolder.tvKongTitle.setText("  空号  ( " + charges.getKhBean().size() + " )");
+                        groupHolder.tvKongTitle.setText("  空号  ( " + charges.getKhBean().size() + " )");
                         break;
                     case "库无":
-                        childHolder.tvKongTitle.setText("  库无  ( " + charges.getKwBeans().size() + " )");
+                        groupHolder.tvKongTitle.setText("  库无  ( " + charges.getKwBeans().size() + " )");
                         break;
                     case "停机":
-                        childHolder.tvKongTitle.setText("  停机  ( " + charges.getTjBeans().size() + " )");
+                        groupHolder.tvKongTitle.setText("  停机  ( " + charges.getTjBeans().size() + " )");
                         break;
                 }
             }else {
-                childHolder = new ChildHolder(convertView);
+                groupHolder = new GroupRowHolder(convertView);
                 if (b){
-                    Glide.with(mContext).load(R.drawable.icon_down_arrow).into(childHolder.indicator);
+                    Glide.with(mContext).load(R.drawable.icon_down_arrow).into(groupHolder.indicator);
                 }else {
-                    Glide.with(mContext).load(R.drawable.icon_right_arrow).into(childHolder.indicator);
+                    Glide.with(mContext).load(R.drawable.icon_right_arrow).into(groupHolder.indicator);
                 }
             }
 
@@ -445,9 +445,9 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
          */
         @Override
         public View getChildView(int i, final int i1, boolean b, View convertView, ViewGroup viewGroup) {
-            GroupHolder holder = null;
+            ChildRowHolder holder = null;
             convertView = View.inflate(mContext, R.layout.activity_kong_tel_details_phone_b, null);
-            holder = new GroupHolder(convertView);
+            holder = new ChildRowHolder(convertView);
             switch (arrayListCharge.get(i)) {
                 case "沉默":
                     holder.tvKongTitle.setText("      " + charges.getCmBean().get(i1));
@@ -473,20 +473,20 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
             return true;
         }
 
-        class ChildHolder {
+        class GroupRowHolder {
             private TextView tvKongTitle;
             private ImageView indicator;
 
-            public ChildHolder(View view) {
+            public GroupRowHolder(View view) {
                 tvKongTitle = (TextView) view.findViewById(R.id.tv_kong_title);
                 indicator = (ImageView) view.findViewById(R.id.group_indicator);
             }
         }
 
-        class GroupHolder {
+        class ChildRowHolder {
             private TextView tvKongTitle;
 
-            public GroupHolder(View view) {
+            public ChildRowHolder(View view) {
                 tvKongTitle = (TextView) view.findViewById(R.id.tv_kong_title);
 
             }

@@ -71,12 +71,12 @@ public class StatisticsListFragment extends ProgressBaseFragment {
     /**
      * additional -全选
      */
-    private boolean aBooleanAll = false;
+    private boolean isAllSelected = false;
 
     /**
      * additional - 判断是否为编辑模式
      */
-    private Boolean aBoolean = false;
+    private Boolean isEditMode = false;
 
     /**
      * 删除选中的通话记录
@@ -114,12 +114,12 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
                 // A null first argument is ignored. Otherwise it must be an Integer, or the cast
                 // below throws ClassCastException.
-                Object obj = args[0];
-                if (obj == null) {
+                Object value = args[0];
+                if (value == null) {
                     return;
                 }
 
-                int progress = (int) obj;
+                int progress = (int) value;
                 if (mDialog != null) {
                     ((ProgressDialog) mDialog).setProgress(progress);
                 }
@@ -240,7 +240,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
         /***
          * Initiate -扩展eventlistview
          */
-        adapter = new ClassesExpandableListViewAdapter(CallHisFragment.arrayListA, mContext);
+        adapter = new ClassesExpandableListViewAdapter(CallHisFragment.dayStatisticsList, mContext);
         listview.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
@@ -275,14 +275,14 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
         if (event != null && event.getDataA().equals("统计更新")) {
 
-            adapter = new ClassesExpandableListViewAdapter(CallHisFragment.arrayListA, mContext);
+            adapter = new ClassesExpandableListViewAdapter(CallHisFragment.dayStatisticsList, mContext);
             listview.setAdapter(adapter);
 
         }
 
         if (event != null && event.getDataA().equals("统计更新")) {
 
-            adapter = new ClassesExpandableListViewAdapter(CallHisFragment.arrayListA, mContext);
+            adapter = new ClassesExpandableListViewAdapter(CallHisFragment.dayStatisticsList, mContext);
             listview.setAdapter(adapter);
 
         }
@@ -308,7 +308,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             // Cancelling drops every selection. The redraw then resets all checkboxes and the
             // selected-count text.
-            aBooleanAll = false;
+            isAllSelected = false;
 
             phoneIdSelect.clear();// clear
 
@@ -320,7 +320,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             phoneIdSelect.clear();
 
-            aBoolean = true;
+            isEditMode = true;
 
             adapter.notifyDataSetChanged();
 
@@ -331,7 +331,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             phoneIdSelect.clear();
 
-            aBoolean = true;
+            isEditMode = true;
 
             adapter.notifyDataSetChanged();
 
@@ -345,7 +345,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
                 phoneIdSelect.clear();
 
-                aBoolean = false;
+                isEditMode = false;
 
                 adapter.notifyDataSetChanged();
 
@@ -357,7 +357,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
             if (TextUtils.isEmpty(CallHisFragment.callRecordsOperation)) {
                 phoneIdSelect.clear();
 
-                aBoolean = false;
+                isEditMode = false;
 
                 adapter.notifyDataSetChanged();
 
@@ -366,7 +366,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
 
             // 关闭编辑状态
-            aBoolean = false;
+            isEditMode = false;
 
             adapter.notifyDataSetChanged();
 
@@ -475,7 +475,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             {
 
-                GroupHolder holder = new GroupHolder(childView);
+                ChildRowHolder holder = new ChildRowHolder(childView);
 
                 holder.tvRelateChildPhone.setText(listStatisticsBeans.get(groupPosition).getCallList().get(childPosition).getPhone());
 
@@ -510,9 +510,9 @@ public class StatisticsListFragment extends ProgressBaseFragment {
             /**
              * 编辑模式下显示勾选框
              */
-            if (aBoolean) {
+            if (isEditMode) {
 
-                GroupHolder holder = new GroupHolder(childView);
+                ChildRowHolder holder = new ChildRowHolder(childView);
 
                 holder.hcbCallPhone.setVisibility(View.VISIBLE);
 
@@ -564,7 +564,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             } else {
 
-                final GroupHolder holder = new GroupHolder(childView);
+                final ChildRowHolder holder = new ChildRowHolder(childView);
 
                 holder.hcbCallPhone.setVisibility(View.GONE);
 
@@ -625,7 +625,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
 
             {
 
-                ChildHolder holder = new ChildHolder(groupView);
+                GroupRowHolder holder = new GroupRowHolder(groupView);
 
                 // The day is shown as a plain number, and the month has "月" appended, so 5 becomes
                 // "5月".
@@ -652,10 +652,10 @@ public class StatisticsListFragment extends ProgressBaseFragment {
         }
 
         /**
-         * This holds the views of a group (date) row. GroupHolder holds the views of a child
+         * This holds the views of a group (date) row. ChildRowHolder holds the views of a child
          * (call) row.
          */
-        class ChildHolder {
+        class GroupRowHolder {
 
             private TextView tvRelateGroupDateA;
             private UpAndDownMonthTextView tvRelateGroupDate;
@@ -663,7 +663,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
             private UpAndDownTextView tvRelateGroupAnswer;
             private UpAndDownTextView tvRelateGroupCollect;
 
-            public ChildHolder(View groupView) {
+            public GroupRowHolder(View groupView) {
 
                 tvRelateGroupDateA = (TextView) groupView.findViewById(R.id.tv_relate_group_date_a);
                 tvRelateGroupDate = (UpAndDownMonthTextView) groupView.findViewById(R.id.tv_relate_group_date);
@@ -673,7 +673,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
             }
         }
 
-        class GroupHolder {
+        class ChildRowHolder {
 
             private LinearLayout llCallPhone;
             private ImageView ivPhoneToDial;
@@ -683,7 +683,7 @@ public class StatisticsListFragment extends ProgressBaseFragment {
             private TextView tvRelateChildLong;
             private TextView tvRelateChildTime;
 
-            public GroupHolder(View childView) {
+            public ChildRowHolder(View childView) {
 
                 llCallPhone = (LinearLayout) childView.findViewById(R.id.ll_call_phone);
                 ivPhoneToDial = (ImageView) childView.findViewById(R.id.iv_phone_to_dial);

@@ -71,7 +71,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
      * Comma-joined ids with a trailing comma, for example "12,15,". It is saved under
      * "uploadProblem" after every change, and onUploadView deletes those rows.
      */
-    private String phoneUpload = "";
+    private String uploadedIds = "";
     /**
      * Ids collected during a batch run. They are deleted locally once every record has been sent.
      */
@@ -275,8 +275,8 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
             if (TextUtils.isEmpty(upload.getPhone()) || TextUtils.isEmpty(upload.getPhoneIp())) {
                 semaphore.release();
                 arrayListUpload.add(upload.getId());
-                phoneUpload += upload.getId() + ",";
-                SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                uploadedIds += upload.getId() + ",";
+                SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                 return;
             }
 
@@ -344,12 +344,12 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
                     if (bean.getCode() == 0) {
                         if (!TextUtils.isEmpty(bean.getData())) {
                             arrayListUpload.add(Integer.valueOf(bean.getData()));
-                            phoneUpload += bean.getData() + ",";
-                            SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                            uploadedIds += bean.getData() + ",";
+                            SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                         } else {
                             arrayListUpload.add(upload.getId());
-                            phoneUpload += upload.getId() + ",";
-                            SPUtil.saveData(mContext, "uploadProblem", phoneUpload);
+                            uploadedIds += upload.getId() + ",";
+                            SPUtil.saveData(mContext, "uploadProblem", uploadedIds);
                         }
                     }
                 }

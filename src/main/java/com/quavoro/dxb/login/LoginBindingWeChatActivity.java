@@ -236,19 +236,19 @@ public class LoginBindingWeChatActivity extends BaseRecedeActivity implements Vi
 
             @Override
             public void onSuccess(String data) {
-                LoginBean gsonBean = JSON.parseObject(data, LoginBean.class);
+                LoginBean loginResult = JSON.parseObject(data, LoginBean.class);
                 // 301: the server wants confirmation; the dialog's confirm button repeats the
                 // request with insistRegister "1".
-                if (gsonBean.getCode() == 301) {
-                    bottomDialogCenter.isFastDoubleClick("温馨提示", gsonBean.getMsg(), "换个手机号", "继续注册").setOnClickListener(new View.OnClickListener() {
+                if (loginResult.getCode() == 301) {
+                    bottomDialogCenter.isFastDoubleClick("温馨提示", loginResult.getMsg(), "换个手机号", "继续注册").setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bottomDialogCenter.bottomDialog.dismiss();
                             onPersonReg("1");
                         }
                     });
-                } else if (gsonBean.getCode() == 0) {
-                    LoginBean.DataBean loginBean = gsonBean.getData();
+                } else if (loginResult.getCode() == 0) {
+                    LoginBean.DataBean loginBean = loginResult.getData();
                     // Saves the login data and token, and blanks the stored phone and password so
                     // this login does not leave password credentials behind.
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(loginBean));
@@ -273,7 +273,7 @@ public class LoginBindingWeChatActivity extends BaseRecedeActivity implements Vi
                         finish();
                     }
                 } else {
-                    ToastUtil.showToast(mContext, gsonBean.getMsg());
+                    ToastUtil.showToast(mContext, loginResult.getMsg());
                 }
             }
 
@@ -394,8 +394,8 @@ public class LoginBindingWeChatActivity extends BaseRecedeActivity implements Vi
 
             @Override
             public void onSuccess(String data) {
-                AgreementListBean gsonBean = JSON.parseObject(data, AgreementListBean.class);
-                AgreementListBean.DataBean dataBean = gsonBean.getData();
+                AgreementListBean agreementListBean = JSON.parseObject(data, AgreementListBean.class);
+                AgreementListBean.DataBean dataBean = agreementListBean.getData();
                 if (dataBean == null) return;
                 userAgreement = dataBean.getUserAgreement();
                 policy = dataBean.getPolicy();

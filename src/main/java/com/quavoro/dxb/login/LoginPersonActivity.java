@@ -71,7 +71,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
     private String phone;
     private String code;
     private String password;
-    private String phonePassword = "";
+    private String passwordConfirm = "";
     private String IMEI;
     public Dialog bottomDialog;
     private String inviteCode;
@@ -205,7 +205,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
                 if (TextUtils.isEmpty(inviteCode)) {
                     inviteCode = "";
                 }
-                if (phonePassword.equals(password)) {
+                if (passwordConfirm.equals(password)) {
                     onPersonReg("0");
                 } else {
                     ToastUtil.showToast(mContext, "两次输入的密码不一致");
@@ -245,7 +245,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
             public void onSuccess(String responseData) {
                 LoginBean bean = JSON.parseObject(responseData, LoginBean.class);
                 if (bean.getCode() == 301) {
-                    TextView tvConfirm = isFastDoubleClick("温馨提示", bean.getMsg(),
+                    TextView tvConfirm = showConfirmDialog("温馨提示", bean.getMsg(),
                             "换个手机号", "继续注册");
 
                     tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
         phone = etLoginPersonPhone.getText().toString();
         code = etLoginPersonVerificationCode.getText().toString();
         password = etLoginPersonPassword.getText().toString().trim();
-        phonePassword = etLoginPersonPasswordAffirm.getText().toString().trim();
+        passwordConfirm = etLoginPersonPasswordAffirm.getText().toString().trim();
 
         if (ValidatorUtils.isMobile(phone) && canSendCode) {
             btnSendCode.setEnabled(true);
@@ -351,7 +351,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
         }
 
         if (ValidatorUtils.isMobile(phone) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(password)
-                && !TextUtils.isEmpty(phonePassword)) {
+                && !TextUtils.isEmpty(passwordConfirm)) {
             tvLoginPersonEnter.setEnabled(true);
             tvLoginPersonEnter.setBackgroundResource(R.drawable.button_backdrop_login);
         } else {
@@ -391,7 +391,7 @@ public class LoginPersonActivity extends BaseRecedeActivity implements View.OnCl
     }
 
 
-    public TextView isFastDoubleClick(String title, String content, String cancel, String confirm) {
+    public TextView showConfirmDialog(String title, String content, String cancel, String confirm) {
         View bottomView = LayoutInflater.from(mContext).inflate(R.layout.item_photograph_utility, null);
         bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         bottomDialog.setCancelable(true);

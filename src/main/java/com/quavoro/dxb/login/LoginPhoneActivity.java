@@ -85,10 +85,10 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
     @BindView(R.id.rl_verification_code_view)
     RelativeLayout rlVerificationCodeView;
 
-    private String phone, passwd, value, IMEI, version, userAgreement, policy;
+    private String phone, passwd, verificationCode, IMEI, version, userAgreement, policy;
     private String type = "m";
     private OtherUserBean user;
-    private boolean aBoolean = true;
+    private boolean canSendCode = true;
     private Bundle bundle = new Bundle();
 
 
@@ -101,11 +101,11 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
         //版本号
         version = AppUtil.getVersionName(mContext);
         //手机号，密码
-        String data = SPUtil.getData(mContext, "phone", "");
-        etLoginPhone.setText(data);
-        String data1 = SPUtil.getData(mContext, "Password", "");
-        etLoginPhonePassword.setText(data1);
-        if (!TextUtils.isEmpty(data) && !TextUtils.isEmpty(data1)) {
+        String savedPhone = SPUtil.getData(mContext, "phone", "");
+        etLoginPhone.setText(savedPhone);
+        String savedPassword = SPUtil.getData(mContext, "Password", "");
+        etLoginPhonePassword.setText(savedPassword);
+        if (!TextUtils.isEmpty(savedPhone) && !TextUtils.isEmpty(savedPassword)) {
             tvLoginPhoneEnter.setEnabled(true);
             tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login);
         }
@@ -137,13 +137,13 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            long millis = millisUntilFinished / 1000;
-            if (millis == 0) {
+            long secondsLeft = millisUntilFinished / 1000;
+            if (secondsLeft == 0) {
                 downTimer.onFinish();
             } else {
-                aBoolean = false;
+                canSendCode = false;
                 btnSendCode.setTextColor(mContext.getResources().getColor(R.color.color359ED5));
-                String s = "已发送(" + millis + "s)";
+                String s = "已发送(" + secondsLeft + "s)";
                 btnSendCode.setText(Html.fromHtml(s));
                 btnSendCode.setEnabled(false);
             }
@@ -151,11 +151,11 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
 
         @Override
         public void onFinish() {
-            aBoolean = true;
+            canSendCode = true;
             btnSendCode.setText("发送验证码");
             btnSendCode.setEnabled(true);
 
-            if (ValidatorUtils.isMobile(phone) && aBoolean) {
+            if (ValidatorUtils.isMobile(phone) && canSendCode) {
                 btnSendCode.setEnabled(true);
                 btnSendCode.setTextColor(mContext.getResources().getColor(R.color.color359ED5));
             } else {
@@ -183,7 +183,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
     public void codeFail() {
         cancelTimer();
         btnSendCode.setText("发送验证码");
-        if (ValidatorUtils.isMobile(phone) && aBoolean) {
+        if (ValidatorUtils.isMobile(phone) && canSendCode) {
             btnSendCode.setEnabled(true);
             btnSendCode.setTextColor(getResources().getColor(R.color.color359ED5));
         } else {
@@ -238,7 +238,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
 
                 phone = etLoginPhone.getText().toString().trim();
                 passwd = etLoginPhonePassword.getText().toString().trim();
-                value = etLoginVerificationCode.getText().toString().trim();
+                verificationCode = etLoginVerificationCode.getText().toString().trim();
                 if (type.equals("o")) {
                     type = "m";
                 }
@@ -254,9 +254,9 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                 break;
             //忘记密码
             case R.id.tv_login_forget_password_view:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("type", "0");
-                enterActivity(bundle1, LoginResetActivity.class);
+                Bundle resetExtras = new Bundle();
+                resetExtras.putString("type", "0");
+                enterActivity(resetExtras, LoginResetActivity.class);
                 break;
             //验证码登录
             case R.id.tv_login_forget_verification_code_view:
@@ -265,7 +265,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                 rlVerificationCodeView.setVisibility(View.GONE);
                 tvLoginPasswordView.setVisibility(View.VISIBLE);
                 type = "y";
-                etLoginVerificationCode.setText(value);
+                etLoginVerificationCode.setText(verificationCode);
                 break;
             //密码登录
             case R.id.tv_login_password_view:
@@ -412,7 +412,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
         mapParam.put("IMEI", IMEI);
         mapParam.put("phone", phone);
         mapParam.put("passwd", passwd);
-        mapParam.put("vCode", value);
+        mapParam.put("vCode", verificationCode);
         mapParam.put("openId", user.getOpenID());
         mapParam.put("unionId", user.getUnionId());
         mapParam.put("name", user.getName());
@@ -441,8 +441,8 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                 } else if (loginBean.getCode() == 0) {
                     LoginBean.DataBean bodyBean = loginBean.getData();
                     SPUtil.saveData(mContext, "token", bodyBean.getUserInfo().getToken());
-                    String string = SPUtil.getData(mContext, "token", "");
-                    if (TextUtils.isEmpty(string)) {
+                    String savedToken = SPUtil.getData(mContext, "token", "");
+                    if (TextUtils.isEmpty(savedToken)) {
                         ToastUtil.showToast(mContext, "登录异常，请重试!");
                         return;
                     }
@@ -508,12 +508,12 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
     public void afterTextChanged(Editable s) {
         phone = etLoginPhone.getText().toString().trim();
         if (type.equals("y")) {
-            value = etLoginVerificationCode.getText().toString();
+            verificationCode = etLoginVerificationCode.getText().toString();
         } else {
             passwd = etLoginPhonePassword.getText().toString();
         }
 
-        if (ValidatorUtils.isMobile(phone) && aBoolean) {
+        if (ValidatorUtils.isMobile(phone) && canSendCode) {
             btnSendCode.setEnabled(true);
             btnSendCode.setTextColor(mContext.getResources().getColor(R.color.color359ED5));
         } else {
@@ -525,7 +525,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
             etLoginPhonePassword.setFocusable(true);
             etLoginPhonePassword.setFocusableInTouchMode(true);
             etLoginPhonePassword.requestFocus();
-            if (type.equals("y") && !TextUtils.isEmpty(value)) {
+            if (type.equals("y") && !TextUtils.isEmpty(verificationCode)) {
                 tvLoginPhoneEnter.setEnabled(true);
                 tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login);
             } else if (!type.equals("y") && !TextUtils.isEmpty(passwd)) {

@@ -45,8 +45,8 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
     TextView tvLoginPhoneEnter;
     private String phone;
     private String code;
-    private String phonePassword;//密码
-    private String password;
+    private String newPassword;//密码
+    private String passwordConfirm;
 
 
     /**
@@ -62,13 +62,13 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
         public void onTick(long millisUntilFinished) {
             // Integer division: a tick at 999 ms left gives 0, so that tick hands over to onFinish
             // instead of showing "0s".
-            long l = millisUntilFinished / 1000;
-            if (l == 0) {
+            long secondsLeft = millisUntilFinished / 1000;
+            if (secondsLeft == 0) {
                 downTimer.onFinish();
             } else {
                 canSendCode = false;
                 btnSendCode.setTextColor(getResources().getColor(R.color.color999));
-                String send = "已发送<font color='#A93939'>" + l + "</font>s";
+                String send = "已发送<font color='#A93939'>" + secondsLeft + "</font>s";
                 btnSendCode.setText(Html.fromHtml(send));
                 //禁止发送短信
                 btnSendCode.setEnabled(false);
@@ -133,13 +133,13 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
                 onSendMsgCode();
                 break;
             case R.id.tv_login_phone_enter://重置密码
-                // phonePassword and password are filled by afterTextChanged. The first field needs
+                // newPassword and passwordConfirm are filled by afterTextChanged. The first field needs
                 // at least 6 characters, then it must equal the confirmation field.
-                if (phonePassword.length() < 6) {
+                if (newPassword.length() < 6) {
                     ToastUtil.showToast(mContext,"为了您的账号安全，密码至少为6位数");
                     return;
                 }
-                if (!phonePassword.equals(password)) {
+                if (!newPassword.equals(passwordConfirm)) {
                     ToastUtil.showToast(mContext,"两次输入的密码不一致");
                     return;
                 }
@@ -160,7 +160,7 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
         // check in onClick.
         mapParam.put("phone", phone);//手机号码
         mapParam.put("vCode", code);//验证码
-        mapParam.put("passwd", password);//密码
+        mapParam.put("passwd", passwordConfirm);//密码
         requestPut("/login/forgetPasswd", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -277,8 +277,8 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
         // Phone and both password fields are trimmed, the code is not.
         phone = etLoginPhone.getText().toString().trim();
         code = etLoginResetVerificationCode.getText().toString();
-        phonePassword = etLoginResetPassword.getText().toString().trim();
-        password = etLoginResetPasswordAffirm.getText().toString().trim();
+        newPassword = etLoginResetPassword.getText().toString().trim();
+        passwordConfirm = etLoginResetPasswordAffirm.getText().toString().trim();
         // The send button is active only with a valid phone and no countdown running.
         if (ValidatorUtils.isMobile(phone) && canSendCode) {
             btnSendCode.setEnabled(true);
@@ -291,7 +291,7 @@ public class LoginResetActivity extends BaseRecedeActivity implements View.OnCli
         // Submit is enabled when the phone is valid and the other three fields are non-empty;
         // length and match are checked only on click.
         if (ValidatorUtils.isMobile(phone) && !TextUtils.isEmpty(code)
-                    && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(phonePassword)) {
+                    && !TextUtils.isEmpty(passwordConfirm) && !TextUtils.isEmpty(newPassword)) {
             tvLoginPhoneEnter.setEnabled(true);
             tvLoginPhoneEnter.setBackgroundResource(R.drawable.button_backdrop_login);
         } else {

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseMapActivity {
             });
 
         }else {
-            onTTSplashAd();
+            onAgreementAccepted();
         }
 
     }
@@ -297,7 +297,7 @@ public class SplashActivity extends BaseMapActivity {
     /**
      * Only delegates to onLoginCheckout.
      */
-    private void onTTSplashAd() {
+    private void onAgreementAccepted() {
         //token判断跳转页面
         onLoginCheckout();
     }

@@ -131,7 +131,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
         try {
             accessKeyId = userBean.getSysConfig().getAccessKeyId();
             accessKeySecret = userBean.getSysConfig().getAccessKeySecret();
-            onPublishForum();
+            onFetchOssCredentials();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,10 +246,10 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
 
     private void onFeedback() {
         String model = Build.MODEL;
-        String m = Build.MANUFACTURER;
-        m = m.toUpperCase() + model;
+        String phoneModel = Build.MANUFACTURER;
+        phoneModel = phoneModel.toUpperCase() + model;
         String versionName = AppUtil.getVersionName(mContext);
-        mapParam.put("phoneModel", m);
+        mapParam.put("phoneModel", phoneModel);
         mapParam.put("version", versionName);
         mapParam.put("content", content);
         mapParam.put("imageUrlList", img);
@@ -283,7 +283,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
     }
 
     //oss上传资源，获取传图
-    private void onPublishForum() throws Exception {
+    private void onFetchOssCredentials() throws Exception {
         // 签名
         String timeStamp = FormatUtil.getIso8601TimestampFromDateStr();
         String uuid = FormatUtil.createRandom(false, 10);
@@ -308,11 +308,11 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
 
         StringBuilder canonicalizedQueryString = new StringBuilder();
         List<String> newkeys = new ArrayList<String>();
-        for (String key2 : signMapsEncode.keySet()) {
-            String dd = signMapsEncode.get(key2);
+        for (String key : signMapsEncode.keySet()) {
+            String encodedValue = signMapsEncode.get(key);
 
-            signMapsEncode.put(key2, URLEncoder.encode(dd, ENCODING));
-            newkeys.add(key2 + "=" + dd);
+            signMapsEncode.put(key, URLEncoder.encode(encodedValue, ENCODING));
+            newkeys.add(key + "=" + encodedValue);
         }
         for (String n : newkeys) {
             canonicalizedQueryString.append(n).append("&");
@@ -328,7 +328,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
         String sign = Base64.getEncoder().encodeToString(signBytes);
 
         //得到 STS 服务签名结果
-        GetRequest<String> params = OkGo.<String>get(UrlConstant.server("https://sts.aliyuncs.com/"))
+        GetRequest<String> stsRequest = OkGo.<String>get(UrlConstant.server("https://sts.aliyuncs.com/"))
                                 .params("Action","AssumeRole")
                                 .params("Format",  "JSON")
                                 .params("RoleArn", roleArn)
@@ -341,7 +341,7 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
                                 .params("AccessKeyId", accessKeyId)
                                 .params("Timestamp", timeStamp)
         ;
-        params.execute(new StringCallback() {
+        stsRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
@@ -448,23 +448,23 @@ public class GiveFeedbackActivity extends BaseMapActivity implements View.OnClic
 
             @Override
             public void onSuccess(String response) {
-                WishBean baseBean = JSON.parseObject(response, WishBean.class);
-                if (baseBean.getCode() != 0) {
+                WishBean wishBean = JSON.parseObject(response, WishBean.class);
+                if (wishBean.getCode() != 0) {
                     tvWishSize.setText("累计提交0条心愿啦");
                     return;
                 }
 
-                List<WishBean.DataBean.WishListBean> wishList = baseBean.getData().getWishList();
+                List<WishBean.DataBean.WishListBean> wishList = wishBean.getData().getWishList();
                 tvWishSize.setText("累计提交"+wishList.size()+"条心愿啦");
-                int isRead = 0;
+                int unreadCount = 0;
                 for (WishBean.DataBean.WishListBean bean : wishList) {
                     if (bean.getIsRead() == 0) {
-                        isRead++;
+                        unreadCount++;
                     }
                 }
 
-                if (isRead != 0) {
-                    tvIdentificationWish.setText(isRead + "");
+                if (unreadCount != 0) {
+                    tvIdentificationWish.setText(unreadCount + "");
                     tvIdentificationWish.setVisibility(View.VISIBLE);
                 } else {
                     tvIdentificationWish.setVisibility(View.GONE);

@@ -668,9 +668,9 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                     try {
                         String path = uriTempFile.getPath();
                         InputStream in = getContentResolver().openInputStream(uriTempFile);
-                        Bitmap bitmap1;
+                        Bitmap croppedBitmap;
                         try {
-                            bitmap1 = BitmapFactory.decodeStream(in);
+                            croppedBitmap = BitmapFactory.decodeStream(in);
                         } finally {
                             if (in != null) {
                                 try {
@@ -680,10 +680,10 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                                 }
                             }
                         }
-                        civHeadPerson.setImageBitmap(bitmap1);
+                        civHeadPerson.setImageBitmap(croppedBitmap);
 
                         //更新头像
-                        onUpdateHeadImg(BitmapFileUtil.bitmapToBase64(bitmap1));
+                        onUpdateHeadImg(BitmapFileUtil.bitmapToBase64(croppedBitmap));
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

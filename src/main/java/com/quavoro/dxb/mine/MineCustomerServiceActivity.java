@@ -65,7 +65,7 @@ public class MineCustomerServiceActivity extends BaseRecedeActivity implements V
   /**
    * The document URLs come from "/setCenter/policyList" and stay null until that request succeeds.
    */
-  private String bonusDetail, userAgreement1;
+  private String bonusDetail, userAgreement;
   private String policy;
   private String grxxsjqd;
   private String dsfxxgxqd;
@@ -104,7 +104,7 @@ public class MineCustomerServiceActivity extends BaseRecedeActivity implements V
         // Every success overwrites all six fields with the values in the latest reply.
         tariffDescription = data.getTariffDescription();
         bonusDetail = data.getBonusDetail();
-        userAgreement1 = data.getUserAgreement();
+        userAgreement = data.getUserAgreement();
         policy = data.getPolicy();
         grxxsjqd = data.getGrxxsjqd();
         dsfxxgxqd = data.getDsfxxgxqd();
@@ -174,7 +174,7 @@ public class MineCustomerServiceActivity extends BaseRecedeActivity implements V
         break;
       case R.id.tv_user_agreement:
         mBundle.putString("title", "用户协议");
-        mBundle.putString("urlAddress", userAgreement1);
+        mBundle.putString("urlAddress", userAgreement);
         enterActivity(mBundle, WebViewHtmlActivity.class);
         break;
       case R.id.tv_privacy_policy:

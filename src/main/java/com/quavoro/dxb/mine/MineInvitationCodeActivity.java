@@ -129,22 +129,21 @@ public class MineInvitationCodeActivity extends BaseMapActivity implements View.
             case R.id.iv_login_reset_return:
                 finish();
                 break;
-            // The 朋友圈 (pyq) button calls wxBindShareFriend, which posts to the timeline. The wx
-            // button calls wxBindShareCircle, which sends to a chat.
+            // The 朋友圈 (pyq) button calls shareInviteToWeChatMoments, which posts to the timeline. The wx
+            // button calls shareInviteToWeChatChat, which sends to a chat.
             case R.id.tv_invitation_pyq:
-                wxBindShareFriend();
+                shareInviteToWeChatMoments();
                 break;
             case R.id.tv_invitation_wx:
-                wxBindShareCircle();
+                shareInviteToWeChatChat();
                 break;
         }
     }
 
     /**
-     * Shares inviteUrl as a web page to a single WeChat chat (WXSceneSession), whatever the method
-     * name says.
+     * Shares inviteUrl as a web page to a single WeChat chat (WXSceneSession).
      */
-    private void wxBindShareCircle() { //微信朋友
+    private void shareInviteToWeChatChat() { //微信朋友
         if (inviteUrl == null) {
             ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
             return;
@@ -176,10 +175,10 @@ public class MineInvitationCodeActivity extends BaseMapActivity implements View.
     }
 
     /**
-     * Same as wxBindShareCircle except the scene: this one posts to the WeChat timeline
+     * Same as shareInviteToWeChatChat except the scene: this one posts to the WeChat timeline
      * (WXSceneTimeline).
      */
-    private void wxBindShareFriend() { //朋友圈
+    private void shareInviteToWeChatMoments() { //朋友圈
         if (inviteUrl == null) {
             ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
             return;

@@ -154,7 +154,7 @@ public class BackupsImportActivity extends BaseRecedeActivity implements View.On
 
             @Override
             public void onSuccess(String response) {
-                MissionListBean contract = JSON.parseObject(response, MissionListBean.class);
+                MissionListBean missionListBean = JSON.parseObject(response, MissionListBean.class);
                 // The placeholder is styled before the code check so both the error path and the
                 // empty-list path show "暂无备份".
                 tvEmptyData.setBackgroundResource(R.color.colorFF);
@@ -164,15 +164,15 @@ public class BackupsImportActivity extends BaseRecedeActivity implements View.On
 
                 // A non-zero code shows the placeholder and the server message and leaves any
                 // existing adapter untouched.
-                if (contract.getCode() != 0) {
+                if (missionListBean.getCode() != 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
-                    ToastUtil.showToast(mContext, contract.getMsg());
+                    ToastUtil.showToast(mContext, missionListBean.getMsg());
                     return;
                 }
 
                 // The confirm button appears on any code-0 response, even when the list is empty.
                 tvSelectConfirm.setVisibility(View.VISIBLE);
-                dataBeans = contract.getData();
+                dataBeans = missionListBean.getData();
                 if (dataBeans.size() == 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
                     adapter = null;
@@ -225,8 +225,8 @@ public class BackupsImportActivity extends BaseRecedeActivity implements View.On
 
             @Override
             public void onSuccess(String response) {
-                LoginBean contract = JSON.parseObject(response, LoginBean.class);
-                ToastUtil.showToast(mContext, contract.getMsg());
+                LoginBean deleteResult = JSON.parseObject(response, LoginBean.class);
+                ToastUtil.showToast(mContext, deleteResult.getMsg());
                 // After a delete the list reloads and the highlight returns to the first row.
                 checkIndex = 0;
                 onTaskList();

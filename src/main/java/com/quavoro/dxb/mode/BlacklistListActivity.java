@@ -148,7 +148,7 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
                     adapter.notifyDataSetChanged();
                 }
                 refreshLayout.finishRefresh();
-                onChargeConsumeList();
+                onBlackList();
             }
         });
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -176,7 +176,7 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
     /**
      * 获取黑名单列表
      */
-    private void onChargeConsumeList() {
+    private void onBlackList() {
         arrayList.clear();
         // Clearing the box fires afterTextChanged. arrayList is already empty then, so
         // onScreenData returns early, and the select-all row is shown again.
@@ -202,12 +202,12 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
 
             @Override
             public void onSuccess(String data) {
-                TaskListBlackBean loginBean = JSON.parseObject(data, TaskListBlackBean.class);
+                TaskListBlackBean blackListBean = JSON.parseObject(data, TaskListBlackBean.class);
                 // Only a non-zero code shows the empty placeholder; a zero code with no rows
                 // leaves it hidden.
-                if (loginBean.getCode() == 0) {
+                if (blackListBean.getCode() == 0) {
                     llEmptyData.setVisibility(View.GONE);
-                    List<TaskListBlackBean.DataBean> beanList = loginBean.getData();
+                    List<TaskListBlackBean.DataBean> beanList = blackListBean.getData();
                     for (int i = 0; i < beanList.size(); i++) {
                         arrayList.add(beanList.get(i));
                     }
@@ -338,7 +338,7 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
                     for (String item : phoneSelect) {
                         taskDetailDao.queryByBlack(item);
                     }
-                    onChargeConsumeList();
+                    onBlackList();
                 }
                 phoneIdSelect.clear();
                 phoneSelect.clear();
@@ -427,7 +427,7 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
                 BaseBean bean = JSON.parseObject(data, BaseBean.class);
                 ToastUtil.showToast(mContext, bean.getMsg());
                 if (bean.getCode() == 0) {
-                    onChargeConsumeList();
+                    onBlackList();
 
                 }
             }
@@ -521,6 +521,6 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
         super.onResume();
         // onCreate does not fetch. This call loads the list on first display and again each time
         // the screen returns to the foreground.
-        onChargeConsumeList();
+        onBlackList();
     }
 }

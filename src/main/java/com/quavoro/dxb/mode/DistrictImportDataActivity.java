@@ -104,10 +104,10 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
     private int checkIndex;
     private static final int MSG_LOAD_DATA = 1;
     private CityNumberSegmentAdapter segmentAdapter;
-    private Boolean aBoolean = false;
+    private Boolean segmentTabActive = false;
     private String provinceCode;
     private String areaCity;
-    private String isCheck;
+    private String checkedSegment;
     private List<Area> areaList = new ArrayList<>();
     /**
      * Must match one of the labels compared in onClick and onRandomNumber.
@@ -123,9 +123,9 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
     int typeIntABAB = 0;
     int typeIntAABB = 0;
 
-    private Boolean aBooleanRegion = true;
+    private Boolean segmentListPending = true;
     private String areaReminder;
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> usedSegmentIndices = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,11 +211,11 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
 
                     // The local Area table is replaced with the segments just fetched.
                     // onRegionPhoneSize then recounts every pattern from it.
-                    AreaDao areaDao1 = new AreaDao(mContext);
-                    areaDao1.deleteAll();
+                    AreaDao localAreaDao = new AreaDao(mContext);
+                    localAreaDao.deleteAll();
 
                     for (int i = 0; i < numberListBean.getData().getNumList().size(); i++) {
-                        areaDao1.insert(new Area("", numberListBean.getData().getNumList().get(i)));
+                        localAreaDao.insert(new Area("", numberListBean.getData().getNumList().get(i)));
                     }
                     try {
                         areaDao.commit(conn);
@@ -251,10 +251,10 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                     citySelector.showPickerView();
                     return;
                 }
-                // aBoolean is true while the segment tab is active. In that tab the import expands
-                // the single checked segment isCheck instead of using a pattern.
-                if (aBoolean) {
-                    if (TextUtils.isEmpty(isCheck)) {
+                // segmentTabActive is true while the segment tab is shown. In that tab the import
+                // expands the single checkedSegment instead of using a pattern.
+                if (segmentTabActive) {
+                    if (TextUtils.isEmpty(checkedSegment)) {
                         ToastUtil.showToast(mContext, "请选择号段");
                         return;
                     }
@@ -335,11 +335,9 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                             //若是顺序的话，就不需要每一个都不同。
                             if (type.equals("1")) {
                                 a = random.nextInt(areaList.size());
-                                // The qualified name is needed because the local arrayList above
-                                // shadows the activity field. The field records the used segment
-                                // indices as strings so that random mode takes each segment at
-                                // most once.
-                                if (DistrictImportDataActivity.this.arrayList.contains(a + "")) {
+                                // The usedSegmentIndices field records the used segment indices
+                                // as strings so that random mode takes each segment at most once.
+                                if (usedSegmentIndices.contains(a + "")) {
                                     continue;
                                 }
                             }
@@ -347,7 +345,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                             if (type.equals("2")) {
                                 a++;
                             }
-                            DistrictImportDataActivity.this.arrayList.add(a + "");
+                            usedSegmentIndices.add(a + "");
                         }
                         if (area == null) {
                             return "";
@@ -460,7 +458,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                         } else {
                             if (type.equals("1")) {
                                 a = random.nextInt(areaList.size());
-                                if (DistrictImportDataActivity.this.arrayList.contains(a + "")) {
+                                if (usedSegmentIndices.contains(a + "")) {
                                     continue;
                                 }
                             }
@@ -468,7 +466,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                             if (type.equals("2")) {
                                 a++;
                             }
-                            DistrictImportDataActivity.this.arrayList.add(a + "");
+                            usedSegmentIndices.add(a + "");
 
                         }
                         if (area == null) {
@@ -569,8 +567,8 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
 
             @Override
             public void onPostExecute(Object o) {
-                String obj = (String) o;
-                if (TextUtils.isEmpty(obj)) {
+                String numbers = (String) o;
+                if (TextUtils.isEmpty(numbers)) {
                     dismissDialog();
                     ToastUtil.showToast(mContext, "号段存在异常，请选择其他号段");
                     return;
@@ -579,7 +577,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                 // The result is one string of numbers, each followed by a comma, such as
                 // S0000,S0001, for a segment S. It is handed to the subscriber through the "号码导入"
                 // event before the screen closes.
-                EventBus.getDefault().post(new AnyEventType("号码导入", obj));
+                EventBus.getDefault().post(new AnyEventType("号码导入", numbers));
                 finish();
             }
 
@@ -604,20 +602,20 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
             public Object doInBackground(Object[] params) {
                 // Reports the chosen segment to the server before generating. The 10000 numbers
                 // are built locally whatever that request does.
-                mapParam.put("num", isCheck);
+                mapParam.put("num", checkedSegment);
                 requestPostUpImportLog("/task/areaImport", mapParam, false);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     List<String> arrayList = new ArrayList<>();
                     for (int i = 0; i < 10000; i++) {
                         // The suffix is padded to four digits, so a segment S yields S0000 through
                         // S9999.
-                        arrayList.add(isCheck + String.format("%04d", i) + ",");
+                        arrayList.add(checkedSegment + String.format("%04d", i) + ",");
                     }
                     return String.join("", arrayList);
                 } else {
                     String rq = "";
                     for (int i = 0; i < 10000; i++) {
-                        rq = rq + isCheck + String.format("%04d", i) + ",";
+                        rq = rq + checkedSegment + String.format("%04d", i) + ",";
                     }
                     return rq;
                 }
@@ -625,11 +623,11 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
 
             @Override
             public void onPostExecute(Object o) {
-                String obj = (String) o;
-                if (TextUtils.isEmpty(obj)) {
+                String numbers = (String) o;
+                if (TextUtils.isEmpty(numbers)) {
                     ToastUtil.showToast(mContext, "号段存在异常，请选择其他号段");
                 }
-                EventBus.getDefault().post(new AnyEventType("号码导入", obj));
+                EventBus.getDefault().post(new AnyEventType("号码导入", numbers));
                 finish();
             }
 
@@ -719,7 +717,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                     areaDao.deleteAll();
                     // Re-arms the one-time segment fetch, so opening the segment tab again loads
                     // the new area's list.
-                    aBooleanRegion = true;
+                    segmentListPending = true;
                     String s = citySelector.showPickerViewA(code, cityCode);
                     tvPlace.setText(s);
                     areaReminder = s;
@@ -771,26 +769,26 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                         llAreaCodeAmount.setVisibility(View.GONE);
                         llAreaCodeOperator.setVisibility(View.VISIBLE);
 
-                        aBoolean = true;
-                        // aBooleanRegion makes sure the segment list is requested only once per
+                        segmentTabActive = true;
+                        // segmentListPending makes sure the segment list is requested only once per
                         // area. It is cleared before the request so that quick re-selection does
                         // not fire a second one.
-                        if (aBooleanRegion) {
+                        if (segmentListPending) {
                             showDialog();
-                            aBooleanRegion = false;
+                            segmentListPending = false;
                             onNumberList("");
                         }
                         break;
                     default:
                         llAreaCodeAmount.setVisibility(View.VISIBLE);
                         llAreaCodeOperator.setVisibility(View.GONE);
-                        aBoolean = false;
+                        segmentTabActive = false;
                         break;
                 }
             }
         });
         // Checking rb_area_code_operator fires the listener's default branch. The screen therefore
-        // starts with llAreaCodeAmount shown and aBoolean false.
+        // starts with llAreaCodeAmount shown and segmentTabActive false.
         rgCourseOrder.check(R.id.rb_area_code_operator);
     }
 
@@ -872,8 +870,8 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
     }
 
     private void onRegionPhoneSize() {
-        AreaDao areaDao1 = new AreaDao(mContext);
-        areaList = areaDao1.queryAll();
+        AreaDao localAreaDao = new AreaDao(mContext);
+        areaList = localAreaDao.queryAll();
         if (areaList == null) {
             return;
         }
@@ -983,7 +981,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
         private List<Integer> downList;
         private Context mContext;
         //记录选中的checkBox
-        private int positionA = -1;
+        private int checkedPosition = -1;
 
         public CityNumberSegmentAdapter(List<String> arrayList, List<Integer> downList, Context mContext) {
             this.arrayList = arrayList;
@@ -999,7 +997,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positionA = holder.getAdapterPosition();
+                    checkedPosition = holder.getAdapterPosition();
                     // The whole list is redrawn so the previously checked box is cleared. Only one
                     // segment can be checked at a time.
                     notifyDataSetChanged();
@@ -1019,10 +1017,10 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                 holder.tvDownloadSegment.setText("(" + "99+" + ")");
             }
 
-            if (position == positionA) {
-                // isCheck is set while binding, so it holds the checked segment once that row has
+            if (position == checkedPosition) {
+                // checkedSegment is set while binding, so it holds the checked segment once that row has
                 // been bound.
-                isCheck = arrayList.get(position);
+                checkedSegment = arrayList.get(position);
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);

@@ -129,7 +129,7 @@ public class MailboxDocumentActivity extends BaseRecedeActivity implements View.
           ToastUtil.showToast(mContext, mailListBean.getMsg());
         } else {
           List<MailListBean.DataBean> data = mailListBean.getData();
-          getFileName(data);
+          showMailList(data);
         }
       }
 
@@ -145,7 +145,7 @@ public class MailboxDocumentActivity extends BaseRecedeActivity implements View.
     });
   }
 
-  private void getFileName(List<MailListBean.DataBean> datas) {
+  private void showMailList(List<MailListBean.DataBean> datas) {
     // A new adapter replaces the old one on every load. checkIndex is not reset, so the same
     // position stays checked.
     adapter = new MyAdapter(R.layout.item_wechat_document, datas);

@@ -121,7 +121,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
         ButterKnife.bind(this);
         viewViewById(true);
         tvSelectConfirm.setOnClickListener(this);
-        getFileName();
+        loadFileList();
     }
 
 
@@ -153,7 +153,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
         // This clears the list the current adapter still holds, so if the folder has gone missing
         // the refresh leaves an empty list on screen.
         fileList.clear();
-        getFileName();
+        loadFileList();
     }
 
 
@@ -161,7 +161,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
      * 获取文件名过滤.txt、.xls、.xlsx后缀文件，将需要的文件进行展示
      * 通过adapter集合的方式批量展示
      */
-    private String getFileName() {
+    private String loadFileList() {
         File rootPath = Environment.getExternalStorageDirectory();
         fileList = new ArrayList<>();
         // Only files directly in this folder are listed; subfolders are not searched.
@@ -212,7 +212,7 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
 
 
                 // Refers to the adapter field, which by now is the new adapter created in
-                // getFileName.
+                // loadFileList.
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
             }
@@ -240,32 +240,32 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
             if (itemConfirm == null) {
                 return;
             }
-            long mLong = itemConfirm.length();
+            long fileLength = itemConfirm.length();
 
             // Files over 158576 bytes are turned away before mapping, so the cast to int below can
             // never overflow and the byte array stays small.
-            if (mLong > 158576) {
+            if (fileLength > 158576) {
                 ToastUtil.showToast(mContext, "文件过大，导入失败，最多处理1万条号码!");
                 return;
             }
 
-            int mInt = (int) mLong;
+            int byteCount = (int) fileLength;
 
             /**定义我们的输入输出流*/
             raf = new RandomAccessFile(itemConfirm, "r");
             /**获得NIO通道*/
             channel = raf.getChannel();
             /**从通道里读回数据*/
-            MappedByteBuffer buf = channel.map(FileChannel.MapMode.READ_ONLY, 0, mLong);
-            mBcc = new byte[mInt];
-            for (int i = 0; i < mLong; i++) {
-                if (i >= 0 && i <= mLong) {
+            MappedByteBuffer buf = channel.map(FileChannel.MapMode.READ_ONLY, 0, fileLength);
+            mBcc = new byte[byteCount];
+            for (int i = 0; i < fileLength; i++) {
+                if (i >= 0 && i <= fileLength) {
                     mBcc[i] = buf.get(i);
                 }
             }
 
             /**按GBK编码将字节转为文本*/
-            input = new String(mBcc, 0, mInt, "GBK");
+            input = new String(mBcc, 0, byteCount, "GBK");
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -367,12 +367,12 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                 for (int i = 0; i < cols; i++) {
                     // The arguments are column first, then row.
                     cellContent = creator.getCellContent(i, j);
-                    String cellContent1 = ValidatorUtils.getRetainFigure(cellContent);
-                    if (ValidatorUtils.isMobile(cellContent1)) {
+                    String cellDigits = ValidatorUtils.getRetainFigure(cellContent);
+                    if (ValidatorUtils.isMobile(cellDigits)) {
                         builder.append(cellContent).append("");
                     } else {
-                        String cellContent2 = creator.getCellContent(i, j);
-                        builder.append(cellContent2).append("\n");
+                        String cellText = creator.getCellContent(i, j);
+                        builder.append(cellText).append("\n");
                     }
                 }
             }
@@ -489,9 +489,9 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                 return;
             }
 
-            InputStream inputStream2 = xlsxFile.getInputStream(sheetXML);
+            InputStream sheetStream = xlsxFile.getInputStream(sheetXML);
             xmlParser = Xml.newPullParser();
-            xmlParser.setInput(inputStream2, "utf-8");
+            xmlParser.setInput(sheetStream, "utf-8");
 
 
             evtType = xmlParser.getEventType();
@@ -506,8 +506,8 @@ public class WeChatDocumentActivity extends BaseRecedeActivity implements View.O
                         } else if (tag.equalsIgnoreCase("c")) {
                             // Only a cell with t="s" has its <v> used as an index into the
                             // shared strings; other cells keep <v> as the literal value.
-                            String getT = xmlParser.getAttributeValue(null, "t");
-                            if ("s".equals(getT)) {
+                            String cellType = xmlParser.getAttributeValue(null, "t");
+                            if ("s".equals(cellType)) {
                                 System.out.println(true + "有");
                                 //单元格"t"属性为"s"时按共享字符串处理
                                 isSharedType = true;

@@ -310,19 +310,19 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
              *  通过 ZzExcelCreator 打开目标 excel 和第一个工作表，
              *  再用 getCellContent() 读取单元格的内容。
              */
-            ZzExcelCreator zzTechXLS = ZzExcelCreator.getInstance().openExcel(file).openSheet(0);
+            ZzExcelCreator excelCreator = ZzExcelCreator.getInstance().openExcel(file).openSheet(0);
             String XLSContent = "";
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < columns; j++) {
-                    if (ValidatorUtils.isMobile(ValidatorUtils.getRetainFigure(zzTechXLS.getCellContent(j,i)))){
-                        stringBuilder.append(zzTechXLS.getCellContent(j, i));
+                    if (ValidatorUtils.isMobile(ValidatorUtils.getRetainFigure(excelCreator.getCellContent(j,i)))){
+                        stringBuilder.append(excelCreator.getCellContent(j, i));
                         stringBuilder.append("\n");
                     }
                 }
             }
             XLSContent = stringBuilder.toString();
-            zzTechXLS.close();
+            excelCreator.close();
             this.editTextImport.setText(XLSContent);
         } catch (IOException e) {
             e.printStackTrace();
@@ -400,7 +400,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
             parserSheet.setInput(inputStreamSheet, "utf-8");//设置编码格式
             int eventTypeSheet = parserSheet.getEventType();//获取事件类型
             // 当前单元格是否带类型属性（字符串项）
-            boolean boHave = false;
+            boolean isSharedType = false;
             String  v = null;
             while (eventTypeSheet != XmlPullParser.END_DOCUMENT) {//判断是否解析结束  END_DOCUMENT
                 switch (eventTypeSheet) {
@@ -417,16 +417,16 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                                 String t = parserSheet.getAttributeValue(null,"t");
                                 if("s".equals(t)){
                                     System.out.println(true+"有");
-                                    boHave=true ;
+                                    isSharedType=true ;
                                 }else{
-                                    System.out.println(boHave+"没有");
-                                    boHave=false ;
+                                    System.out.println(isSharedType+"没有");
+                                    isSharedType=false ;
                                 }
                             }else{
                                 if(name.equalsIgnoreCase("v")){
                                     v=parserSheet.nextText();
                                     if(v!=null){
-                                        if(boHave){
+                                        if(isSharedType){
                                             // 取字符串项，判断是否符合电话号格式
                                             if(TextUtils.isEmpty(v)){
                                                 break;
@@ -506,23 +506,23 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
              *  通过 ZzExcelCreator 打开目标 excel 和第一个工作表，
              *  再用 getCellContent() 读取单元格的内容。
              */
-            ZzExcelCreator zzTechXLS = ZzExcelCreator.getInstance().openExcel(file).openSheet(0);
+            ZzExcelCreator excelCreator = ZzExcelCreator.getInstance().openExcel(file).openSheet(0);
             String XLSContent = "";
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < columns; j++) {
-                    zzTechXLS.getCellContent(j,i);
+                    excelCreator.getCellContent(j,i);
                     if (j==0){
-                        stringBuilder.append(zzTechXLS.getCellContent(j, i));
+                        stringBuilder.append(excelCreator.getCellContent(j, i));
                         stringBuilder.append("");
                     }else {
-                        stringBuilder.append(zzTechXLS.getCellContent(j, i));
+                        stringBuilder.append(excelCreator.getCellContent(j, i));
                         stringBuilder.append("\n");
                     }
                 }
             }
             XLSContent = stringBuilder.toString();
-            zzTechXLS.close();
+            excelCreator.close();
             this.editTextImport.setText(XLSContent);
         } catch (IOException e) {
             e.printStackTrace();
@@ -600,7 +600,7 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
             parserSheet.setInput(inputStreamSheet, "utf-8");//设置编码格式
             int eventTypeSheet = parserSheet.getEventType();//获取事件类型
             // 当前单元格是否带类型属性（字符串项）
-            boolean boHave = false;
+            boolean isSharedType = false;
             String  v = null;
             while (eventTypeSheet != XmlPullParser.END_DOCUMENT) {//判断是否解析结束  END_DOCUMENT
                 switch (eventTypeSheet) {
@@ -615,16 +615,16 @@ public class WeChatDocumentTextActivity extends BaseRecedeActivity implements Te
                                 String t = parserSheet.getAttributeValue(null,"t");
                                 if("s".equals(t)){
                                     System.out.println(true+"有");
-                                    boHave=true ;
+                                    isSharedType=true ;
                                 }else{
-                                    System.out.println(boHave+"没有");
-                                    boHave=false ;
+                                    System.out.println(isSharedType+"没有");
+                                    isSharedType=false ;
                                 }
                             }else{
                                 if(name.equalsIgnoreCase("v")){
                                     v=parserSheet.nextText();
                                     if(v!=null){
-                                        if(boHave){
+                                        if(isSharedType){
                                             // 取字符串项
                                             if(TextUtils.isEmpty(v)){
                                                 break;

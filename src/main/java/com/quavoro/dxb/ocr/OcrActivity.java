@@ -325,8 +325,8 @@ public class OcrActivity extends AfterInputTel {
                                     // After two or more failures in a row (counted in onFail),
                                     // method 6 is used instead of the configured one; onSuccess
                                     // resets the count to 0.
-                                    int str = mSPUtils.getInt("ocr_method_failed_count_v4.2.2-2", 0);
-                                    if (str >= 2) {
+                                    int failedCount = mSPUtils.getInt("ocr_method_failed_count_v4.2.2-2", 0);
+                                    if (failedCount >= 2) {
                                         array[0] = 6 + "";
                                     } else {
                                         array[0] = "" + configOCR;
@@ -444,8 +444,8 @@ public class OcrActivity extends AfterInputTel {
             public void onFail(Throwable throwable) {
                 // Each failure raises the shared counter; from 2 on, the next attempt in
                 // doInBackground switches to method 6.
-                int str = mSPUtils.getInt("ocr_method_failed_count_v4.2.2-2", 0);
-                mSPUtils.put("ocr_method_failed_count_v4.2.2-2", str + 1);
+                int failedCount = mSPUtils.getInt("ocr_method_failed_count_v4.2.2-2", 0);
+                mSPUtils.put("ocr_method_failed_count_v4.2.2-2", failedCount + 1);
                 hideProgressDialog();
                 dialog("");
             }

@@ -252,14 +252,14 @@ public abstract class ProgressBaseFragment extends BaseFragment {
      * 以JSON数组为请求体的POST请求(带token)
      *
      * @param url            请求接口
-     * @param map            请求体数据
+     * @param jsonList       请求体数据
      * @param isProgressShow 请求过程 是否展示加载框
      */
-    protected void requestPostTokenArchive(String url, ArrayList<JSONObject> map, boolean isProgressShow, final RequestCallbackData callback) {
+    protected void requestPostTokenArchive(String url, ArrayList<JSONObject> jsonList, boolean isProgressShow, final RequestCallbackData callback) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (map == null) {
+        if (jsonList == null) {
             return;
         }
         if (callback == null) {
@@ -267,7 +267,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         }
         PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url);
         stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
-        stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
+        stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(jsonList.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -308,7 +308,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                 if (isProgressShow) {
                     dismissDialog();
                 }
-                map.clear();
+                jsonList.clear();
                 if (mapParam != null) mapParam.clear();
                 if (TextUtils.isEmpty(response.body())) {
                     return;
@@ -346,14 +346,14 @@ public abstract class ProgressBaseFragment extends BaseFragment {
      *
      * @param url            请求接口
      * @param name           name参数
-     * @param map            请求体数据
+     * @param jsonList       请求体数据
      * @param isProgressShow 请求过程 是否展示加载框
      */
-    protected void requestPostTokenName(String url, String name, ArrayList<JSONObject> map, boolean isProgressShow, final RequestCallbackData callback) {
+    protected void requestPostTokenName(String url, String name, ArrayList<JSONObject> jsonList, boolean isProgressShow, final RequestCallbackData callback) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (map == null) {
+        if (jsonList == null) {
             return;
         }
         if (callback == null) {
@@ -361,7 +361,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
         }
         PostRequest<String> stringRequest = OkGo.post(UrlConstant.server("http://server.example:8086/api") + url + "?name=" + Uri.encode(name));
         stringRequest.headers("token", SPUtil.getData(mContext, "token", ""));
-        stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(map.toString()).toJSONString()));
+        stringRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject.parseArray(jsonList.toString()).toJSONString()));
         stringRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -402,7 +402,7 @@ public abstract class ProgressBaseFragment extends BaseFragment {
                 if (isProgressShow) {
                     dismissDialog();
                 }
-                map.clear();
+                jsonList.clear();
                 if (mapParam != null) mapParam.clear();
                 if (TextUtils.isEmpty(response.body())) {
                     return;

@@ -44,7 +44,7 @@ public class CallVoiceRecordTask {
             file = new File(voiceFilePath);
             mediaRecorder = new MediaRecorder();
             // The call audio source can throw on some devices. Any failure from here to start()
-            // falls back to startRecord1, which uses the same path with the microphone.
+            // falls back to startRecordFromMic, which uses the same path with the microphone.
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_CALL);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -56,11 +56,11 @@ public class CallVoiceRecordTask {
             // recorder exists.
             recordPermit = true;
         } catch (Exception e) {
-            startRecord1();
+            startRecordFromMic();
         }
     }
 
-    public void startRecord1() {
+    public void startRecordFromMic() {
         file = null;
         try {
             if (mediaRecorder != null) {

@@ -252,8 +252,8 @@ public class SimUtils {
         Object result = null;
         TelephonyManager manager = (TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            Class class1 = Class.forName(manager.getClass().getName());
-            Method method = class1.getMethod(methodName, int.class);
+            Class managerClass = Class.forName(manager.getClass().getName());
+            Method method = managerClass.getMethod(methodName, int.class);
             Object simState = method.invoke(manager, slotIdx);
             if (simState != null) {
                 result = simState;

@@ -23,7 +23,7 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
 
     private Paint paint;
 
-    private int contantsWidth; // 圆圈向上偏移量
+    private int circleRaise; // 圆圈向上偏移量
     private int contantsLength; // 直线长度
     private int contantsOffset; // 直线纵向偏移值
     private int contantsStroke; // 线条粗细
@@ -37,7 +37,7 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
         drawable = ContextCompat.getDrawable(mContext, R.drawable.circle);
         toBeContinueDrawable = ContextCompat.getDrawable(mContext,R.drawable.to_be_continue);
 
-        contantsWidth = ScreenUtils.dp2px(13);
+        circleRaise = ScreenUtils.dp2px(13);
         contantsLength = ScreenUtils.dp2px(40);
         contantsOffset = ScreenUtils.dp2px(10F);
         contantsStroke = ScreenUtils.dp2px(2);
@@ -81,14 +81,14 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         //调用画直线的方法
-        drawHorizontal(c,parent);
+        drawCentreLine(c,parent);
 
         //调用画圆圈的方法
-        drawVertical(c,parent);
+        drawCircles(c,parent);
     }
 
     // 封装的画直线方法
-    public void drawHorizontal(Canvas canvas,RecyclerView recyclerView){
+    public void drawCentreLine(Canvas canvas,RecyclerView recyclerView){
         int startY = recyclerView.getPaddingTop();
         int stopY = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         // The integer division happens before the float conversion, so an odd width is rounded
@@ -100,19 +100,19 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
     }
 
     //封装的画圆方法
-    public void drawVertical(Canvas canvas,RecyclerView recyclerView){
+    public void drawCircles(Canvas canvas,RecyclerView recyclerView){
         final int left = recyclerView.getMeasuredWidth();
         final int childSize = recyclerView.getChildCount();
         // Covers every attached child, so each one gets a circle and a branch.
         // With no children nothing is drawn.
         for(int i = 0 ;i < childSize ; i ++){
-            // Each circle is centred on its child's vertical middle, then raised by contantsWidth
+            // Each circle is centred on its child's vertical middle, then raised by circleRaise
             // (13dp). A child spanning 100 to 300 px with a 20 px circle gets a top of 190 px
             // minus 13dp.
             final View child = recyclerView.getChildAt(i);
             Log.e("pos",""+i);
             //绘制的间隔
-            final int top = child.getTop() + (child.getBottom() - child.getTop()) / 2 - drawable.getIntrinsicHeight() / 2 - contantsWidth;
+            final int top = child.getTop() + (child.getBottom() - child.getTop()) / 2 - drawable.getIntrinsicHeight() / 2 - circleRaise;
             //最大高度
             final int bottom = top + drawable.getIntrinsicHeight();
             //水平居中

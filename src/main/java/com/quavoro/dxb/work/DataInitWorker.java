@@ -123,15 +123,15 @@ public class DataInitWorker extends Worker {
     private void getEmailRegex() {
         SPUtils spUtils = SPUtils.getInstance();
         TableStoreDao storeDao = DaoUtils.getTableStoreDao();
-        String getCompanyCodeStr = storeDao.getValue(13L);
-        String getEmailStr = storeDao.getValue(14L);
-        String getPhoneAndTelStr = storeDao.getValue(15L);
-        spUtils.put("regex_company_code", getCompanyCodeStr);
-        spUtils.put("regex_email", getEmailStr);
-        spUtils.put("regex_phone_and_tel", getPhoneAndTelStr);
-        ConstUtils.REGEX_GET_COMPANY_CODE = getCompanyCodeStr;
-        ConstUtils.REGEX_EMAIL = getEmailStr;
-        ConstUtils.REGEX_GET_PHONE_AND_TEL = getPhoneAndTelStr;
+        String companyCodeRegex = storeDao.getValue(13L);
+        String emailRegex = storeDao.getValue(14L);
+        String phoneAndTelRegex = storeDao.getValue(15L);
+        spUtils.put("regex_company_code", companyCodeRegex);
+        spUtils.put("regex_email", emailRegex);
+        spUtils.put("regex_phone_and_tel", phoneAndTelRegex);
+        ConstUtils.REGEX_GET_COMPANY_CODE = companyCodeRegex;
+        ConstUtils.REGEX_EMAIL = emailRegex;
+        ConstUtils.REGEX_GET_PHONE_AND_TEL = phoneAndTelRegex;
     }
 
     /**

@@ -254,8 +254,8 @@ public class ContactsFragment extends ProgressBaseFragment implements View.OnCli
                         arrayMContactInfo.add(info);
                         hcbLinkman.setCheck(true);
                     }
-                    String sss = "<font color='" + "#319BD5" + "'>" + arrayMContactInfo.size() + "</font> 名客户";
-                    selectTvCollectTransfer.getText().setText(Html.fromHtml(sss));
+                    String countHtml = "<font color='" + "#319BD5" + "'>" + arrayMContactInfo.size() + "</font> 名客户";
+                    selectTvCollectTransfer.getText().setText(Html.fromHtml(countHtml));
                 }
             });
             // Rows are recycled, so every bind must reset the checkbox from the selection list.

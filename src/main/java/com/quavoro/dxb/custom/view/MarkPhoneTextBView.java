@@ -40,12 +40,12 @@ public class MarkPhoneTextBView extends FrameLayout {
         tvIdentification = view.findViewById(R.id.tv_identification);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItemLayout);
         int imgAId = typedArray.getResourceId(R.styleable.MenuItemLayout_menu_item_up_image, 0);
-        String mRightText = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
-        Float mLeftText = typedArray.getDimension(R.styleable.MenuItemLayout_menu_item_up_to_down_space, 9);
+        String downTextValue = typedArray.getString(R.styleable.MenuItemLayout_menu_item_down_text);
+        Float upToDownSpace = typedArray.getDimension(R.styleable.MenuItemLayout_menu_item_up_to_down_space, 9);
         typedArray.recycle();
         setImageView(imgAId);
-        downText(mRightText);
-        RelativeTopText(mLeftText);
+        downText(downTextValue);
+        RelativeTopText(upToDownSpace);
 
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 public class MyVideoView extends VideoView {
-    public MyVideoView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public MyVideoView(Context context, AttributeSet attributeSet) {
@@ -23,8 +23,8 @@ public class MyVideoView extends VideoView {
      */
     @Override
     protected void onMeasure(int i, int i2) {
-        int defaultSize = getDefaultSize(0, i);
-        int defaultSize2 = getDefaultSize(0, i2);
-        setMeasuredDimension(defaultSize, defaultSize2);
+        int width = getDefaultSize(0, i);
+        int height = getDefaultSize(0, i2);
+        setMeasuredDimension(width, height);
     }
 }

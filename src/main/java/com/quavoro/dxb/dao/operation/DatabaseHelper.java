@@ -94,13 +94,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
       // Each DbTable copies its table into <name>_temp in its constructor. The backups must
       // therefore all be made here, before the drops below.
       if (oldVersion <= newVersion) {
-        DbTable TaskDetail = new DbTable(db, "TaskDetail");
-        dbTables.add(TaskDetail);
+        DbTable taskDetail = new DbTable(db, "TaskDetail");
+        dbTables.add(taskDetail);
         
         // SQLite table names are case-insensitive, so "upload" and "area" match the entities'
         // tables.
-        DbTable Upload = new DbTable(db, "upload");
-        dbTables.add(Upload);
+        DbTable upload = new DbTable(db, "upload");
+        dbTables.add(upload);
         
         DbTable area = new DbTable(db, "area");
         dbTables.add(area);

@@ -52,19 +52,19 @@ public class AreaDao {
     public List<Area> queryAll() {
         // A one-element array lets the anonymous Callable hand back a result, because it can only
         // capture final locals. It stays null if the query fails.
-        final List[] tasks = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    tasks[0] = dao.queryForAll();
+                    result[0] = dao.queryForAll();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tasks[0];
+        return result[0];
     }
 
     /*
@@ -93,7 +93,7 @@ public class AreaDao {
     }
 
     public List<Area> queryAreaPhoneCode(final String code) {
-        final List tasks = new ArrayList();
+        final List areas = new ArrayList();
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
@@ -103,7 +103,7 @@ public class AreaDao {
                         // This is a prefix test. With code "139", num "13912345678" cuts to "139"
                         // and matches. A num shorter than code does not match.
                         if (area.getNum().startsWith(code)) {
-                            tasks.add(area);
+                            areas.add(area);
                         }
                     }
                     return null;
@@ -112,7 +112,7 @@ public class AreaDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tasks;
+        return areas;
     }
 
     /*

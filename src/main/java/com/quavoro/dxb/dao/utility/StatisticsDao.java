@@ -51,41 +51,41 @@ public class StatisticsDao {
      * 查询整个表(最新的数据开始查询)
      */
     public List<Statistics> queryDayAll() {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // false sorts callDate descending, newest first. The result is null if the
                     // query fails.
-                    users[0] = dao.queryBuilder().orderBy("callDate", false).where().eq("userId", userId).query();
+                    result[0] = dao.queryBuilder().orderBy("callDate", false).where().eq("userId", userId).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
     * 查询整个表(最早的数据开始查询)
     */
     public List<Statistics> queryDayInsertion() {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // true sorts callDate ascending, oldest first.
-                    users[0] = dao.queryBuilder().orderBy("callDate", true).where().eq("userId", userId).query();
+                    result[0] = dao.queryBuilder().orderBy("callDate", true).where().eq("userId", userId).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /**

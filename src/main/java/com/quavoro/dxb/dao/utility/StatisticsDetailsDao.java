@@ -74,214 +74,214 @@ public class StatisticsDetailsDao {
     * 查询用户所有数据
      */
     public List<StatisticsDetails> queryAllA(final int userId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
         * 查询所有接通的
          */
     public List<StatisticsDetails> queryRateAll(final int userId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // answerRate 1 marks answered calls and 0 unanswered ones (queryRateNoAll).
                     // The per-statisticsId queries below use the same flags.
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("answerRate", 1).query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("answerRate", 1).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
         * 查询所有未接通的
          */
     public List<StatisticsDetails> queryRateNoAll(final int userId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("answerRate", 0).query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("answerRate", 0).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
     * 查询所有收藏的
      */
     public List<StatisticsDetails> queryCollectAll(final int userId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // isCollect is 1 for collected rows and 0 for the rest.
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("isCollect", 1).query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("isCollect", 1).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
     * 查询所有未收藏的
      */
     public List<StatisticsDetails> queryCollectNoAll(final int userId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("isCollect", 0).query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("isCollect", 0).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
     * 查询所有异常的
      */
     public List<StatisticsDetails> queryAbnormalAll(final int userId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // Matches only the exact string "异常" in the abnormal column.
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("abnormal", "异常").query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).and().eq("abnormal", "异常").query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
      * 查询每日所有数据
      */
     public List<StatisticsDetails> queryAll(final int statisticsId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // false puts the newest lastCallTime first.
-                    users[0] = dao.queryBuilder().orderBy("lastCallTime", false).where().eq("statisticsId", statisticsId).query();
+                    result[0] = dao.queryBuilder().orderBy("lastCallTime", false).where().eq("statisticsId", statisticsId).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
      * 查询每日接通的
      */
     public List<StatisticsDetails> queryAnswerRateAll(final int statisticsId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 1).query();
+                    result[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 1).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
    * 查询每日未接通的
     */
     public List<StatisticsDetails> queryAnswerRateAllNo(final int statisticsId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 0).query();
+                    result[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 0).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
     * 查询每日收藏的
      */
     public List<StatisticsDetails> queryCollectDayAll(final int statisticsId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("isCollect", 1).query();
+                    result[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("isCollect", 1).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /*
     * 查询每日未收藏的
      */
     public List<StatisticsDetails> queryCollectDayAllNo(final int statisticsId) {
-        final List[] users = {null};
+        final List[] result = {null};
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("isCollect", 0).query();
+                    result[0] = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("isCollect", 0).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /**
@@ -294,8 +294,8 @@ public class StatisticsDetailsDao {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<StatisticsDetails> users = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 1).query();
-                    for (StatisticsDetails bean : users) {
+                    List<StatisticsDetails> answered = dao.queryBuilder().where().eq("statisticsId", statisticsId).and().eq("answerRate", 1).query();
+                    for (StatisticsDetails bean : answered) {
                         // lastCallLong is stored as text. A row whose value is empty, null or
                         // non-numeric adds nothing, and the remaining rows are still summed.
                         try {
@@ -376,19 +376,19 @@ public class StatisticsDetailsDao {
     /**
      * 删除数据库中选中数据
      */
-    public void deleteSelect(final ArrayList<String> phoneTop, final MyAsyncTask mSaveDataTask) {
+    public void deleteSelect(final ArrayList<String> ids, final MyAsyncTask mSaveDataTask) {
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     DeleteBuilder deleteBuilder = dao.deleteBuilder();
-                    // Each phoneTop entry must be an id in decimal text. A non-numeric entry
+                    // Each ids entry must be an id in decimal text. A non-numeric entry
                     // throws and stops the loop.
-                    for (int i = 0; i < phoneTop.size(); i++) {
+                    for (int i = 0; i < ids.size(); i++) {
                         // Progress is reported with the zero-based index before that row is
                         // deleted.
                         mSaveDataTask.onPublishProgress(i);
-                        deleteBuilder.where().eq("id", Integer.parseInt(phoneTop.get(i)));
+                        deleteBuilder.where().eq("id", Integer.parseInt(ids.get(i)));
                         deleteBuilder.delete();
                     }
                     return null;

@@ -100,7 +100,7 @@ public class TaskDetailDao {
         // A one-element array lets the anonymous Callable pass its result out, since captured
         // locals must be final. It stays null if the query throws; a user with no rows gets an
         // empty list.
-        final List<TaskDetail>[] users = new List[]{null};
+        final List<TaskDetail>[] result = new List[]{null};
 
         try {
             dao.callBatchTasks(new Callable<Object>() {
@@ -108,18 +108,18 @@ public class TaskDetailDao {
                 public Object call() throws Exception {
                     // Ascending "bottom" is the display order. installDerangement and
                     // installBottom rewrite this column to reorder rows.
-                    users[0] = dao.queryBuilder().orderBy("bottom", true).where().eq("userId", userId).query();
+                    result[0] = dao.queryBuilder().orderBy("bottom", true).where().eq("userId", userId).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     public List<TaskDetail> queryAllNewly(final String creationDate) {
-        final List<TaskDetail>[] users = new List[]{null};
+        final List<TaskDetail>[] result = new List[]{null};
 
         try {
             dao.callBatchTasks(new Callable<Object>() {
@@ -127,14 +127,14 @@ public class TaskDetailDao {
                 public Object call() throws Exception {
                     // creationDate is matched as an exact string, so the caller must pass the same
                     // format that was stored.
-                    users[0] = dao.queryBuilder().orderBy("bottom", true).where().eq("userId", userId).and().eq("creationDate", creationDate).query();
+                    result[0] = dao.queryBuilder().orderBy("bottom", true).where().eq("userId", userId).and().eq("creationDate", creationDate).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     public TaskDetail queryById(final int id) {
@@ -167,13 +167,13 @@ public class TaskDetailDao {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<TaskDetail> lecruitData = dao.queryBuilder().where().eq("phone", phone).query();
-                    for (TaskDetail student : lecruitData
+                    List<TaskDetail> rows = dao.queryBuilder().where().eq("phone", phone).query();
+                    for (TaskDetail detail : rows
                     ) {
-                        if (student.getPhone().equals(phone)) {
-                            student.setIsCollect(0);
-                            student.setName("");
-                            dao.update(student);
+                        if (detail.getPhone().equals(phone)) {
+                            detail.setIsCollect(0);
+                            detail.setName("");
+                            dao.update(detail);
 
                         }
                     }
@@ -199,12 +199,12 @@ public class TaskDetailDao {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<TaskDetail> lecruitData = dao.queryBuilder().where().eq("phone", phone).query();
-                    for (TaskDetail student : lecruitData
+                    List<TaskDetail> rows = dao.queryBuilder().where().eq("phone", phone).query();
+                    for (TaskDetail detail : rows
                     ) {
-                        if (student.getPhone().equals(phone)) {
-                            student.setBlacklist(0);
-                            dao.update(student);
+                        if (detail.getPhone().equals(phone)) {
+                            detail.setBlacklist(0);
+                            dao.update(detail);
                         }
                     }
                     dao.commit(adc);
@@ -229,12 +229,12 @@ public class TaskDetailDao {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<TaskDetail> lecruitData = dao.queryBuilder().where().eq("phone", phone).query();
-                    for (TaskDetail student : lecruitData
+                    List<TaskDetail> rows = dao.queryBuilder().where().eq("phone", phone).query();
+                    for (TaskDetail detail : rows
                     ) {
-                        if (student.getPhone().equals(phone)) {
-                            student.setName(name);
-                            dao.update(student);
+                        if (detail.getPhone().equals(phone)) {
+                            detail.setName(name);
+                            dao.update(detail);
 
                         }
                     }
@@ -261,14 +261,14 @@ public class TaskDetailDao {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<TaskDetail> lecruitData = dao.queryBuilder().where().eq("phone", phone).query();
-                    for (TaskDetail student : lecruitData
+                    List<TaskDetail> rows = dao.queryBuilder().where().eq("phone", phone).query();
+                    for (TaskDetail detail : rows
                     ) {
-                        if (student.getPhone().equals(phone)) {
-                            student.setPhone(phoneChange);
-                            student.setIsCollect(0);
-                            student.setName("");
-                            dao.update(student);
+                        if (detail.getPhone().equals(phone)) {
+                            detail.setPhone(phoneChange);
+                            detail.setIsCollect(0);
+                            detail.setName("");
+                            dao.update(detail);
 
 
                         }
@@ -329,10 +329,10 @@ public class TaskDetailDao {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    List<TaskDetail> userList = dao.queryForAll();
-                    for (TaskDetail msg : userList) {
-                        if (!arrayList.contains(msg.getUserId())) {
-                            arrayList.add(msg.getUserId());
+                    List<TaskDetail> all = dao.queryForAll();
+                    for (TaskDetail detail : all) {
+                        if (!arrayList.contains(detail.getUserId())) {
+                            arrayList.add(detail.getUserId());
                         }
                     }
                     return null;
@@ -345,9 +345,9 @@ public class TaskDetailDao {
     }
 
     /**
-     * phoneTop holds row ids as decimal strings. A non-numeric entry throws and stops the loop.
+     * ids holds row ids as decimal strings. A non-numeric entry throws and stops the loop.
      */
-    public void installBottom(final ArrayList<String> phoneTop) {
+    public void installBottom(final ArrayList<String> ids) {
 
         try {
             dao.callBatchTasks(new Callable<Object>() {
@@ -356,8 +356,8 @@ public class TaskDetailDao {
 
                     UpdateBuilder<TaskDetail, Integer> updateBuilder = dao.updateBuilder();
                     //设置列值
-                    for (int i = 0; i < phoneTop.size(); i++) {
-                        updateBuilder.where().eq("id", Integer.parseInt(phoneTop.get(i)));
+                    for (int i = 0; i < ids.size(); i++) {
+                        updateBuilder.where().eq("id", Integer.parseInt(ids.get(i)));
                         // Stamps the current time in milliseconds into "bottom", the column
                         // queryAll sorts by.
                         updateBuilder.updateColumnValue("bottom", System.currentTimeMillis());
@@ -386,8 +386,8 @@ public class TaskDetailDao {
                         // Math.random() is in [0,1), so this gives 100000..999999. For example,
                         // 0.5 gives (4.5+1)*100000 = 550000. Random values in the sort column
                         // shuffle queryAll's order.
-                        int random1 = (int) ((Math.random() * 9 + 1) * 100000);
-                        taskDetails.get(i).setBottom(random1);
+                        int randomBottom = (int) ((Math.random() * 9 + 1) * 100000);
+                        taskDetails.get(i).setBottom(randomBottom);
                         dao.update(taskDetails.get(i));
                     }
                     return null;
@@ -401,7 +401,7 @@ public class TaskDetailDao {
     /**
      * Entries are row ids as decimal strings, deleted one at a time regardless of userId.
      */
-    public void deleteSelect(final ArrayList<String> phoneTop) {
+    public void deleteSelect(final ArrayList<String> ids) {
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
@@ -410,8 +410,8 @@ public class TaskDetailDao {
                     //删除多条数据
                     DeleteBuilder<TaskDetail, Integer> deleteBuilder = dao.deleteBuilder();
 
-                    for (int i = 0; i < phoneTop.size(); i++) {
-                        deleteBuilder.where().eq("id", Integer.parseInt(phoneTop.get(i)));
+                    for (int i = 0; i < ids.size(); i++) {
+                        deleteBuilder.where().eq("id", Integer.parseInt(ids.get(i)));
                         deleteBuilder.delete();
                     }
                     return null;

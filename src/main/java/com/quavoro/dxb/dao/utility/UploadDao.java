@@ -52,20 +52,20 @@ public class UploadDao {
 
     public List<Upload> queryAll(final int userId) {
         // Stays null if the query throws; otherwise it is a possibly empty list.
-        final List<Upload>[] users = new List[]{null};
+        final List<Upload>[] result = new List[]{null};
 
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryBuilder().where().eq("userId", userId).query();
+                    result[0] = dao.queryBuilder().where().eq("userId", userId).query();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /**

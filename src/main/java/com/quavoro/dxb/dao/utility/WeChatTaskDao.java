@@ -44,20 +44,20 @@ public class WeChatTaskDao {
 
     public List<WeChatTask> queryAll() {
         // Stays null if the query throws; otherwise holds every row.
-        final List<WeChatTask>[] users = new List[]{null};
+        final List<WeChatTask>[] result = new List[]{null};
 
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    users[0] = dao.queryForAll();
+                    result[0] = dao.queryForAll();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return users[0];
+        return result[0];
     }
 
     /**
@@ -92,20 +92,20 @@ public class WeChatTaskDao {
      * Returns null both when no row matches and when the query throws.
      */
     public WeChatTask queryWeChat(final String VersionName) {
-        WeChatTask[] whether = new WeChatTask[1];
+        WeChatTask[] found = new WeChatTask[1];
         try {
             dao.callBatchTasks(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
 
-                    whether[0] =  dao.queryBuilder().where().eq("VersionName", VersionName).queryForFirst();
+                    found[0] =  dao.queryBuilder().where().eq("VersionName", VersionName).queryForFirst();
                     return null;
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return whether[0];
+        return found[0];
     }
 
 

@@ -82,12 +82,12 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
     private ArrayList<ListExchangeBean.DataBean> arrayList = new ArrayList<>();
     private int pageNum = 1;
     private ListExchangeBean listExchangeBean;
-    private Boolean aBoolean = false;
+    private Boolean showProgress = false;
     private int adPhone = 0;
     private int adNativeNum = 0;
     private boolean isLoadDataCompleted;
     private boolean isViewCreated;
-    int report = 0;
+    int reportPosition = 0;
     int positionAD = 0;
     private boolean mIsLoaded = false;
     private boolean mHasShowDownloadActive = false;
@@ -149,7 +149,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                     arrayList.clear();
                     pageNum = 1;
                     adNativeNum = 0;
-                    onAdvertising();
+                    loadList();
                     refreshLayout.finishRefresh();
                     return;
                 }
@@ -162,7 +162,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
 
                 pageNum = 1;
                 adNativeNum = 0;
-                onAdvertising();
+                loadList();
                 refreshLayout.finishRefresh();
             }
         });
@@ -204,7 +204,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
      * Only runs the list request, so a refresh, a first load and an area change all go through the
      * same path.
      */
-    private void onAdvertising() {
+    private void loadList() {
         onListExchange();
 
     }
@@ -219,7 +219,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
             isLoadDataCompleted = true;
             showDialog();
 
-            onAdvertising();
+            loadList();
         }
     }
 
@@ -232,7 +232,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
             isLoadDataCompleted = true;
             showDialog();
 
-            onAdvertising();
+            loadList();
         }
     }
 
@@ -240,7 +240,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
     public void onResume() {
         super.onResume();
         // ForumRefresh is a shared flag. "YES" reloads from page 1. "举报" puts
-        // ParamConstant.dataBean back at the position saved in report when the report button was
+        // ParamConstant.dataBean back at the position saved in reportPosition when the report button was
         // tapped. Screens opened from this list set it to "NO", and so does a successful list
         // load, so coming back does not reload.
         if (ParamConstant.ForumRefresh.equals("YES")) {
@@ -249,14 +249,14 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                 adapter.notifyDataSetChanged();
             }
             pageNum = 1;
-            onAdvertising();
+            loadList();
         } else if (ParamConstant.ForumRefresh.equals("举报")) {
             if (adapter == null) {
                 return;
             }
-            // report holds an adapter position taken at tap time, so it is only right while the
+            // reportPosition holds an adapter position taken at tap time, so it is only right while the
             // list has not been cleared or reloaded since.
-            arrayList.set(report, ParamConstant.dataBean);
+            arrayList.set(reportPosition, ParamConstant.dataBean);
             adapter.setNewData(arrayList);
         }
     }
@@ -298,11 +298,11 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
         }
         // The third argument of requestGet is true only for page 1.
         if (pageNum == 1) {
-            aBoolean = true;
+            showProgress = true;
         } else {
-            aBoolean = false;
+            showProgress = false;
         }
-        requestGet("/task/listExchange", mapParam, aBoolean, new ProgressBaseFragment.RequestCallbackData() {
+        requestGet("/task/listExchange", mapParam, showProgress, new ProgressBaseFragment.RequestCallbackData() {
             @Override
             public void onStart() {
 
@@ -487,9 +487,9 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
      * Saves the chosen province and city codes on the server. Only on success are the local user
      * info, the saved "loginBean" copy and the cached area data updated, and the feed reloaded.
      */
-    private void onSetArea(String area, String area_city) {
-        mapParam.put("provinceCode", area);
-        mapParam.put("cityCode", area_city);
+    private void onSetArea(String provinceCode, String cityCode) {
+        mapParam.put("provinceCode", provinceCode);
+        mapParam.put("cityCode", cityCode);
         requestPut("/setCenter/areaSet", mapParam, false, new ProgressBaseFragment.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -502,8 +502,8 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                 BaseBean bean = JSON.parseObject(response, BaseBean.class);
                 if (bean.getCode() == 0) {
                     new AreaDao(mContext).deleteAll();
-                    ParamConstant.userBean.getUserInfo().setAreaProvinceCode(area);
-                    ParamConstant.userBean.getUserInfo().setAreaCityCode(area_city);
+                    ParamConstant.userBean.getUserInfo().setAreaProvinceCode(provinceCode);
+                    ParamConstant.userBean.getUserInfo().setAreaCityCode(cityCode);
                     // The user is written to storage first and then read back with getUser, so
                     // ParamConstant.userBean matches what was saved.
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
@@ -515,7 +515,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                     }
                     pageNum = 1;
                     adNativeNum = 0;
-                    onAdvertising();
+                    loadList();
                 } else {
                     dismissDialog();
                     ToastUtil.showToast(mContext, bean.getMsg());
@@ -535,12 +535,12 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AnyEventType text) {
+    public void onEventMainThread(AnyEventType event) {
         // Only the "设置地区" event is handled. getDataB is the province code and getDataC the city
         // code.
-        if (text != null) {
-            if (text.getDataA().equals("设置地区")) {
-                onSetArea(text.getDataB(), text.getDataC());
+        if (event != null) {
+            if (event.getDataA().equals("设置地区")) {
+                onSetArea(event.getDataB(), event.getDataC());
             }
         }
     }
@@ -779,7 +779,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                         // item are saved so onResume can put the updated item back in place once
                         // ForumRefresh is "举报".
                         if (dataBean.getReportFlag() == 0) {//选择举报
-                            report = helper.getAdapterPosition();
+                            reportPosition = helper.getAdapterPosition();
                             ParamConstant.dataBean = dataBean;
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "说说");
@@ -837,7 +837,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                         nineGridLayout.setImagesData(imgList);
                         nineGridLayout.setOnImageItemClickListener(new NineGridLayout.OnImageItemClickListener() {
                             @Override
-                            public void onImageItemClick(Context context, NineGridLayout nineGridLayout, int index, List<String> imgUrls1) {
+                            public void onImageItemClick(Context context, NineGridLayout nineGridLayout, int index, List<String> imageUrls) {
                                 if (dataBean.getType().equals("说说")) {
                                     ParamConstant.pictureSubscript = index;
                                     ParamConstant.arrayListAll = stringImgLList;

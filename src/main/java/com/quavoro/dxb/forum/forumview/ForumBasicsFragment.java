@@ -89,7 +89,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
     private int adPhone = 0;
     private int adNativeNum = 0;
     private static final int MSG_LOAD_DATA = 0x01;
-    int report = 0;
+    int reportPosition = 0;
     int positionAD = 0;
     private boolean mIsLoaded = false;
     private boolean mHasShowDownloadActive = false;
@@ -128,7 +128,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                 // The page is reset after clearing, so the request starts again from page 1.
                 pageNum = 1;
                 adNativeNum = 0;
-                onAdvertising();
+                loadList();
                 // The spinner is closed at once, without waiting for the request to finish.
                 refreshLayout.finishRefresh();
             }
@@ -178,7 +178,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
     /**
      * Currently just the first-page or next-page list request, called from every reload path.
      */
-    private void onAdvertising() {
+    private void loadList() {
         onListExchange();
     }
 
@@ -193,12 +193,12 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                 adapter.notifyDataSetChanged();
             }
             pageNum = 1;
-            onAdvertising();
+            loadList();
         } else if (ParamConstant.ForumRefresh.equals("举报")) {
             if (adapter != null) {
-                // report holds the adapter position recorded when the report button was tapped.
+                // reportPosition holds the adapter position recorded when the report button was tapped.
                 // With no header added, that equals the index in arrayList.
-                arrayList.set(report, ParamConstant.dataBean);
+                arrayList.set(reportPosition, ParamConstant.dataBean);
                 adapter.setNewData(arrayList);
 
             }
@@ -214,7 +214,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
         if (getUserVisibleHint()) {
             isLoadDataCompleted = true;
             showDialog();
-            onAdvertising();
+            loadList();
         }
     }
 
@@ -226,7 +226,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
         if (isVisibleToUser && isViewCreated && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
             showDialog();
-            onAdvertising();
+            loadList();
         }
     }
 
@@ -623,29 +623,29 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                         tvForumLike.setCompoundDrawables(drawableLike, null, null, null);
                     }
                 });
-                Drawable drawabler;
+                Drawable reportDrawable;
                 TextView tvForumReport = helper.getView(R.id.tv_forum_report);
 
                 if (dataBean.getReportFlag() == 0) {
-                    drawabler = mContext.getResources().getDrawable(R.drawable.icon_forum_report);
+                    reportDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_report);
                     tvForumReport.setText("举报");
                     tvForumReport.setTextColor(mContext.getResources().getColor(R.color.color666666));
                 } else {
-                    drawabler = mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
+                    reportDrawable = mContext.getResources().getDrawable(R.drawable.icon_forum_report_on);
                     tvForumReport.setText("已举报");
                     tvForumReport.setTextColor(mContext.getResources().getColor(R.color.colorDE5B5B));
                 }
                 /// 这一步必须要做,否则不会显示.
-                drawabler.setBounds(0, 0, drawabler.getMinimumWidth(), drawabler.getMinimumHeight());
-                tvForumReport.setCompoundDrawables(drawabler, null, null, null);
+                reportDrawable.setBounds(0, 0, reportDrawable.getMinimumWidth(), reportDrawable.getMinimumHeight());
+                tvForumReport.setCompoundDrawables(reportDrawable, null, null, null);
                 tvForumReport.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position and item are handed over through ParamConstant. onResume
-                        // later writes ParamConstant.dataBean back at index report when
+                        // later writes ParamConstant.dataBean back at index reportPosition when
                         // ForumRefresh is "举报".
                         if (dataBean.getReportFlag() == 0) {
-                            report = helper.getAdapterPosition();
+                            reportPosition = helper.getAdapterPosition();
                             ParamConstant.dataBean = dataBean;
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "说说");
@@ -667,21 +667,21 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                     // viewer. Both comma lists must be in the same order, because the tapped index
                     // selects from imgl.
                     if (dataBean.getImgs() != null && dataBean.getImgl() != null) {
-                        final List<String> asListS = Arrays.asList(dataBean.getImgs().split(","));
-                        final List<String> asListL = Arrays.asList(dataBean.getImgl().split(","));
+                        final List<String> thumbUrls = Arrays.asList(dataBean.getImgs().split(","));
+                        final List<String> largeUrls = Arrays.asList(dataBean.getImgl().split(","));
                         // A single thumbnail goes in the round view and the grid is hidden. Two or
                         // more fill the grid and hide the round view.
-                        if (asListS.size() == 1) {
+                        if (thumbUrls.size() == 1) {
                             nineGridView.setVisibility(View.GONE);
                             rivGridView.setVisibility(View.VISIBLE);
 
-                            Glide.with(mContext).load(asListS.get(0)).into(rivGridView);
+                            Glide.with(mContext).load(thumbUrls.get(0)).into(rivGridView);
                             rivGridView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (dataBean.getType().equals("说说")) {
                                         ParamConstant.pictureSubscript = 0;
-                                        ParamConstant.arrayListAll = asListL;
+                                        ParamConstant.arrayListAll = largeUrls;
                                         enterActivity(PhotosListShowActivity.class);
                                         ParamConstant.ForumRefresh = "NO";
                                     } else {
@@ -702,13 +702,13 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                             NineGridLayout.setImageLoader(((context, imageView, imageUrl) -> {
                                 Glide.with(context).load(imageUrl).apply(options).into(imageView);
                             }));
-                            nineGridView.setImagesData(asListS);
+                            nineGridView.setImagesData(thumbUrls);
                             nineGridView.setOnImageItemClickListener(new NineGridLayout.OnImageItemClickListener() {
                                 @Override
                                 public void onImageItemClick(Context context, NineGridLayout nineGridView, int index, List<String> urlList) {
                                     if (dataBean.getType().equals("说说")) {
                                         ParamConstant.pictureSubscript = index;
-                                        ParamConstant.arrayListAll = asListL;
+                                        ParamConstant.arrayListAll = largeUrls;
                                         enterActivity(PhotosListShowActivity.class);
                                         ParamConstant.ForumRefresh = "NO";
                                     } else {
@@ -772,8 +772,8 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                         return;
                     }
                     // Only the first comma-separated cover is shown.
-                    List<String> asListS = Arrays.asList(dataBean.getAdCover().split(","));
-                    Glide.with(mContext).load(asListS.get(0)).into(roundImageView);
+                    List<String> coverUrls = Arrays.asList(dataBean.getAdCover().split(","));
+                    Glide.with(mContext).load(coverUrls.get(0)).into(roundImageView);
 
                     TextView tvStickSign = helper.getView(R.id.tv_stick_sign);
 

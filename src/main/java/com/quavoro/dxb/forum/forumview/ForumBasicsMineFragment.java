@@ -664,19 +664,19 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
                     break;
                 case 3://推广
 
-                    RoundImageView rivGridView3 = helper.getView(R.id.riv_grid_view);
+                    RoundImageView rivAdCover = helper.getView(R.id.riv_grid_view);
 
                     if (item.getAdCover() == null) {
-                        Glide.with(mContext).clear(rivGridView3);
+                        Glide.with(mContext).clear(rivAdCover);
                         helper.getView(R.id.tv_stick_sign).setVisibility(View.GONE);
-                        rivGridView3.setOnClickListener(null);
+                        rivAdCover.setOnClickListener(null);
                     } else {
                         //缩略图
                         List<String> dataStringList = Arrays.asList(item.getAdCover().split(","));
 
                         // Only the first entry of the comma-separated cover list is shown.
                         Glide.with(mContext).load(dataStringList.get(0))
-                                .into(rivGridView3);
+                                .into(rivAdCover);
                         //置顶标示
                         TextView tvStickSign = helper.getView(R.id.tv_stick_sign);
                         // getTopFlag() must not be null here. "1" shows the pinned badge, and any
@@ -687,7 +687,7 @@ public class ForumBasicsMineFragment extends ProgressBaseFragment implements Vie
                             tvStickSign.setVisibility(View.GONE);
                         }
 
-                        rivGridView3.setOnClickListener(new View.OnClickListener() {
+                        rivAdCover.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 

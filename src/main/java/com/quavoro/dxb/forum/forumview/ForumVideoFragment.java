@@ -129,7 +129,7 @@ public class ForumVideoFragment extends ProgressBaseFragment implements View.OnC
         return view;
     }
 
-    private void onAdvertising() {
+    private void loadList() {
         onTaskVideoList();
     }
 
@@ -142,13 +142,13 @@ public class ForumVideoFragment extends ProgressBaseFragment implements View.OnC
 
             @Override
             public void onSuccess(String response) {
-                VideoListBean parseObject = JSON.parseObject(response, VideoListBean.class);
+                VideoListBean videoListBean = JSON.parseObject(response, VideoListBean.class);
                 // A non-zero code shows the server message and leaves the list unchanged.
-                if (parseObject.getCode() != 0) {
-                    ToastUtil.showToast(mContext, parseObject.getMsg());
+                if (videoListBean.getCode() != 0) {
+                    ToastUtil.showToast(mContext, videoListBean.getMsg());
                     return;
                 }
-                List<VideoListBean.DataBean> data = parseObject.getData();
+                List<VideoListBean.DataBean> data = videoListBean.getData();
                 // An empty page means nothing more to load. The list and adapter stay as they are.
                 if (data.size() == 0) {
                     ToastUtil.showToast(mContext, "已经到底了!");
@@ -331,7 +331,7 @@ public class ForumVideoFragment extends ProgressBaseFragment implements View.OnC
         // isLoadDataCompleted stops later visibility changes from fetching again.
         if (isVisibleToUser && isViewCreated && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
-            onAdvertising();
+            loadList();
         }
     }
 

@@ -67,7 +67,7 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
     int positionADSize = 0;
     int lastVisibleItem, firstVisibleItem;
     int size = 0;
-    int report = 0;
+    int reportPosition = 0;
 
     public static ListBottomSheetVideoDialogFragment bottomSheetDialogFragment;
 
@@ -100,7 +100,7 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
             public void onRefresh(RefreshLayout refreshLayout) {
                 if(adapter == null){
                     id = "";
-                    onAdvertising();
+                    loadList();
                     refreshLayout.finishRefresh();
                     return;
                 }
@@ -110,7 +110,7 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
                 id = "";
                 adapter.setNewData(arrayList);
                 adapter.notifyDataSetChanged();
-                onAdvertising();
+                loadList();
                 // The spinner is closed right after the request is sent, not when the data
                 // arrives.
                 refreshLayout.finishRefresh();
@@ -154,13 +154,13 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
             }
         });
 
-        onAdvertising();
+        loadList();
     }
 
     /**
      * 加载视频列表
      */
-    private void onAdvertising() {
+    private void loadList() {
         if(adsSize > 5){
             onTaskVideoList();
         }else{
@@ -345,7 +345,7 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
                     if (data.getReportFlag() == 0) {
                         // The position is remembered so that onRestart can put the updated bean
                         // back at the same index.
-                        report = helper.getAdapterPosition();
+                        reportPosition = helper.getAdapterPosition();
                         ParamConstant.dataBeanVideo = data;
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "说说");
@@ -521,10 +521,10 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
     protected void onRestart() {
         super.onRestart();
         if(ParamConstant.ForumRefresh.equals("YES")){
-            // Writes the bean edited on the report screen back into the slot saved in report when
+            // Writes the bean edited on the report screen back into the slot saved in reportPosition when
             // that screen was opened. This needs a prior successful load, so that adapter exists,
-            // and report must still be a valid index into arrayList.
-            arrayList.set(report,ParamConstant.dataBeanVideo);
+            // and reportPosition must still be a valid index into arrayList.
+            arrayList.set(reportPosition,ParamConstant.dataBeanVideo);
             adapter.setNewData(arrayList);
         }
         JZVideoPlayer.goOnPlayOnResume();

@@ -97,7 +97,7 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
                 // onSuccess, so refresh only reloads.
                 if (VideoDisplaySlideFullMineActivity.this.adapter == null) {
                     id = "";
-                    onAdvertising();
+                    loadList();
                     refreshLayout.finishRefresh();
                     return;
                 }
@@ -106,7 +106,7 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
                 id = "";
                 adapter.setNewData(arrayList);
                 adapter.notifyDataSetChanged();
-                onAdvertising();
+                loadList();
                 // The refresh indicator is closed right away, not when the response arrives.
                 refreshLayout.finishRefresh();
             }
@@ -143,10 +143,10 @@ public class VideoDisplaySlideFullMineActivity extends BaseMapActivity implement
                 }
             }
         });
-        onAdvertising();
+        loadList();
     }
 
-    private void onAdvertising() {
+    private void loadList() {
         if (adsSize > 5) {
             onTaskVideoList();
         } else {

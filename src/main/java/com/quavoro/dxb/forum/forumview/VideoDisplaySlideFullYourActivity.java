@@ -105,7 +105,7 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
                 // reloads from the first page.
                 if (adapter == null) {
                     id = "";
-                    onAdvertising();
+                    loadList();
                     refreshLayout.finishRefresh();
                     return;
                 }
@@ -116,7 +116,7 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
 
                 adapter.setNewData(items);
                 adapter.notifyDataSetChanged();
-                onAdvertising();
+                loadList();
                 refreshLayout.finishRefresh();
             }
         });
@@ -157,7 +157,7 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
-        onAdvertising();
+        loadList();
     }
 
     int firstVisibleItem;
@@ -171,7 +171,7 @@ public class VideoDisplaySlideFullYourActivity extends BaseMapActivity implement
      * Entry point for the first load and for pull-to-refresh; both branches lead to the same
      * request.
      */
-    private void onAdvertising() {
+    private void loadList() {
         if (adsSize > 5) {
             onTaskVideoList();
         } else {

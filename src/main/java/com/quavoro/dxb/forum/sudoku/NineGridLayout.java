@@ -122,14 +122,14 @@ public class NineGridLayout extends ViewGroup {
             View childrenView = getChildAt(i);
             // The row and column helpers take 1-based positions.
             int j = i + 1;
-            int singleRowCount = this.getRowNum(j);
-            int number = this.getColumnNum(j);
+            int row = this.getRowNum(j);
+            int column = this.getColumnNum(j);
             int left;
             int top;
             // For example, the 5th image in 3 columns is in row 2, column 2, so left = 10 + 106 +
             // start padding.
-            left = imageSpacing * (number - 1) + imageWidth * (number - 1) + this.getPaddingStart();
-            top = imageSpacing * (singleRowCount - 1) + imageHeight * (singleRowCount - 1) + this.getPaddingTop();
+            left = imageSpacing * (column - 1) + imageWidth * (column - 1) + this.getPaddingStart();
+            top = imageSpacing * (row - 1) + imageHeight * (row - 1) + this.getPaddingTop();
             childrenView.layout(left, top, left + imageWidth, top + imageHeight);
         }
     }

@@ -147,12 +147,12 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
 
         if (mIsBindingNewMobile) {//点击为绑定新号码
             // In this step the field holds the new number, and it is passed on as newPhone.
-            String oldPhone = mChangeTelContentEtv.getText().toString().trim();
-            if (DataUtils.isEmpty(oldPhone)) {
+            String newPhone = mChangeTelContentEtv.getText().toString().trim();
+            if (DataUtils.isEmpty(newPhone)) {
                 ToastUtils.showShort("请输入手机号！");
                 return;
             }
-            changeUserMobile(oldPhone, tzm);
+            changeUserMobile(newPhone, tzm);
         } else {//点击为验证原号码
             checkOldMobile(tzm);
         }
@@ -161,20 +161,20 @@ public class GroupChangeMobileActivity extends BaseCommenActivity {
     /**
      * In step two this parameter carries the new number. Both map keys get the same number.
      */
-    private void getVerificationCode(String oldPhone) {
-        if (DataUtils.isEmpty(oldPhone)) {
+    private void getVerificationCode(String mobile) {
+        if (DataUtils.isEmpty(mobile)) {
             ToastUtils.showShort("手机不能为空！");
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("Mobile", oldPhone);
-        map.put("imme", oldPhone);
+        map.put("Mobile", mobile);
+        map.put("imme", mobile);
         mHelper.getVerifyCode(mTag, map, new HttpCallBack<NetBean<Integer, Integer>>() {
             @Override
-            public void onSuccess(NetBean<Integer, Integer> integerIntegerNetBean) {
+            public void onSuccess(NetBean<Integer, Integer> result) {
                 if (mActivity == null || mActivity.isDestroyed()) return;
-                if (!integerIntegerNetBean.isOk()) {
-                    ToastUtils.showShort(integerIntegerNetBean.getInfo());
+                if (!result.isOk()) {
+                    ToastUtils.showShort(result.getInfo());
                 }
             }
         });

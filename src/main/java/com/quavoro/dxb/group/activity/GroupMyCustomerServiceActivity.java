@@ -284,9 +284,9 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
             // row.
             ItemBean bean = mAdapter.getItem(0);
             if (bean != null) {
-                // mIsRead carries the received-new-message flag, not a read state; convert passes
+                // mHasNewMessage carries the received-new-message flag; convert passes
                 // it to setGone for tip_iv.
-                bean.setRead(isReceivedMessage);
+                bean.setHasNewMessage(isReceivedMessage);
                 mAdapter.setData(0, bean);
             }
         }
@@ -325,7 +325,7 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
         @Override
         protected void convert(BaseViewHolder helper, ItemBean item) {
             helper.setText(R.id.item_tv, item.getTitle());
-            helper.setGone(R.id.tip_iv, item.isRead());
+            helper.setGone(R.id.tip_iv, item.hasNewMessage());
         }
     }
 
@@ -334,7 +334,7 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
      */
     private static class ItemBean {
         private String mTitle;
-        private boolean mIsRead;
+        private boolean mHasNewMessage;
         private int mId;
 
         public String getTitle() {
@@ -353,12 +353,12 @@ public class GroupMyCustomerServiceActivity extends BaseCommenActivity {
             mId = id;
         }
 
-        public boolean isRead() {
-            return mIsRead;
+        public boolean hasNewMessage() {
+            return mHasNewMessage;
         }
 
-        public void setRead(boolean read) {
-            mIsRead = read;
+        public void setHasNewMessage(boolean hasNewMessage) {
+            mHasNewMessage = hasNewMessage;
         }
     }
 }

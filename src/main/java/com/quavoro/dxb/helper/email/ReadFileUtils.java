@@ -28,7 +28,7 @@ public class ReadFileUtils {
 
     private static final String SHEET = "/xl/worksheets/sheet1.xml";
     private static final String SHAREDSTRINGS = "/xl/sharedStrings.xml";
-    private static final String SHEETS = "/xl/workbook.xml";
+    private static final String WORKBOOK = "/xl/workbook.xml";
 
     private static final String WORD_F = "/word/document.xml";
 
@@ -113,7 +113,7 @@ public class ReadFileUtils {
 
         String path = FileUtils.getEmailPath() + "Temp";
         List<String> datas = new ArrayList<>();
-        InputStream in1 = null, in2 = null, in3 = null;
+        InputStream sharedStringsIn = null, sheetIn = null, workbookIn = null;
         try {
             // Deleting first keeps parts left from a previous file from being parsed as this one.
             // The finally block deletes the directory again, even when parsing fails.
@@ -121,25 +121,25 @@ public class ReadFileUtils {
             ZipUtils.unZip(inputStream, path);
 
             if (FileUtils.isFileExists(path + SHAREDSTRINGS)) {
-                in1 = new FileInputStream(path + SHAREDSTRINGS);
+                sharedStringsIn = new FileInputStream(path + SHAREDSTRINGS);
             }
             if (FileUtils.isFileExists(path + SHEET)) {
-                in2 = new FileInputStream(path + SHEET);
+                sheetIn = new FileInputStream(path + SHEET);
             }
-            if (FileUtils.isFileExists(path + SHEETS)) {
-                in3 = new FileInputStream(path + SHEETS);
+            if (FileUtils.isFileExists(path + WORKBOOK)) {
+                workbookIn = new FileInputStream(path + WORKBOOK);
             }
             // When the first attribute of the first sheet element is entirely in the 0x4E00–0x9FA5
             // range, the sheet is read by its t elements instead of its v values.
-            boolean isChNum = isChinese(parseSheets(in3));
+            boolean isChNum = isChinese(parseSheets(workbookIn));
             // Without a shared-strings part, datas stays empty. Cells marked t="s" then fail their
             // lookup in parseSheet1 and are skipped.
-            if (in1 == null) {
-                ReadFileUtils.parseSheet1(in2, sb, datas, false);
+            if (sharedStringsIn == null) {
+                ReadFileUtils.parseSheet1(sheetIn, sb, datas, false);
             } else {
 
                 XmlPullParser xmlPullParser = Xml.newPullParser();
-                xmlPullParser.setInput(in1, "utf-8");
+                xmlPullParser.setInput(sharedStringsIn, "utf-8");
                 StringBuilder item = null;
                 boolean inPhonetic = false;
 
@@ -176,20 +176,20 @@ public class ReadFileUtils {
                     }
                     eventType = xmlPullParser.next();
                 }
-                ReadFileUtils.parseSheet1(in2, sb, datas, isChNum);
+                ReadFileUtils.parseSheet1(sheetIn, sb, datas, isChNum);
 
 
             }
         } catch (Exception e) {
         } finally {
-            if (in1 != null) {
-                in1.close();
+            if (sharedStringsIn != null) {
+                sharedStringsIn.close();
             }
-            if (in3 != null) {
-                in3.close();
+            if (workbookIn != null) {
+                workbookIn.close();
             }
-            if (in2 != null) {
-                in2.close();
+            if (sheetIn != null) {
+                sheetIn.close();
             }
             FileUtils.deleteDir(path);
         }
@@ -278,20 +278,20 @@ public class ReadFileUtils {
 
         xmlPullParser.setInput(sheet1, "utf-8");
 
-        int eventType_s1 = xmlPullParser.getEventType();
+        int eventType = xmlPullParser.getEventType();
 
-        while (XmlPullParser.END_DOCUMENT != eventType_s1) {
-            switch (eventType_s1) {
+        while (XmlPullParser.END_DOCUMENT != eventType) {
+            switch (eventType) {
                 case XmlPullParser.START_TAG:
-                    String name_s1 = xmlPullParser.getName();
+                    String name = xmlPullParser.getName();
 
                     if (isChinese) {
-                        if (name_s1.equalsIgnoreCase("t")) {
+                        if (name.equalsIgnoreCase("t")) {
                             stringBuilder.append(formatString(xmlPullParser.nextText()));
                             stringBuilder.append("\n");
                         }
                     } else {
-                        if (name_s1.equalsIgnoreCase("c")) {
+                        if (name.equalsIgnoreCase("c")) {
                             String t = xmlPullParser.getAttributeValue(null, "t");
 
                             if (t != null && "s".equalsIgnoreCase(t)) {
@@ -299,7 +299,7 @@ public class ReadFileUtils {
                             } else {
                                 isValue = false;
                             }
-                        } else if (name_s1.equalsIgnoreCase("v")) {
+                        } else if (name.equalsIgnoreCase("v")) {
                             String v = xmlPullParser.nextText();
                             try {
                                 if (v != null) {
@@ -318,7 +318,7 @@ public class ReadFileUtils {
                     }
                     break;
             }
-            eventType_s1 = xmlPullParser.next();
+            eventType = xmlPullParser.next();
         }
     }
 
@@ -326,13 +326,13 @@ public class ReadFileUtils {
      * Returns the first attribute of the first sheet element by position, not by name. Returns ""
      * when there is no stream or no such element.
      */
-    private static String parseSheets(InputStream parseSheets) throws XmlPullParserException, IOException {
-        if (parseSheets == null) {
+    private static String parseSheets(InputStream workbookIn) throws XmlPullParserException, IOException {
+        if (workbookIn == null) {
             return "";
         }
 
         XmlPullParser xmlPullParser = Xml.newPullParser();
-        xmlPullParser.setInput(parseSheets, "utf-8");
+        xmlPullParser.setInput(workbookIn, "utf-8");
         String name = "";
         int eventType = xmlPullParser.getEventType();
         while (XmlPullParser.END_DOCUMENT != eventType) {

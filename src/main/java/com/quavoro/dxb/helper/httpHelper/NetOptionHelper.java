@@ -699,44 +699,44 @@ public class NetOptionHelper {
     }
 
     private <T> HttpParams getParams(Map<String, T> params, boolean hasToken) {
-        HttpParams c_ = new HttpParams();
+        HttpParams httpParams = new HttpParams();
         String token = BaseApplication.getInstance().getUserBean().getToken();
 
         String[] loginParams = BaseApplication.getInstance().getLoginParams();
 
-        if (hasToken) c_.put("token", token);
-        c_.put("companyFlag", loginParams[0]);//公司标记
-        c_.put("version", loginParams[1]);//版本号
+        if (hasToken) httpParams.put("token", token);
+        httpParams.put("companyFlag", loginParams[0]);//公司标记
+        httpParams.put("version", loginParams[1]);//版本号
 
-        if (null == params || params.isEmpty()) return c_;
+        if (null == params || params.isEmpty()) return httpParams;
         for (String key : params.keySet()) {
             T o = params.get(key);
             if (null == o) {
-                c_.put(key, "");
+                httpParams.put(key, "");
             } else if (o instanceof String) {
-                c_.put(key, (String) o);
+                httpParams.put(key, (String) o);
             } else if (o instanceof File) {
-                c_.put(key, (File) o);
+                httpParams.put(key, (File) o);
             } else if (o instanceof Integer) {
-                c_.put(key, ((Integer) o).intValue());
+                httpParams.put(key, ((Integer) o).intValue());
             } else {
-                c_.put(key, o + "");
+                httpParams.put(key, o + "");
             }
         }
-        return c_;
+        return httpParams;
     }
 
 
     /**
      * 下载文件
      *
+     * @param tag
      * @param url
-     * @param savePath
-     * @param fileName
+     * @param destFileName
      * @param callBack
      */
-    public void downLoad(String url, String savePath, String fileName, HttpCallBack<File> callBack) {
-        mHelper.downLoad(url, savePath, fileName, callBack);
+    public void downLoad(String tag, String url, String destFileName, HttpCallBack<File> callBack) {
+        mHelper.downLoad(tag, url, destFileName, callBack);
     }
 
     /**

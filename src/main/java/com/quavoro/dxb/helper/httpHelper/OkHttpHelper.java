@@ -60,14 +60,14 @@ public class OkHttpHelper {
     }
 
     /**
-     * Sends a POST with NO_CACHE, the given headers and tag, and routes the result to callBack
+     * Sends a POST with NO_CACHE, the given params and tag, and routes the result to callBack
      * according to callBack.mType.
      */
-    public <T> void post(String url, HttpParams headers, Object tag, final HttpCallBack<T> callBack) {
+    public <T> void post(String url, HttpParams params, Object tag, final HttpCallBack<T> callBack) {
         OkGo.<String>post(url)
                 .tag(tag)
                 .cacheMode(CacheMode.NO_CACHE)
-                .params(headers)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -85,14 +85,14 @@ public class OkHttpHelper {
                                 if (String.class == callBack.mType) {
                                     callBack.onSuccess((T) json);
                                 } else {
-                                    T mT1 = new Gson().fromJson(json, callBack.mType);
+                                    T result = new Gson().fromJson(json, callBack.mType);
                                     // A null result from the conversion is reported through
                                     // onError as a NullPointerException rather than passed to
                                     // onSuccess.
-                                    if (mT1 == null) {
+                                    if (result == null) {
                                         callBack.onError(new NullPointerException("response null"));
                                     } else {
-                                        callBack.onSuccess(mT1);
+                                        callBack.onSuccess(result);
                                     }
                                 }
                             }
@@ -133,13 +133,13 @@ public class OkHttpHelper {
      * Returns null when the call throws; the exception is only printed, so callers must check for
      * null.
      */
-    public Response<String> postSync(String url, HttpParams headers, Object tag) {
+    public Response<String> postSync(String url, HttpParams params, Object tag) {
         Response<String> res = null;//此处不必设置回调监听，因为是同步方式
         try {
             res = OkGo.<String>post(url)
                     .tag(tag)
                     .cacheMode(CacheMode.NO_CACHE)
-                    .params(headers)
+                    .params(params)
                     .converter(new StringConvert())
                     .adapt().execute();
         } catch (Exception e) {
@@ -152,13 +152,13 @@ public class OkHttpHelper {
      * Reads and writes cache under cacheKey with REQUEST_FAILED_READ_CACHE, so a cached copy can
      * be delivered through onCacheSuccess.
      */
-    public <T> void postCache(String cacheKey, String url, HttpParams headers, String tag, final HttpCallBack<T> callBack) {
+    public <T> void postCache(String cacheKey, String url, HttpParams params, String tag, final HttpCallBack<T> callBack) {
 
         OkGo.<String>get(url)
                 .cacheKey(cacheKey)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .tag(tag)
-                .params(headers)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -171,11 +171,11 @@ public class OkHttpHelper {
                                 if (String.class == callBack.mType) {
                                     callBack.onSuccess((T) json);
                                 } else {
-                                    T mT1 = new Gson().fromJson(json, callBack.mType);
-                                    if (mT1 == null) {
+                                    T result = new Gson().fromJson(json, callBack.mType);
+                                    if (result == null) {
                                         callBack.onError(new NullPointerException("response null"));
                                     } else {
-                                        callBack.onSuccess(mT1);
+                                        callBack.onSuccess(result);
                                     }
                                 }
                             }
@@ -219,11 +219,11 @@ public class OkHttpHelper {
                                 if (String.class == callBack.mType) {
                                     callBack.onCacheSuccess((T) json);
                                 } else {
-                                    T mT1 = new Gson().fromJson(json, callBack.mType);
-                                    if (mT1 == null) {
+                                    T result = new Gson().fromJson(json, callBack.mType);
+                                    if (result == null) {
                                         callBack.onError(new NullPointerException("response null"));
                                     } else {
-                                        callBack.onCacheSuccess(mT1);
+                                        callBack.onCacheSuccess(result);
                                     }
                                 }
 
@@ -246,11 +246,11 @@ public class OkHttpHelper {
     /**
      * 文件下载
      */
-    public void downLoad(Object tag, String url, String destDir, final HttpCallBack<File> callBack) {
+    public void downLoad(Object tag, String url, String destFileName, final HttpCallBack<File> callBack) {
 
         OkGo.<File>get(url)
                 .tag(tag)
-                .execute(new FileCallback(destDir) {
+                .execute(new FileCallback(destFileName) {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
@@ -298,9 +298,9 @@ public class OkHttpHelper {
      */
     X509TrustManager xtm = defaultTrustManager();
     /**
-     * Holds HttpsURLConnection's default hostname verifier, whatever the field name says.
+     * Holds HttpsURLConnection's default hostname verifier.
      */
-    HostnameVerifier DO_NOT_VERIFY = HttpsURLConnection.getDefaultHostnameVerifier();
+    HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
     SSLContext sslContext = null;
 
     /**
@@ -338,7 +338,7 @@ public class OkHttpHelper {
         }
         OkHttpClient.Builder builder = OkGo.getInstance().getOkHttpClient().newBuilder();
         builder.sslSocketFactory(sslContext.getSocketFactory(), xtm);
-        builder.hostnameVerifier(DO_NOT_VERIFY);
+        builder.hostnameVerifier(defaultHostnameVerifier);
 
         OkGo.<String>post(url).client(builder.build()).upJson(params)
                 .execute(new StringCallback() {

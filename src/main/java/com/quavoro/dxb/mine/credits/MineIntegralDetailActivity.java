@@ -72,7 +72,7 @@ public class MineIntegralDetailActivity extends BaseRecedeActivity {
         super.onCreate(savedInstanceState);
         // Views are bound here, before the request and the setup below touch them.
         ButterKnife.bind(this);
-        onChargeConsumeList();
+        onBonusDetailList();
 
         tvEmptyData.setText("暂无明细~");
         tvEmptyData.setBackgroundResource(R.color.colorFF);
@@ -92,7 +92,7 @@ public class MineIntegralDetailActivity extends BaseRecedeActivity {
                 }
                 // The header is closed at once, not when the reload completes.
                 refreshLayout.finishRefresh();
-                onChargeConsumeList();
+                onBonusDetailList();
             }
         });
 
@@ -105,7 +105,7 @@ public class MineIntegralDetailActivity extends BaseRecedeActivity {
         });
     }
 
-    private void onChargeConsumeList() {
+    private void onBonusDetailList() {
         requestGet("/charge/bonusDetail", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -114,21 +114,21 @@ public class MineIntegralDetailActivity extends BaseRecedeActivity {
 
             @Override
             public void onSuccess(String data) {
-                BonusDetailBean totalConsumptionBean = JSON.parseObject(data, BonusDetailBean.class);
+                BonusDetailBean bonusDetailBean = JSON.parseObject(data, BonusDetailBean.class);
 
                 // Any non-zero code counts as failure: the empty view and the server message are
                 // shown, and the previous list, if any, stays.
-                if (totalConsumptionBean.getCode() != 0) {
+                if (bonusDetailBean.getCode() != 0) {
                     tvEmptyData.setText("暂无明细~");
                     tvEmptyData.setBackgroundResource(R.color.colorFF);
                     ivEmptyData.setImageResource(R.drawable.icon_empty_to_dial);
                     llEmptyData.setVisibility(View.VISIBLE);
-                    ToastUtil.showToast(mContext, totalConsumptionBean.getMsg());
+                    ToastUtil.showToast(mContext, bonusDetailBean.getMsg());
                     return;
                 }
 
                 // A successful but empty list shows no rows and does not switch the empty view on.
-                List<BonusDetailBean.DataBean> dataBeans = totalConsumptionBean.getData();
+                List<BonusDetailBean.DataBean> dataBeans = bonusDetailBean.getData();
                 llEmptyData.setVisibility(View.GONE);
 
                 // Every success builds a new adapter and layout manager, replacing the list shown

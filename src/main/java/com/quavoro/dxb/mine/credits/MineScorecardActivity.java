@@ -158,13 +158,13 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
      */
     private void onPointsDialog() {
         // Reordering these adds changes which action each row triggers in the click switch below.
-        List<Integer> bitmaps = new ArrayList<>();
-        bitmaps.add(R.drawable.icon_point_b);
-        bitmaps.add(R.drawable.icon_point_a);
-        bitmaps.add(R.drawable.icon_point_c);
+        List<Integer> iconResIds = new ArrayList<>();
+        iconResIds.add(R.drawable.icon_point_b);
+        iconResIds.add(R.drawable.icon_point_a);
+        iconResIds.add(R.drawable.icon_point_c);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_points, null);
         RecyclerView rv_points = contentView.findViewById(R.id.rv_points);
-        MyPointsAdapter myPointsAdapter = new MyPointsAdapter(R.layout.item_points, bitmaps);
+        MyPointsAdapter myPointsAdapter = new MyPointsAdapter(R.layout.item_points, iconResIds);
         rv_points.setLayoutManager(new LinearLayoutManager(mContext));
         rv_points.setAdapter(myPointsAdapter);
         myPointsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -186,7 +186,7 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
                         break;
 
                     case 3:
-                        wxBindShareFriend();
+                        shareInviteToWeChatMoments();
                         break;
 
                     case 4:
@@ -407,9 +407,9 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
     }
 
     /**
-     * Same as wxBindShareFriend except the scene: WXSceneSession sends to a chat.
+     * Same as shareInviteToWeChatMoments except the scene: WXSceneSession sends to a chat.
      */
-    private void wxBindShareCircle() {
+    private void shareInviteToWeChatChat() {
         if (inviteUrl == null) {
             ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
             return;
@@ -440,7 +440,7 @@ public class MineScorecardActivity extends BaseMapActivity implements View.OnCli
     /**
      * Builds the same webpage message but sends it to WXSceneTimeline.
      */
-    private void wxBindShareFriend() {
+    private void shareInviteToWeChatMoments() {
         if (inviteUrl == null) {
             ToastUtil.showToast(mContext, "邀请链接获取失败，请稍后再试");
             return;

@@ -357,11 +357,11 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                         // follow-up check.
                         payPending = true;
                         if (payType.equals("支付宝扫码")) {
-                            Bitmap icon = BitmapFactory.decodeResource(ExpireRenewActivity.this.mContext.getResources(), R.mipmap.logo_a);
+                            Bitmap bitmapLogo = BitmapFactory.decodeResource(ExpireRenewActivity.this.mContext.getResources(), R.mipmap.logo_a);
                             // The QR code is drawn at 260 x 260 px with the app logo in its
                             // centre.
-                            Bitmap logoBitmap = QRCodeUtil.createQRImage(data.getQrCode(), 260, 260, icon);
-                            bottomDialogCenter.onScanCodesDialog("支付宝扫码支付", logoBitmap).setOnClickListener(new View.OnClickListener() {
+                            Bitmap qrBitmap = QRCodeUtil.createQRImage(data.getQrCode(), 260, 260, bitmapLogo);
+                            bottomDialogCenter.onScanCodesDialog("支付宝扫码支付", qrBitmap).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     bottomDialogCenter.bottomDialog.dismiss();

@@ -475,9 +475,9 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
     private String order_id;
 
     /**
-     * payTypea chooses the follow-up on an unpaid result; it is not a payment method.
+     * queryMode chooses the follow-up on an unpaid result.
      */
-    private void onQueryChargeResult(String payTypea) {
+    private void onQueryChargeResult(String queryMode) {
         mapParam.put("orderID", order_id);
         requestGet("/charge/chargeResult", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
@@ -491,7 +491,7 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
                     MobclickAgent.onEvent(mContext, "10046");
                     finish();
                 } else {
-                    if (payTypea.equals("cg")) {
+                    if (queryMode.equals("cg")) {
                         //未支付完成
                         onDetectionPayment();
                     }

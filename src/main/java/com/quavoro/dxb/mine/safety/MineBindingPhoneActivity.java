@@ -102,7 +102,7 @@ public class MineBindingPhoneActivity extends BaseRecedeActivity implements View
                     if (TextUtils.isEmpty(vCode)) {
                         ToastUtil.showToast(mContext, "请正确填写验证码!");
                     } else {
-                        onForgetPassword();
+                        onUpdatePhone();
                     }
                 }
                 break;
@@ -111,7 +111,7 @@ public class MineBindingPhoneActivity extends BaseRecedeActivity implements View
         }
     }
 
-    private void onForgetPassword() {
+    private void onUpdatePhone() {
         mapParam.put("phone", phone);
         mapParam.put("vCode", vCode);
         requestPut("/login/updatePhone", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
@@ -192,12 +192,12 @@ public class MineBindingPhoneActivity extends BaseRecedeActivity implements View
 
         @Override
         public void onTick(long millisUntilFinished) {
-            long msSec = millisUntilFinished / 1000;
-            if (msSec == 0) {
+            long secondsLeft = millisUntilFinished / 1000;
+            if (secondsLeft == 0) {
                 downTimer.onFinish();
             } else {
                 btnSendCode.setTextColor(getResources().getColor(R.color.color999));
-                String s = "已发送<font color='#A93939'>" + msSec + "</font>s";
+                String s = "已发送<font color='#A93939'>" + secondsLeft + "</font>s";
                 btnSendCode.setText(Html.fromHtml(s));
                 btnSendCode.setEnabled(false);
             }

@@ -145,13 +145,13 @@ public class MineLogoutNotarizeActivity extends BaseRecedeActivity
 
             @Override
             public void onSuccess(String results) {
-                BaseBean loginBean = JSON.parseObject(results, BaseBean.class);
-                ToastUtil.showToast(mContext, loginBean.getMsg());
+                BaseBean baseBean = JSON.parseObject(results, BaseBean.class);
+                ToastUtil.showToast(mContext, baseBean.getMsg());
                 // Only code 0 counts as success; the server message is toasted either way. On
                 // success the saved phone, password, token and login bean are blanked so no stored
                 // login is left, then the login screen opens and the other activities and this one
                 // are closed.
-                if (loginBean.getCode() == 0) {
+                if (baseBean.getCode() == 0) {
                     SPUtil.saveData(mContext, "phone", "");
                     SPUtil.saveData(mContext, "Password", "");
                     SPUtil.saveData(mContext, "token", "");

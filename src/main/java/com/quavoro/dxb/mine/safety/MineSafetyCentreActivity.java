@@ -166,9 +166,9 @@ public class MineSafetyCentreActivity extends BaseRecedeActivity
             @Override
             public void onSuccess(String results) {
 
-                BaseBean dariyBean = JSON.parseObject(results, BaseBean.class);
-                ToastUtil.showToast(mContext, dariyBean.getMsg());
-                if (dariyBean.getCode() == 0) {
+                BaseBean baseBean = JSON.parseObject(results, BaseBean.class);
+                ToastUtil.showToast(mContext, baseBean.getMsg());
+                if (baseBean.getCode() == 0) {
                     openId = "";
                     ParamConstant.userBean.getUserInfo().setOpenId("");
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
@@ -205,9 +205,9 @@ public class MineSafetyCentreActivity extends BaseRecedeActivity
             @Override
             public void onSuccess(String results) {
 
-                BaseBean dariyBean = JSON.parseObject(results, BaseBean.class);
-                ToastUtil.showToast(mContext, dariyBean.getMsg());
-                if (dariyBean.getCode() == 0) {
+                BaseBean baseBean = JSON.parseObject(results, BaseBean.class);
+                ToastUtil.showToast(mContext, baseBean.getMsg());
+                if (baseBean.getCode() == 0) {
                     // Same order as unbinding: local openId, label, global bean, saved copy, then
                     // the reload.
                     openId = user.getOpenID();

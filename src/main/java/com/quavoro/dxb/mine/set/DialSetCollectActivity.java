@@ -231,8 +231,8 @@ public class DialSetCollectActivity  extends BaseRecedeActivity {
         mapParam.put("markWexin", markerWexin);
         requestPut("/setCenter/assistFlag", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
-            public void onSuccess(String success) {
-                BaseBean baseBean = JSON.parseObject(success , BaseBean.class);
+            public void onSuccess(String result) {
+                BaseBean baseBean = JSON.parseObject(result , BaseBean.class);
                 // Shows whatever message the server returned, without checking for success.
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 // The shared user config changes only here. If the request fails, the fields and

@@ -74,22 +74,22 @@ public class DialSetCompatibilityActivity extends BaseRecedeActivity {
         tvDialSetCompatibilityA.getHintRightSwitch().setChecked(compatibilityA.equals("开"));
         String compatibilityB = SPUtil.getData(mContext, "Compatibility_Call_B", "");
         tvDialSetCompatibilityB.getHintRightSwitch().setChecked(compatibilityB.equals("开"));
-        String Au = SPUtil.getData(mContext, "Take_Photo_A", "");
-        tvDialSetTakePhotosA.getHintRightSwitch().setChecked(Au.equals("开"));
-        String Bu = SPUtil.getData(mContext, "Take_Photo_B", "");
-        tvDialSetTakePhotosB.getHintRightSwitch().setChecked(Bu.equals("开"));
-        String Cu = SPUtil.getData(mContext, "Take_Photo_C", "");
-        tvDialSetTakePhotosC.getHintRightSwitch().setChecked(Cu.equals("开"));
-        String Du = SPUtil.getData(mContext, "Take_Photo_D", "");
-        tvDialSetTakePhotoD.getHintRightSwitch().setChecked(Du.equals("开"));
-        String Eu = SPUtil.getData(mContext, "Take_Photo_E", "");
-        tvDialSetTakePhotoE.getHintRightSwitch().setChecked(Eu.equals("开"));
-        String IP = SPUtil.getData(mContext, "Take_IP", "");
-        tvDialSetTakeIp.getHintRightSwitch().setChecked(IP.equals("开"));
-        String tvWX = SPUtil.getData(mContext, "Take_WX", "");
-        tvWxCompatibility.getHintRightSwitch().setChecked(tvWX.equals("开"));
-        String tvWXChannel = SPUtil.getData(mContext, "Take_WX_NAME", "");
-        tvWxToChannel.getHintRightSwitch().setChecked(tvWXChannel.equals("开"));
+        String takePhotoA = SPUtil.getData(mContext, "Take_Photo_A", "");
+        tvDialSetTakePhotosA.getHintRightSwitch().setChecked(takePhotoA.equals("开"));
+        String takePhotoB = SPUtil.getData(mContext, "Take_Photo_B", "");
+        tvDialSetTakePhotosB.getHintRightSwitch().setChecked(takePhotoB.equals("开"));
+        String takePhotoC = SPUtil.getData(mContext, "Take_Photo_C", "");
+        tvDialSetTakePhotosC.getHintRightSwitch().setChecked(takePhotoC.equals("开"));
+        String takePhotoD = SPUtil.getData(mContext, "Take_Photo_D", "");
+        tvDialSetTakePhotoD.getHintRightSwitch().setChecked(takePhotoD.equals("开"));
+        String takePhotoE = SPUtil.getData(mContext, "Take_Photo_E", "");
+        tvDialSetTakePhotoE.getHintRightSwitch().setChecked(takePhotoE.equals("开"));
+        String takeIp = SPUtil.getData(mContext, "Take_IP", "");
+        tvDialSetTakeIp.getHintRightSwitch().setChecked(takeIp.equals("开"));
+        String takeWx = SPUtil.getData(mContext, "Take_WX", "");
+        tvWxCompatibility.getHintRightSwitch().setChecked(takeWx.equals("开"));
+        String takeWxName = SPUtil.getData(mContext, "Take_WX_NAME", "");
+        tvWxToChannel.getHintRightSwitch().setChecked(takeWxName.equals("开"));
         // All states are restored above before any listener is attached, so loading the screen
         // writes nothing back. Attaching the listeners first would make each setChecked above call
         // saveData.

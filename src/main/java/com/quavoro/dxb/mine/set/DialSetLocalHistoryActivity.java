@@ -50,13 +50,13 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
     @BindView(R.id.tv_double_card)
     TextView tvDoubleCard;
 
-    private String cardSelect;
+    private String retention;
     /**
-     * Index of the stored choice, from 0 (当天) up to 4 (永久). It is compared with cardSelectInt to
+     * Index of the stored choice, from 0 (当天) up to 4 (永久). It is compared with pickedRetentionIndex to
      * detect that the user has shortened the retention.
      */
-    private int cardSelectDefault=0;
-    private int cardSelectInt =0;
+    private int storedRetentionIndex=0;
+    private int pickedRetentionIndex =0;
 
     @Override
     protected int getLayoutResId() {
@@ -101,58 +101,58 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
 
 
     private void initViewRadioGroupStar() {
-        // If nothing is stored, no button is checked. cardSelect then keeps the stored empty or
+        // If nothing is stored, no button is checked. retention then keeps the stored empty or
         // null value until an option is picked, and both indices stay 0.
-        cardSelect = ParamConstant.userBean.getUserConfig().getSave();
+        retention = ParamConstant.userBean.getUserConfig().getSave();
         // Any stored value not listed here, including 当天, maps to index 0.
-        if (TextUtils.isEmpty(cardSelect)) {
-            cardSelectDefault=0;
-        } else if (cardSelect.equals("30天")) {
-            cardSelectDefault=1;
+        if (TextUtils.isEmpty(retention)) {
+            storedRetentionIndex=0;
+        } else if (retention.equals("30天")) {
+            storedRetentionIndex=1;
             // Buttons are checked before the listener is set, so restoring the stored choice does
             // not fire onCheckedChanged.
             rgDoubleCard.check(R.id.rb_double_card_a);
-        } else if (cardSelect.equals("60天")) {
-            cardSelectDefault=2;
+        } else if (retention.equals("60天")) {
+            storedRetentionIndex=2;
             rgDoubleCard.check(R.id.rb_double_card_b);
-        } else if (cardSelect.equals("90天")) {
-            cardSelectDefault=3;
+        } else if (retention.equals("90天")) {
+            storedRetentionIndex=3;
             rgDoubleCard.check(R.id.rb_double_card_alternate);
-        } else if (cardSelect.equals("永久")) {
-            cardSelectDefault=4;
+        } else if (retention.equals("永久")) {
+            storedRetentionIndex=4;
             rgDoubleCard.check(R.id.rb_double_card_system);
         } else {
-            cardSelectDefault=0;
+            storedRetentionIndex=0;
             rgDoubleCard.check(R.id.rb_double_card);
         }
         // Start equal so that confirming an unchanged choice shows no warning.
-        cardSelectInt = cardSelectDefault;
+        pickedRetentionIndex = storedRetentionIndex;
 
         rgDoubleCard.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The labels set here are the values sent as "save" and matched again in
-                // onCardSelect, so all three places must use the same strings.
+                // onPruneStatistics, so all three places must use the same strings.
                 switch (checkedId) {
                     case R.id.rb_double_card:
-                        cardSelect = "当天";
-                        cardSelectInt =0;
+                        retention = "当天";
+                        pickedRetentionIndex =0;
                         break;
                     case R.id.rb_double_card_a:
-                        cardSelect = "30天";
-                        cardSelectInt =1;
+                        retention = "30天";
+                        pickedRetentionIndex =1;
                         break;
                     case R.id.rb_double_card_b:
-                        cardSelect = "60天";
-                        cardSelectInt =2;
+                        retention = "60天";
+                        pickedRetentionIndex =2;
                         break;
                     case R.id.rb_double_card_alternate:
-                        cardSelect = "90天";
-                        cardSelectInt =3;
+                        retention = "90天";
+                        pickedRetentionIndex =3;
                         break;
                     case R.id.rb_double_card_system:
-                        cardSelect = "永久";
-                        cardSelectInt =4;
+                        retention = "永久";
+                        pickedRetentionIndex =4;
                         break;
                     default:
                         break;
@@ -168,7 +168,7 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
                 // Ask for confirmation only when the new period is shorter, since only then are
                 // records deleted. Example: stored 90天 (3) and picked 30天 (1) gives 3 > 1, so the
                 // prompt is shown.
-                if (cardSelectDefault>cardSelectInt) {
+                if (storedRetentionIndex>pickedRetentionIndex) {
                     bottomDialogCenter.isFastDoubleClick("温馨提示", "选择后其他时段通话记录将被删除", "否", "是").
                             setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -188,7 +188,7 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
     private void onSaveTime() {
         // Only a server code of 0 updates the local config. On any other code a toast shows the
         // message and the screen stays open. The error callback is empty.
-        mapParam.put("save", cardSelect);
+        mapParam.put("save", retention);
         requestPut("/setCenter/saveTime", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -201,10 +201,10 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
                 if (baseBean.getCode() == 0) {
                     // Persist the updated user under "loginBean" before pruning, so the stored
                     // config matches what the server accepted.
-                    ParamConstant.userBean.getUserConfig().setSave(cardSelect);
+                    ParamConstant.userBean.getUserConfig().setSave(retention);
                     SPUtil.saveData(mContext, "loginBean", GsonUtils.toGsonString(ParamConstant.userBean));
                     ParamConstant.userBean= getLoginUser();
-                    onCardSelect();
+                    onPruneStatistics();
                 } else {
                     ToastUtil.showToast(mContext, baseBean.getMsg());
                 }
@@ -223,7 +223,7 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
     }
 
     // Deletes the day statistics beyond the chosen retention count
-    private void onCardSelect() {
+    private void onPruneStatistics() {
         StatisticsDao dao = new StatisticsDao(mContext, ParamConstant.userBean.getUserInfo().getId());
         StatisticsDetailsDao statisticsDetailsDao = new StatisticsDetailsDao(mContext);
 
@@ -242,7 +242,7 @@ public class DialSetLocalHistoryActivity extends BaseRecedeActivity implements V
             return;
         }
         showDialog();
-        switch (cardSelect) {
+        switch (retention) {
             default:
                 break;
             case "当天":

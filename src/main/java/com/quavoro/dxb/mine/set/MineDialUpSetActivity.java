@@ -139,17 +139,17 @@ public class MineDialUpSetActivity extends BaseRecedeActivity implements View.On
         super.onResume();
         // Only "s", "t", "1" and "2" are recognised. An empty or any other value shows the not-set
         // hint.
-        String sg = ParamConstant.userBean.getUserConfig().getCardSelect();
-        if (TextUtils.isEmpty(sg)) {
+        String cardSelect = ParamConstant.userBean.getUserConfig().getCardSelect();
+        if (TextUtils.isEmpty(cardSelect)) {
             tvDualSimSett.setHintRightText("暂无设置");
         } else {
-            if (sg.equals("s")) {
+            if (cardSelect.equals("s")) {
                 tvDualSimSett.setHintRightText("跟随系统");
-            } else if (sg.equals("t")) {
+            } else if (cardSelect.equals("t")) {
                 tvDualSimSett.setHintRightText("交替拨号");
-            } else if (sg.equals("1")) {
+            } else if (cardSelect.equals("1")) {
                 tvDualSimSett.setHintRightText("卡1");
-            } else if (sg.equals("2")) {
+            } else if (cardSelect.equals("2")) {
                 tvDualSimSett.setHintRightText("卡2");
             } else {
                 tvDualSimSett.setHintRightText("暂无设置");

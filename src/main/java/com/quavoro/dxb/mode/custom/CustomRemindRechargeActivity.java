@@ -140,7 +140,7 @@ public class CustomRemindRechargeActivity extends BaseRecedeActivity implements 
         btnInputByPlace.setOnClickListener(this);
         tvRechargeTimeHint.setVisibility(View.VISIBLE);
         //套餐
-        onChargeGradientList();
+        onSuitList();
         alipayHelper = AlipayHelper.init(this);
     }
 
@@ -164,7 +164,7 @@ public class CustomRemindRechargeActivity extends BaseRecedeActivity implements 
     }
 
     //套餐列表
-    private void onChargeGradientList() {
+    private void onSuitList() {
         // mapParam is shared by all requests here, so keys added later ("suitId", "payType",
         // "orderID") go along on every request sent after them.
         requestGet("/charge/suitList", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
@@ -175,12 +175,12 @@ public class CustomRemindRechargeActivity extends BaseRecedeActivity implements 
 
             @Override
             public void onSuccess(String resultJson) {
-                SuitListBean chargeGradientListBean = JSON.parseObject(resultJson, SuitListBean.class);
+                SuitListBean suitListBean = JSON.parseObject(resultJson, SuitListBean.class);
                 // A non-zero code leaves the grid empty and shows no message.
-                if (chargeGradientListBean.getCode() != 0) {
+                if (suitListBean.getCode() != 0) {
                     return;
                 }
-                List<SuitListBean.DataBean.DxbSuitGradientsBean> rechargeList = chargeGradientListBean.getData().getDxbSuitGradients();
+                List<SuitListBean.DataBean.DxbSuitGradientsBean> rechargeList = suitListBean.getData().getDxbSuitGradients();
                 myAdapter = new MyAdapter(R.layout.adapter_recharge_a, rechargeList);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recyclerView.setAdapter(myAdapter);

@@ -46,27 +46,27 @@ public class AliOCRHelper implements BaseDoOCRHelper {
 
         JSONObject jsonObject = new JSONObject(objMap);
 
-        PostRequest<String> httpParams = OkGo.<String>post(URL)
+        PostRequest<String> request = OkGo.<String>post(URL)
                 .tag(tag)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers(headers)
                 .upJson(jsonObject);
 
-        httpParams.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ALiOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), ALiOcrBean.class);
+                    ALiOcrBean ocrBean = GsonUtils.gsonToBean(response.body(), ALiOcrBean.class);
                     // A null parse result and an empty "ret" list both end in onSuccess(""), so
                     // callers get empty text rather than a failure.
-                    if (taiDuOCRBean == null) {
+                    if (ocrBean == null) {
                         if (listener != null) {
                             listener.onSuccess("");
                         }
                         return;
                     }
 
-                    List<ALiOcrBean.RetBean> words_result = taiDuOCRBean.getRet();
+                    List<ALiOcrBean.RetBean> words_result = ocrBean.getRet();
                     if (DataUtils.isEmpty(words_result)) {
                         if (listener != null) {
                             listener.onSuccess("");

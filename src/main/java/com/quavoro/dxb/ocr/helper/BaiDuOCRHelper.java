@@ -35,11 +35,11 @@ public class BaiDuOCRHelper implements BaseDoOCRHelper {
         parmMap.put(IMAGE, base64);
         // recognize_granularity is sent as the string "false", next to the base64 image.
         parmMap.put(RECOGNIZE_GRANULARITY, "false");
-        PostRequest<String> httpParams = OkGo.<String>post(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
+        PostRequest<String> request = OkGo.<String>post(URL + "?" + ACCESS_TOKEN + "=" + accessToken)
                 .tag(tag)
                 .cacheMode(CacheMode.NO_CACHE).params(parmMap);
 
-        httpParams.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -80,27 +80,27 @@ public class TCloudOcrHelper implements BaseDoOCRHelper {
         headers.put(VERSION, VERSION_VALUE);
         headers.put(AUTHORIZATION, bean.getAuthorization());
 
-        PostRequest<String> httpParams = OkGo.<String>post(URL)
+        PostRequest<String> request = OkGo.<String>post(URL)
                 .tag(tag)
                 .cacheMode(CacheMode.NO_CACHE)
                 .headers(headers)
                 .upJson(jsonObject);
 
-        httpParams.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    TCloudOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), TCloudOcrBean.class);
+                    TCloudOcrBean ocrBean = GsonUtils.gsonToBean(response.body(), TCloudOcrBean.class);
                     // A null parse result, a missing Response and an empty TextDetections list all
                     // end in onSuccess("").
-                    if (taiDuOCRBean == null) {
+                    if (ocrBean == null) {
                         if (listener != null) {
                             listener.onSuccess("");
                         }
                         return;
                     }
 
-                    TCloudOcrBean.ResponseBean responseBean = taiDuOCRBean.getResponse();
+                    TCloudOcrBean.ResponseBean responseBean = ocrBean.getResponse();
 
                     if (responseBean == null) {
                         if (listener != null) {

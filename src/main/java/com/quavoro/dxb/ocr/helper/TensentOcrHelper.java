@@ -51,23 +51,23 @@ public class TensentOcrHelper implements BaseDoOCRHelper {
         // used for signing.
         params.put(IMAGE, base64);
 
-        PostRequest<String> httpParams = OkGo.<String>post(URL).tag(tag).cacheMode(CacheMode.NO_CACHE).params(params);
+        PostRequest<String> request = OkGo.<String>post(URL).tag(tag).cacheMode(CacheMode.NO_CACHE).params(params);
 
-        httpParams.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    TensentOcrBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), TensentOcrBean.class);
+                    TensentOcrBean ocrBean = GsonUtils.gsonToBean(response.body(), TensentOcrBean.class);
                     // A null parse result, null data and an empty item_list all end in
                     // onSuccess("").
-                    if (taiDuOCRBean == null) {
+                    if (ocrBean == null) {
                         if (listener != null) {
                             listener.onSuccess("");
                         }
                         return;
                     }
 
-                    TensentOcrBean.DataBean data = taiDuOCRBean.getData();
+                    TensentOcrBean.DataBean data = ocrBean.getData();
 
                     if (DataUtils.isEmpty(data)) {
                         if (listener != null) {

@@ -61,15 +61,15 @@ public class YouDaoHelper implements BaseDoOCRHelper {
         params.put(SIGN, sign);
         // Putting the same key again only overwrites it with the same value.
         params.put(DETECT_TYPE, DETECT_TYPE_VALUE);
-        PostRequest<String> httpParams = OkGo.<String>post(URL).tag(tag).cacheMode(CacheMode.NO_CACHE).params(params);
-        httpParams.execute(new StringCallback() {
+        PostRequest<String> request = OkGo.<String>post(URL).tag(tag).cacheMode(CacheMode.NO_CACHE).params(params);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    YouDaoBean taiDuOCRBean = GsonUtils.gsonToBean(response.body(), YouDaoBean.class);
+                    YouDaoBean ocrBean = GsonUtils.gsonToBean(response.body(), YouDaoBean.class);
                     // A null parse result, a null result and an empty regions list all end in
                     // onSuccess("").
-                    if (taiDuOCRBean == null) {
+                    if (ocrBean == null) {
                         if (listener != null) {
                             listener.onSuccess("");
                         }
@@ -77,7 +77,7 @@ public class YouDaoHelper implements BaseDoOCRHelper {
                     }
 
 
-                    YouDaoBean.ResultBean result = taiDuOCRBean.getResult();
+                    YouDaoBean.ResultBean result = ocrBean.getResult();
                     if (result == null) {
                         if (listener != null) {
                             listener.onSuccess("");

@@ -134,13 +134,13 @@ public class TCloudSign {
 
 //处理需要签名的字符串
             String algorithm = "TC3-HMAC-SHA256";
-            String hashedRequestPayload2 = EncryptUtils.encryptSHA256ToString(canonicalRequest.getBytes("UTF-8")).toLowerCase();
+            String hashedCanonicalRequest = EncryptUtils.encryptSHA256ToString(canonicalRequest.getBytes("UTF-8")).toLowerCase();
             String credentialScope = date + "/" + "ocr" + "/" + "tc3_request";
 
             String stringToSign = algorithm + "\n" +
                     timestamp + "\n" +
                     credentialScope + "\n" +
-                    hashedRequestPayload2;
+                    hashedCanonicalRequest;
             // The key is derived in a fixed chain: "TC3"+secretKey signs the date, then "ocr",
             // then "tc3_request". Changing the order or the strings invalidates every signature.
             byte[] secretDate = sign256(("TC3" + authorizationBean.getSecretKey()).getBytes(CHARSET), date);

@@ -24,16 +24,16 @@ public class TensentSignUtil {
      * The signed string lists parameters in ascending name order, as app_id, image, nonce_str,
      * time_stamp. app_key is appended last, unencoded. The MD5 hex is upper-cased.
      */
-    public static String sign(String appid, String appkey, String timestamp, String sessionId, String filePath) {
+    public static String sign(String appid, String appkey, String timestamp, String nonceStr, String imageBase64) {
         Map<String, String> params = new LinkedHashMap<String, String>();
         params.put(APP_ID, appid);
         params.put(TIME_STAMP, timestamp);
-        params.put(NONCE_STR, sessionId);
+        params.put(NONCE_STR, nonceStr);
         Set<String> keySet = params.keySet();
         List<String> paramNames = new ArrayList<String>(keySet);
         Collections.sort(paramNames);
-        String stringA = APP_ID + "=" + EncodeUtils.urlEncode(appid) + "&" + IMAGE + "=" + EncodeUtils.urlEncode(filePath) +
-                "&" + NONCE_STR + "=" + EncodeUtils.urlEncode(sessionId) + "&" + TIME_STAMP + "=" +
+        String stringA = APP_ID + "=" + EncodeUtils.urlEncode(appid) + "&" + IMAGE + "=" + EncodeUtils.urlEncode(imageBase64) +
+                "&" + NONCE_STR + "=" + EncodeUtils.urlEncode(nonceStr) + "&" + TIME_STAMP + "=" +
                 EncodeUtils.urlEncode(timestamp);
         String stringSignTemp = stringA + "&" + APP_KEY + "=" + appkey;
         String signValue = EncryptUtils.encryptMD5ToString(stringSignTemp).toUpperCase();

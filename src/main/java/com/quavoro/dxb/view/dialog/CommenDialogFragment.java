@@ -38,7 +38,7 @@ public class CommenDialogFragment extends BaseDialogFragment implements View.OnC
     public void bindView(View v) {
         TextView t = (TextView) v.findViewById(R.id.title);
         TextView m = (TextView) v.findViewById(R.id.message);
-        TextView m2 = (TextView) v.findViewById(R.id.message1);
+        TextView message1View = (TextView) v.findViewById(R.id.message1);
         TextView btn_navi = (TextView) v.findViewById(R.id.btn_navi);
         TextView btn_next = (TextView) v.findViewById(R.id.btn_next);
         View divider1 = v.findViewById(R.id.divider1);
@@ -47,9 +47,9 @@ public class CommenDialogFragment extends BaseDialogFragment implements View.OnC
         // cannot blank these labels.
         t.setText(TextUtils.isEmpty(title) ? "温馨提示" : title);
         m.setText(message);
-        m2.setText(message1);
+        message1View.setText(message1);
         // The second message is GONE when null or empty, so it takes no space.
-        m2.setVisibility(TextUtils.isEmpty(message1) ? View.GONE : View.VISIBLE);
+        message1View.setVisibility(TextUtils.isEmpty(message1) ? View.GONE : View.VISIBLE);
 
         btn_navi.setText(TextUtils.isEmpty(navi) ? "取消" : navi);
         btn_next.setText(TextUtils.isEmpty(next) ? "确定" : next);

@@ -16,13 +16,13 @@ import java.util.List;
 
 /**
  * Lists the children of the chosen top-level area and highlights the row whose code equals
- * choiceIndex.
+ * choiceCode.
  */
 public class ChildAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
     /**
      * Holds an area code, not a position. It starts as the user's own area code.
      */
-    String choiceIndex = "";
+    String choiceCode = "";
 
     Context context;
 
@@ -30,10 +30,10 @@ public class ChildAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
         super(R.layout.adapter_filter_child, data);
         this.context = context;
         UserBean bean=BaseApplication.getInstance().getUserBean();
-        choiceIndex =bean.getAreaCode();
+        choiceCode =bean.getAreaCode();
         // A null code becomes "" so the equals call in convert cannot throw.
-        if (choiceIndex==null){
-            choiceIndex="";
+        if (choiceCode==null){
+            choiceCode="";
         }
     }
 
@@ -42,12 +42,12 @@ public class ChildAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
         TextView textView = (TextView) helper.getView(R.id.tv_data);
         if (item == null)
             return;
-        if (choiceIndex==null){
-            choiceIndex="";
+        if (choiceCode==null){
+            choiceCode="";
         }
         // Both branches set colour and background because rows are recycled and would otherwise
         // keep an earlier highlight.
-        if (choiceIndex.equals(item.getCode())) {
+        if (choiceCode.equals(item.getCode())) {
             textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.induestry_child_bg);
         } else {
@@ -57,11 +57,11 @@ public class ChildAdapter extends BaseQuickAdapter<AreaModel, BaseViewHolder> {
         textView.setText(item.getName());
     }
 
-    public String getChoiceIndex() {
-        return choiceIndex;
+    public String getChoiceCode() {
+        return choiceCode;
     }
 
-    public void setChoiceIndex(String choiceIndex) {
-        this.choiceIndex = choiceIndex;
+    public void setChoiceCode(String choiceCode) {
+        this.choiceCode = choiceCode;
     }
 }

@@ -128,15 +128,15 @@ public class Filter extends FrameLayout {
         childAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String curChoiceIndex=childAdapter.getChoiceIndex();
+                String curChoiceCode=childAdapter.getChoiceCode();
                 String curCode =((AreaModel)childAdapter.getItem(position)).getCode();
                 // Clicking the already chosen child changes nothing and does not notify the
                 // listener.
-                if (curChoiceIndex.equals(curCode) && curCode.equals(areaCode)) {
+                if (curChoiceCode.equals(curCode) && curCode.equals(areaCode)) {
                     return;
                 }
                 areaCode=curCode;
-                childAdapter.setChoiceIndex(curCode);
+                childAdapter.setChoiceCode(curCode);
                 childAdapter.notifyDataSetChanged();
                 if (onFilterListener!=null){
                     onFilterListener.onClose();
@@ -167,7 +167,7 @@ public class Filter extends FrameLayout {
         // Until a child is picked, the parent's own code is the chosen code.
         areaCode=areaModel.getCode();
         // The highlight returns to the user's area code, not to the previously clicked child.
-        childAdapter.setChoiceIndex(mUserBean.getAreaCode());
+        childAdapter.setChoiceCode(mUserBean.getAreaCode());
         childAdapter.notifyDataSetChanged();
     }
 

@@ -183,11 +183,11 @@ public class CallPhoneUtils {
                     return;
                 }
 
-                boolean simcount = phoneAccountHandleList.size() == 1;
+                boolean singleAccount = phoneAccountHandleList.size() == 1;
                 PhoneAccountHandle phoneAccount = null;
                 // Card 1, or a phone with a single account, uses the first account; otherwise the
                 // second is used.
-                if (simcount || result == 1) {
+                if (singleAccount || result == 1) {
                     phoneAccount = phoneAccountHandleList.get(0);
                 } else {
                     phoneAccount = phoneAccountHandleList.get(1);

@@ -218,12 +218,12 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
         }
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
         getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
-        for (Map.Entry<String, Object> key : mapParam.entrySet()) {
-            String keyTemp = key.getKey();
-            if (key.getValue() instanceof File) {
-                getRequest.params(keyTemp, String.valueOf(key.getValue()));
-            } else if (key.getValue() instanceof String) {
-                getRequest.params(keyTemp, (String) key.getValue());
+        for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
+            String key = entry.getKey();
+            if (entry.getValue() instanceof File) {
+                getRequest.params(key, String.valueOf(entry.getValue()));
+            } else if (entry.getValue() instanceof String) {
+                getRequest.params(key, (String) entry.getValue());
             }
         }
         getRequest.execute(new StringCallback() {
@@ -268,17 +268,17 @@ public class ListBottomBrowseFragment extends BottomSheetDialogFragment {
         if (callback == null) {
             return;
         }
-        PutRequest postRequest = OkGo.put(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
-        postRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
-        for (Map.Entry<String, Object> key : mapParam.entrySet()) {
-            String keyTemp = key.getKey();
-            if (key.getValue() instanceof File) {
-                postRequest.params(keyTemp, (File) key.getValue());
-            } else if (key.getValue() instanceof String) {
-                postRequest.params(keyTemp, (String) key.getValue());
+        PutRequest putRequest = OkGo.put(UrlConstant.server("http://api.example:8086/dxb2") + requestUrl);
+        putRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
+        for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
+            String key = entry.getKey();
+            if (entry.getValue() instanceof File) {
+                putRequest.params(key, (File) entry.getValue());
+            } else if (entry.getValue() instanceof String) {
+                putRequest.params(key, (String) entry.getValue());
             }
         }
-        postRequest.execute(new StringCallback() {
+        putRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

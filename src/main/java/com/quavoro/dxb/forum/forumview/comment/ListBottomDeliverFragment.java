@@ -218,12 +218,12 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
         GetRequest getRequest = OkGo.get(UrlConstant.server("http://server.example:8086/api") + url);
         getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
-            String key1 = entry.getKey();
+            String key = entry.getKey();
             if (entry.getValue() instanceof File) {
                 File file = (File) entry.getValue();
-                getRequest.params(key1, String.valueOf(file));
+                getRequest.params(key, String.valueOf(file));
             } else if (entry.getValue() instanceof String) {
-                getRequest.params(key1, (String) entry.getValue());
+                getRequest.params(key, (String) entry.getValue());
             }
         }
         getRequest.execute(new StringCallback() {
@@ -269,18 +269,18 @@ public class ListBottomDeliverFragment extends BottomSheetDialogFragment {
         if (function == null) {
             return;
         }
-        PutRequest getRequest = OkGo.put(UrlConstant.server("http://server.example:8086/api") + url);
-        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
+        PutRequest putRequest = OkGo.put(UrlConstant.server("http://server.example:8086/api") + url);
+        putRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
-            String key1 = entry.getKey();
+            String key = entry.getKey();
             if (entry.getValue() instanceof File) {
                 File file = (File) entry.getValue();
-                getRequest.params(key1, String.valueOf(file));
+                putRequest.params(key, String.valueOf(file));
             } else if (entry.getValue() instanceof String) {
-                getRequest.params(key1, (String) entry.getValue());
+                putRequest.params(key, (String) entry.getValue());
             }
         }
-        getRequest.execute(new StringCallback() {
+        putRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

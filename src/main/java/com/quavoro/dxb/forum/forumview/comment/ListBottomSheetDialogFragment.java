@@ -253,12 +253,12 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onSuccess(String body) {
-                CommentExchangeListBean listExchangeBean = JSON.parseObject(body, CommentExchangeListBean.class);
-                if (listExchangeBean.getCode() != 0) {
-                    ToastUtil.showToast(getContext(), listExchangeBean.getMsg());
+                CommentExchangeListBean commentExchangeListBean = JSON.parseObject(body, CommentExchangeListBean.class);
+                if (commentExchangeListBean.getCode() != 0) {
+                    ToastUtil.showToast(getContext(), commentExchangeListBean.getMsg());
                     return;
                 }
-                dataBeanList = listExchangeBean.getData();
+                dataBeanList = commentExchangeListBean.getData();
                 tvVideoCommentSize.setText(dataBean.getCommentNum() + "条评论");
                 tvForumCommentTalk.setText(dataBean.getCommentNum() + "");
                 if (dataBeanList.size() == 0) {
@@ -463,23 +463,23 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 }
                 List<CommentExchangeListBean.DataBean.RepliesBean> repliesBeanList=dataBeanList.get(adapterPosition).getReplies();
                 ReplyExchangeBean.DataBean.CommentBean commentBean = replyExchangeBean.getData().getComment();
-                CommentExchangeListBean.DataBean.RepliesBean dataBean=new CommentExchangeListBean.DataBean.RepliesBean();
-                dataBean.setHead(commentBean.getHead());
-                dataBean.setUnlikeFlag(commentBean.getUnlikeFlag());
-                dataBean.setCommenterHead(commentBean.getCommenterHead());
-                dataBean.setCreateTime(commentBean.getCreateTime());
-                dataBean.setLikeFlag(commentBean.getLikeFlag());
-                dataBean.setCommenterName(commentBean.getCommenterName());
-                dataBean.setName(commentBean.getName());
-                dataBean.setId(commentBean.getId());
-                dataBean.setContent(commentBean.getContent());
-                dataBean.setUnlikeNum(commentBean.getUnlikeNum());
-                dataBean.setLikeNum(commentBean.getLikeNum());
-                dataBean.setUserId(commentBean.getUserId());
-                dataBean.setCommenterId(commentBean.getCommenterId());
-                dataBean.setUserVIP(commentBean.getUserVIP());
-                dataBean.setCommenterVIP(commentBean.getCommenterVIP());
-                repliesBeanList.add(dataBean);
+                CommentExchangeListBean.DataBean.RepliesBean repliesBean=new CommentExchangeListBean.DataBean.RepliesBean();
+                repliesBean.setHead(commentBean.getHead());
+                repliesBean.setUnlikeFlag(commentBean.getUnlikeFlag());
+                repliesBean.setCommenterHead(commentBean.getCommenterHead());
+                repliesBean.setCreateTime(commentBean.getCreateTime());
+                repliesBean.setLikeFlag(commentBean.getLikeFlag());
+                repliesBean.setCommenterName(commentBean.getCommenterName());
+                repliesBean.setName(commentBean.getName());
+                repliesBean.setId(commentBean.getId());
+                repliesBean.setContent(commentBean.getContent());
+                repliesBean.setUnlikeNum(commentBean.getUnlikeNum());
+                repliesBean.setLikeNum(commentBean.getLikeNum());
+                repliesBean.setUserId(commentBean.getUserId());
+                repliesBean.setCommenterId(commentBean.getCommenterId());
+                repliesBean.setUserVIP(commentBean.getUserVIP());
+                repliesBean.setCommenterVIP(commentBean.getCommenterVIP());
+                repliesBeanList.add(repliesBean);
                 adapter.setNewData(dataBeanList);
             }
 
@@ -516,23 +516,23 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 }
                 List<CommentExchangeListBean.DataBean.RepliesBean> repliesBeanList=dataBeanList.get(adapterPosition).getReplies();
                 ReplyExchangeBean.DataBean.CommentBean commentBean = replyExchangeBean.getData().getComment();
-                CommentExchangeListBean.DataBean.RepliesBean dataBean=new CommentExchangeListBean.DataBean.RepliesBean();
-                dataBean.setHead(commentBean.getHead());
-                dataBean.setUnlikeFlag(commentBean.getUnlikeFlag());
-                dataBean.setCommenterHead(commentBean.getCommenterHead());
-                dataBean.setCreateTime(commentBean.getCreateTime());
-                dataBean.setLikeFlag(commentBean.getLikeFlag());
-                dataBean.setCommenterName(commentBean.getCommenterName());
-                dataBean.setName(commentBean.getName());
-                dataBean.setId(commentBean.getId());
-                dataBean.setContent(commentBean.getContent());
-                dataBean.setUnlikeNum(commentBean.getUnlikeNum());
-                dataBean.setLikeNum(commentBean.getLikeNum());
-                dataBean.setUserId(commentBean.getUserId());
-                dataBean.setCommenterId(commentBean.getCommenterId());
-                dataBean.setUserVIP(commentBean.getUserVIP());
-                dataBean.setCommenterVIP(commentBean.getCommenterVIP());
-                repliesBeanList.add(dataBean);
+                CommentExchangeListBean.DataBean.RepliesBean repliesBean=new CommentExchangeListBean.DataBean.RepliesBean();
+                repliesBean.setHead(commentBean.getHead());
+                repliesBean.setUnlikeFlag(commentBean.getUnlikeFlag());
+                repliesBean.setCommenterHead(commentBean.getCommenterHead());
+                repliesBean.setCreateTime(commentBean.getCreateTime());
+                repliesBean.setLikeFlag(commentBean.getLikeFlag());
+                repliesBean.setCommenterName(commentBean.getCommenterName());
+                repliesBean.setName(commentBean.getName());
+                repliesBean.setId(commentBean.getId());
+                repliesBean.setContent(commentBean.getContent());
+                repliesBean.setUnlikeNum(commentBean.getUnlikeNum());
+                repliesBean.setLikeNum(commentBean.getLikeNum());
+                repliesBean.setUserId(commentBean.getUserId());
+                repliesBean.setCommenterId(commentBean.getCommenterId());
+                repliesBean.setUserVIP(commentBean.getUserVIP());
+                repliesBean.setCommenterVIP(commentBean.getCommenterVIP());
+                repliesBeanList.add(repliesBean);
                 adapter.setNewData(dataBeanList);
             }
 
@@ -549,7 +549,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public void showPopupReportDelete(View v, boolean flag, CommentExchangeListBean.DataBean dataBean) {
+    public void showPopupReportDelete(View v, boolean isDelete, CommentExchangeListBean.DataBean comment) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_report_delete_window, null);
         final PopupWindow mPopupWindow = new PopupWindow(view);
         mPopupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -559,7 +559,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         mPopupWindow.setBackgroundDrawable(getContext().getResources().getDrawable(R.color.color00000000));
 
         TextView tvReportDelete = view.findViewById(R.id.tv_report_delete);
-        if (flag) {
+        if (isDelete) {
             tvReportDelete.setText("删除");
             tvReportDelete.setTextColor(getResources().getColor(R.color.colorFF4040));
         } else {
@@ -571,13 +571,13 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 mPopupWindow.dismiss();
                 if (tvReportDelete.getText().equals("删除")) {
-                    onDeleteExchangeComment(dataBean.getId()+"");
+                    onDeleteExchangeComment(comment.getId()+"");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", "" + dataBean.getId());
-                    bundle.putString("head", dataBean.getHead());
-                    bundle.putString("name", dataBean.getName());
-                    bundle.putString("content", dataBean.getContent());
+                    bundle.putString("id", "" + comment.getId());
+                    bundle.putString("head", comment.getHead());
+                    bundle.putString("name", comment.getName());
+                    bundle.putString("content", comment.getContent());
                     bundle.putString("type", "评论");
                     Intent intent = new Intent(getContext(), ReportBasicsCommentActivity.class);
                     intent.putExtras(bundle);
@@ -592,7 +592,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     }
 
-    public void showPopupReportDelete(View v, boolean flag, CommentExchangeListBean.DataBean.RepliesBean dataBean) {
+    public void showPopupReportDelete(View v, boolean isDelete, CommentExchangeListBean.DataBean.RepliesBean reply) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_report_delete_window, null);
         final PopupWindow mPopupWindow = new PopupWindow(view);
         mPopupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -602,7 +602,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         mPopupWindow.setBackgroundDrawable(getContext().getResources().getDrawable(R.color.color00000000));
 
         TextView tvReportDelete = view.findViewById(R.id.tv_report_delete);
-        if (flag) {
+        if (isDelete) {
             tvReportDelete.setText("删除");
             tvReportDelete.setTextColor(getResources().getColor(R.color.colorFF4040));
         } else {
@@ -614,13 +614,13 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 mPopupWindow.dismiss();
                 if (tvReportDelete.getText().equals("删除")) {
-                    onDeleteExchangeComment(dataBean.getId()+"");
+                    onDeleteExchangeComment(reply.getId()+"");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", "" + dataBean.getId());
-                    bundle.putString("head", dataBean.getHead());
-                    bundle.putString("name", dataBean.getName());
-                    bundle.putString("content", dataBean.getContent());
+                    bundle.putString("id", "" + reply.getId());
+                    bundle.putString("head", reply.getHead());
+                    bundle.putString("name", reply.getName());
+                    bundle.putString("content", reply.getContent());
                     bundle.putString("type", "评论");
                     Intent intent = new Intent(getContext(), ReportBasicsCommentActivity.class);
                     intent.putExtras(bundle);
@@ -677,46 +677,46 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         @Override
         protected void convert(@NonNull BaseViewHolder helper, CommentExchangeListBean.DataBean item) {
             LinearLayout llComment = helper.getView(R.id.ll_comment);
-            TextView getConvert = helper.getView(R.id.tv_common_content);
-            TextView getName = helper.getView(R.id.tv_common_name);
-            MyTextView getNameStatus = helper.getView(R.id.tv_common_name_status);
-            ImageView getUserVIP = helper.getView(R.id.iv_forum_vip);
+            TextView tvContent = helper.getView(R.id.tv_common_content);
+            TextView tvName = helper.getView(R.id.tv_common_name);
+            MyTextView tvNameStatus = helper.getView(R.id.tv_common_name_status);
+            ImageView ivVip = helper.getView(R.id.iv_forum_vip);
             switch (item.getUserVIP()) {
                 case "0":
                 case "1":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_1).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_1).into(ivVip);
                     break;
                 case "2":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_2).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_2).into(ivVip);
                     break;
                 case "3":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_3).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_3).into(ivVip);
                     break;
                 case "4":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_4).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_4).into(ivVip);
                     break;
                 case "5":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_5).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_5).into(ivVip);
                     break;
             }
             if (dataBean.getUserId().equals(item.getUserId() + "")) {
-                getNameStatus.setVisibility(View.VISIBLE);
+                tvNameStatus.setVisibility(View.VISIBLE);
             } else {
-                getNameStatus.setVisibility(View.GONE);
+                tvNameStatus.setVisibility(View.GONE);
             }
-            ImageView getReportDelete = helper.getView(R.id.iv_report_delete);
-            getReportDelete.setOnClickListener(new View.OnClickListener() {
+            ImageView ivReportDelete = helper.getView(R.id.iv_report_delete);
+            ivReportDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int id = ParamConstant.userBean.getUserConfig().getUserId();
-                    showPopupReportDelete(getReportDelete, id == item.getUserId(), item);
+                    showPopupReportDelete(ivReportDelete, id == item.getUserId(), item);
                 }
             });
-            TextView getTime = helper.getView(R.id.tv_common_time);
-            TextView getLikeNum = helper.getView(R.id.tv_common_likeNum);
-            TextView getUnlikeNum = helper.getView(R.id.tv_common_unlikeNum);
-            CircleImageView getImage = helper.getView(R.id.civ_head_portrait);
-            TextView getReplyComment = helper.getView(R.id.tv_common);
+            TextView tvTime = helper.getView(R.id.tv_common_time);
+            TextView tvCommonLikeNum = helper.getView(R.id.tv_common_likeNum);
+            TextView tvCommonUnlikeNum = helper.getView(R.id.tv_common_unlikeNum);
+            CircleImageView civHead = helper.getView(R.id.civ_head_portrait);
+            TextView tvComment = helper.getView(R.id.tv_common);
             RecyclerView rvUnfoldComment = helper.getView(R.id.rv_unfold_comment);
             TextView tvUnfold = helper.getView(R.id.tv_unfold);
             TextView tvUnfoldB = helper.getView(R.id.tv_unfold_b);
@@ -757,9 +757,9 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 }
             });
 
-            getConvert.setText(item.getContent());
-            getName.setText(DataUtils.getRestrictText(item.getName(), 6));
-            getReplyComment.setOnClickListener(new View.OnClickListener() {
+            tvContent.setText(item.getContent());
+            tvName.setText(DataUtils.getRestrictText(item.getName(), 6));
+            tvComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BottomDialogBottom bottomDialogBottom = new BottomDialogBottom(mContext);
@@ -773,67 +773,67 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     dialogBottom.onInputMyDialog("回复业界话题评论", item.getName(), item.getId() + "", helper.getAdapterPosition());
                 }
             });
-            getLikeNum.setText("顶 " + item.getLikeNum());
+            tvCommonLikeNum.setText("顶 " + item.getLikeNum());
             if (item.getLikeFlag() == 1) {
-                getLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
+                tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
             } else {
-                getLikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color666666));
             }
-            getLikeNum.setOnClickListener(new View.OnClickListener() {
+            tvCommonLikeNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item.getLikeFlag() == 1) {
                         return;
                     }
                     if (item.getUnlikeFlag() == 1) {
-                        getUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
-                        getUnlikeNum.setText("踩 " + (item.getUnlikeNum() - 1));
+                        tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                        tvCommonUnlikeNum.setText("踩 " + (item.getUnlikeNum() - 1));
                         item.setUnlikeNum(item.getUnlikeNum() - 1);
                         item.setUnlikeFlag(0);
                     }
-                    getLikeNum.setText("顶 " + (item.getLikeNum() + 1));
-                    getLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
+                    tvCommonLikeNum.setText("顶 " + (item.getLikeNum() + 1));
+                    tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
                     item.setLikeFlag(1);
                     item.setLikeNum(item.getLikeNum() + 1);
                     onCommentLike(item.getId() + "", "1");
                 }
             });
-            getUnlikeNum.setText("踩 " + item.getUnlikeNum());
+            tvCommonUnlikeNum.setText("踩 " + item.getUnlikeNum());
             if (item.getUnlikeFlag() == 1) {
-                getUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
+                tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
             } else {
-                getUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
             }
-            getUnlikeNum.setOnClickListener(new View.OnClickListener() {
+            tvCommonUnlikeNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item.getUnlikeFlag() == 1) {
                         return;
                     }
                     if (item.getLikeFlag() == 1) {
-                        getLikeNum.setTextColor(getResources().getColor(R.color.color666666));
-                        getLikeNum.setText("顶 " + (item.getLikeNum() - 1));
+                        tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                        tvCommonLikeNum.setText("顶 " + (item.getLikeNum() - 1));
                         item.setLikeNum(item.getLikeNum() - 1);
                         item.setLikeFlag(0);
                     }
-                    getUnlikeNum.setText("踩 " + (item.getUnlikeNum() + 1));
-                    getUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
+                    tvCommonUnlikeNum.setText("踩 " + (item.getUnlikeNum() + 1));
+                    tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
                     item.setUnlikeFlag(1);
                     item.setUnlikeNum(item.getUnlikeNum() + 1);
                     onCommentLike(item.getId() + "", "0");
                 }
             });
             try {
-                getTime.setText(FormatUtil.format(Long.parseLong(FormatUtil.dateToStamp(item.getCreateTime()))));
+                tvTime.setText(FormatUtil.format(Long.parseLong(FormatUtil.dateToStamp(item.getCreateTime()))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(item.getHead())) {
-                Glide.with(mContext).load(item.getHead()).into(getImage);
+                Glide.with(mContext).load(item.getHead()).into(civHead);
             } else {
-                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(getImage);
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHead);
             }
-            getImage.setOnClickListener(new View.OnClickListener() {
+            civHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -862,71 +862,71 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         @Override
         protected void convert(@NonNull BaseViewHolder helper, CommentExchangeListBean.DataBean.RepliesBean item) {
             LinearLayout llComment = helper.getView(R.id.ll_comment);
-            TextView getConvert = helper.getView(R.id.tv_common_content);
-            TextView getName = helper.getView(R.id.tv_common_name);
-            TextView getTime = helper.getView(R.id.tv_common_time);
-            TextView getLikeNum = helper.getView(R.id.tv_common_likeNum);
-            TextView getUnlikeNum = helper.getView(R.id.tv_common_unlikeNum);
-            CircleImageView getImage = helper.getView(R.id.civ_head_portrait);
-            TextView getReplyComment = helper.getView(R.id.tv_common);
+            TextView tvContent = helper.getView(R.id.tv_common_content);
+            TextView tvName = helper.getView(R.id.tv_common_name);
+            TextView tvTime = helper.getView(R.id.tv_common_time);
+            TextView tvCommonLikeNum = helper.getView(R.id.tv_common_likeNum);
+            TextView tvCommonUnlikeNum = helper.getView(R.id.tv_common_unlikeNum);
+            CircleImageView civHead = helper.getView(R.id.civ_head_portrait);
+            TextView tvComment = helper.getView(R.id.tv_common);
             ImageView imgReply = helper.getView(R.id.iv_reply);
-            TextView getReplyName = helper.getView(R.id.tv_common_commenter);
-            MyTextView getNameStatus = helper.getView(R.id.tv_common_name_status_a);
+            TextView tvCommenter = helper.getView(R.id.tv_common_commenter);
+            MyTextView tvNameStatusA = helper.getView(R.id.tv_common_name_status_a);
             if (dataBean.getUserId().equals(item.getUserId() + "")) {
-                getNameStatus.setVisibility(View.VISIBLE);
+                tvNameStatusA.setVisibility(View.VISIBLE);
             } else {
-                getNameStatus.setVisibility(View.GONE);
+                tvNameStatusA.setVisibility(View.GONE);
             }
-            MyTextView getNameStatusB = helper.getView(R.id.tv_common_name_status_b);
+            MyTextView tvNameStatusB = helper.getView(R.id.tv_common_name_status_b);
             if (dataBean.getUserId().equals(item.getCommenterId() + "")) {
-                getNameStatusB.setVisibility(View.VISIBLE);
+                tvNameStatusB.setVisibility(View.VISIBLE);
             } else {
-                getNameStatusB.setVisibility(View.GONE);
+                tvNameStatusB.setVisibility(View.GONE);
             }
-            ImageView getUserVIP = helper.getView(R.id.iv_forum_vip_a);
+            ImageView ivVipA = helper.getView(R.id.iv_forum_vip_a);
             switch (item.getUserVIP()) {
                 case "0":
                 case "1":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_1).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_1).into(ivVipA);
                     break;
                 case "2":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_2).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_2).into(ivVipA);
                     break;
                 case "3":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_3).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_3).into(ivVipA);
                     break;
                 case "4":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_4).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_4).into(ivVipA);
                     break;
                 case "5":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_5).into(getUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_5).into(ivVipA);
                     break;
             }
-            ImageView getCommentUserVIP = helper.getView(R.id.iv_forum_vip_b);
+            ImageView ivVipB = helper.getView(R.id.iv_forum_vip_b);
             switch (item.getCommenterVIP()) {
                 case "0":
                 case "1":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_1).into(getCommentUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_1).into(ivVipB);
                     break;
                 case "2":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_2).into(getCommentUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_2).into(ivVipB);
                     break;
                 case "3":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_3).into(getCommentUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_3).into(ivVipB);
                     break;
                 case "4":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_4).into(getCommentUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_4).into(ivVipB);
                     break;
                 case "5":
-                    Glide.with(mContext).load(R.drawable.icon_user_vip_5).into(getCommentUserVIP);
+                    Glide.with(mContext).load(R.drawable.icon_user_vip_5).into(ivVipB);
                     break;
             }
-            ImageView getReportDelete = helper.getView(R.id.iv_report_delete);
-            getReportDelete.setOnClickListener(new View.OnClickListener() {
+            ImageView ivReportDelete = helper.getView(R.id.iv_report_delete);
+            ivReportDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int id = ParamConstant.userBean.getUserConfig().getUserId();
-                    showPopupReportDelete(getReportDelete, id == item.getUserId(), item);
+                    showPopupReportDelete(ivReportDelete, id == item.getUserId(), item);
                 }
             });
             llComment.setOnClickListener(new View.OnClickListener() {
@@ -936,84 +936,84 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     bottomDialogBottom.onInputMyDialog("评论回复", item.getName(), commentId, item.getId() + "", adapterPosition);
                 }
             });
-            getConvert.setText(item.getContent());
-            getName.setText(DataUtils.getRestrictText(item.getName(), 6));
+            tvContent.setText(item.getContent());
+            tvName.setText(DataUtils.getRestrictText(item.getName(), 6));
             if (TextUtils.isEmpty(item.getCommenterName())) {
                 imgReply.setVisibility(View.GONE);
-                getCommentUserVIP.setVisibility(View.GONE);
+                ivVipB.setVisibility(View.GONE);
             } else {
-                getReplyName.setText(item.getCommenterName());
+                tvCommenter.setText(item.getCommenterName());
                 imgReply.setVisibility(View.VISIBLE);
-                getCommentUserVIP.setVisibility(View.VISIBLE);
+                ivVipB.setVisibility(View.VISIBLE);
             }
-            getReplyComment.setOnClickListener(new View.OnClickListener() {
+            tvComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BottomDialogBottom bottomDialogBottom = new BottomDialogBottom(mContext);
                     bottomDialogBottom.onInputMyDialog("评论回复", item.getName(), commentId, item.getId() + "", adapterPosition);
                 }
             });
-            getLikeNum.setText("顶 " + item.getLikeNum());
+            tvCommonLikeNum.setText("顶 " + item.getLikeNum());
             if (item.getLikeFlag() == 1) {
-                getLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
+                tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
             } else {
-                getLikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color666666));
             }
-            getLikeNum.setOnClickListener(new View.OnClickListener() {
+            tvCommonLikeNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item.getLikeFlag() == 1) {
                         return;
                     }
                     if (item.getUnlikeFlag() == 1) {
-                        getUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
-                        getUnlikeNum.setText("踩 " + (item.getUnlikeNum() - 1));
+                        tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                        tvCommonUnlikeNum.setText("踩 " + (item.getUnlikeNum() - 1));
                         item.setUnlikeNum(item.getUnlikeNum() - 1);
                         item.setUnlikeFlag(0);
                     }
-                    getLikeNum.setText("顶 " + (item.getLikeNum() + 1));
-                    getLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
+                    tvCommonLikeNum.setText("顶 " + (item.getLikeNum() + 1));
+                    tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color4298E2));
                     item.setLikeFlag(1);
                     item.setLikeNum(item.getLikeNum() + 1);
                     onCommentLike(item.getId() + "", "1");
                 }
             });
-            getUnlikeNum.setText("踩 " + item.getUnlikeNum());
+            tvCommonUnlikeNum.setText("踩 " + item.getUnlikeNum());
             if (item.getUnlikeFlag() == 1) {
-                getUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
+                tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
             } else {
-                getUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.color666666));
             }
-            getUnlikeNum.setOnClickListener(new View.OnClickListener() {
+            tvCommonUnlikeNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item.getUnlikeFlag() == 1) {
                         return;
                     }
                     if (item.getLikeFlag() == 1) {
-                        getLikeNum.setTextColor(getResources().getColor(R.color.color666666));
-                        getLikeNum.setText("顶 " + (item.getLikeNum() - 1));
+                        tvCommonLikeNum.setTextColor(getResources().getColor(R.color.color666666));
+                        tvCommonLikeNum.setText("顶 " + (item.getLikeNum() - 1));
                         item.setLikeNum(item.getLikeNum() - 1);
                         item.setLikeFlag(0);
                     }
-                    getUnlikeNum.setText("踩 " + (item.getUnlikeNum() + 1));
-                    getUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
+                    tvCommonUnlikeNum.setText("踩 " + (item.getUnlikeNum() + 1));
+                    tvCommonUnlikeNum.setTextColor(getResources().getColor(R.color.colorTheme));
                     item.setUnlikeFlag(1);
                     item.setUnlikeNum(item.getUnlikeNum() + 1);
                     onCommentLike(item.getId() + "", "0");
                 }
             });
             try {
-                getTime.setText(FormatUtil.format(Long.parseLong(FormatUtil.dateToStamp(item.getCreateTime()))));
+                tvTime.setText(FormatUtil.format(Long.parseLong(FormatUtil.dateToStamp(item.getCreateTime()))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(item.getHead())) {
-                Glide.with(mContext).load(item.getHead()).into(getImage);
+                Glide.with(mContext).load(item.getHead()).into(civHead);
             } else {
-                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(getImage);
+                Glide.with(mContext).load(R.drawable.icon_collect_head_portraits).into(civHead);
             }
-            getImage.setOnClickListener(new View.OnClickListener() {
+            civHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -311,9 +311,9 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
      */
     public int getScreenHeight() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int scatNumber = dm.heightPixels / 3;
+        int oneThird = dm.heightPixels / 3;
 
-        return dm.heightPixels - scatNumber;
+        return dm.heightPixels - oneThird;
     }
 
     /**
@@ -736,9 +736,9 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
                 rvUnfoldComment.setVisibility(View.GONE);
             }
 
-            MyCommentAdapter adapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, repliesBeans, item.getId(), helper.getAdapterPosition());
+            MyCommentAdapter commentAdapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, repliesBeans, item.getId(), helper.getAdapterPosition());
             rvUnfoldComment.setLayoutManager(new LinearLayoutManager(mContext));
-            rvUnfoldComment.setAdapter(adapter);
+            rvUnfoldComment.setAdapter(commentAdapter);
 
             tvUnfoldText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1068,7 +1068,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
         }
     }
 
-    public void showPopupReportDelete(View view, boolean type, CommentExchangeListBean.DataBean item) {
+    public void showPopupReportDelete(View view, boolean isDelete, CommentExchangeListBean.DataBean item) {
 
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_report_delete_window, null);
@@ -1087,7 +1087,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
         final TextView tvReportDelete = contentView.findViewById(R.id.tv_report_delete);
 
-        if (type) {
+        if (isDelete) {
             tvReportDelete.setText("删除");
             tvReportDelete.setTextColor(getResources().getColor(R.color.colorFF4040));
         } else {
@@ -1124,7 +1124,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
         }
     }
 
-    public void showPopupReportDelete(View view, boolean type, CommentExchangeListBean.DataBean.RepliesBean item) {
+    public void showPopupReportDelete(View view, boolean isDelete, CommentExchangeListBean.DataBean.RepliesBean item) {
 
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_report_delete_window, null);
@@ -1143,7 +1143,7 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
         final TextView tvReportDelete = contentView.findViewById(R.id.tv_report_delete);
 
-        if (type) {
+        if (isDelete) {
             tvReportDelete.setText("删除");
             tvReportDelete.setTextColor(getResources().getColor(R.color.colorFF4040));
         } else {

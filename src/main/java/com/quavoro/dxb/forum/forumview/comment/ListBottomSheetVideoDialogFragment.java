@@ -702,18 +702,18 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
         if (requestCallbackData == null) {
             return;
         }
-        PutRequest getRequest = OkGo.put(UrlConstant.server("http://api.example:8086/api") + interFace);
-        getRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
+        PutRequest putRequest = OkGo.put(UrlConstant.server("http://api.example:8086/api") + interFace);
+        putRequest.headers("token", SPUtil.getData(getContext(), "token", ""));
         for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
             String key = entry.getKey();
             if (entry.getValue() instanceof File) {
-                getRequest.params(key, String.valueOf(entry.getValue()));
+                putRequest.params(key, String.valueOf(entry.getValue()));
             } else if (entry.getValue() instanceof String) {
-                getRequest.params(key, (String) entry.getValue());
+                putRequest.params(key, (String) entry.getValue());
             }
         }
         mapParam.clear();
-        getRequest.execute(new StringCallback() {
+        putRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

@@ -95,7 +95,7 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
     TextView tvGiveRewardRewards;
 
     private MyAdapter adapter;
-    private YourExchangeBean listExchangeBean;
+    private YourExchangeBean yourExchangeBean;
     private ArrayList<YourExchangeBean.DataBean.ExchangeListBean> arrayList = new ArrayList<>();
     private String userId;
     private CitySelector citySelector;
@@ -200,12 +200,12 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(String content) {
-                listExchangeBean = JSON.parseObject(content, YourExchangeBean.class);
+                yourExchangeBean = JSON.parseObject(content, YourExchangeBean.class);
 
                 //失败提示
-                if (listExchangeBean.getCode() != 0) {
+                if (yourExchangeBean.getCode() != 0) {
                     //提示
-                    ToastUtil.showToast(mContext, listExchangeBean.getMsg());
+                    ToastUtil.showToast(mContext, yourExchangeBean.getMsg());
                     //隐藏列表数据
                     swipeRefreshLayout.setVisibility(View.GONE);
                     llEmptyData.setVisibility(View.VISIBLE);
@@ -213,14 +213,14 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
 
                 // Code 500 returns here, before any header field is filled, so the header keeps
                 // its earlier content.
-                if (listExchangeBean.getCode() == 500) {
+                if (yourExchangeBean.getCode() == 500) {
                     //提示
-                    ToastUtil.showToast(mContext, listExchangeBean.getMsg());
+                    ToastUtil.showToast(mContext, yourExchangeBean.getMsg());
                     return;
                 }
 
                 //数据转化
-                YourExchangeBean.DataBean dataBean = listExchangeBean.getData();
+                YourExchangeBean.DataBean dataBean = yourExchangeBean.getData();
                 if (dataBean == null) {
                     return;
                 }
@@ -276,7 +276,7 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
 
                 // Code 301 fills the header above but stops before the list. The list stays hidden
                 // by the non-zero branch.
-                if (listExchangeBean.getCode() == 301) {
+                if (yourExchangeBean.getCode() == 301) {
                     return;
                 }
                 // Any other non-zero code still reaches this point, so the list is made visible
@@ -652,7 +652,7 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
                                 ParamConstant.ForumRefresh = "YES";
                                 // The post goes to the report page through the static
                                 // ParamConstant.YourDataBean.
-                                isForumReport(forumReport, dataBean);
+                                openForumReport(forumReport, dataBean);
                             } else {
                                 ToastUtil.showToast(mContext, "该内容被举报，管理员正在审核此内容!");
                             }
@@ -843,7 +843,7 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
     /**
      * 是否举报
      */
-    public void isForumReport(TextView forumReport, YourExchangeBean.DataBean.ExchangeListBean dataBean) {
+    public void openForumReport(TextView forumReport, YourExchangeBean.DataBean.ExchangeListBean dataBean) {
         //当前的动态
         ParamConstant.YourDataBean = dataBean;
         //跳转到举报页面

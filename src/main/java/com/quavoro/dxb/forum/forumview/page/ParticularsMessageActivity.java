@@ -577,9 +577,9 @@ public class ParticularsMessageActivity extends BaseRecedeActivity implements Vi
             }
             // A new nested adapter is built on every bind. It carries the parent comment's id and
             // its row position, and both are passed on in the "评论回复" event.
-            MyCommentAdapter adapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, replies, data.getId(), helper.getAdapterPosition());
+            MyCommentAdapter commentAdapter = new MyCommentAdapter(R.layout.fragment_item_list_dialog_b_item, replies, data.getId(), helper.getAdapterPosition());
             rvUnfoldComment.setLayoutManager(new LinearLayoutManager(mContext));
-            rvUnfoldComment.setAdapter(adapter);
+            rvUnfoldComment.setAdapter(commentAdapter);
             tvUnfold.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1042,13 +1042,13 @@ public class ParticularsMessageActivity extends BaseRecedeActivity implements Vi
                     }
                     break;
                 case 3:
-                    RoundImageView rivGridView2 = helper.getView(R.id.riv_grid_view);
+                    RoundImageView rivAdCover = helper.getView(R.id.riv_grid_view);
                     // Without a cover the method returns here, so the top badge below is not
                     // updated. Only the first comma-separated cover is shown. topFlag must be
                     // non-null; "1" shows the badge.
                     if (item.getAdCover() == null) return;
-                    List<String> imageUrls2 = Arrays.asList(item.getAdCover().split(","));
-                    Glide.with(mContext).load(imageUrls2.get(0)).into(rivGridView2);
+                    List<String> adCoverUrls = Arrays.asList(item.getAdCover().split(","));
+                    Glide.with(mContext).load(adCoverUrls.get(0)).into(rivAdCover);
                     TextView tvStickSign = helper.getView(R.id.tv_stick_sign);
                     if (item.getTopFlag().equals("1")) {
                         tvStickSign.setVisibility(View.VISIBLE);

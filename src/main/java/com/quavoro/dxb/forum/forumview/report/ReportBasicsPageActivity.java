@@ -123,8 +123,8 @@ public class ReportBasicsPageActivity extends BaseRecedeActivity {
         mapParam.put("type", type);
         requestPut("/task/reportExchange", mapParam, false, new RequestCallbackData() {
             @Override
-            public void onSuccess(String str) {
-                BaseBean baseBean = JSON.parseObject(str, BaseBean.class);
+            public void onSuccess(String response) {
+                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // The server message is shown for every reply code.
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 // Only code 0 counts as success: it sets ForumRefresh and closes the page. Other
@@ -232,18 +232,18 @@ public class ReportBasicsPageActivity extends BaseRecedeActivity {
             //文描
             ExpandableTextView describe = holder.getView(R.id.tv_forum_content);
             String content = dataBean.getContent();
-            TextView type = holder.getView(R.id.tv_forum_type);
-            type.setText(dataBean.getType());
+            TextView tvType = holder.getView(R.id.tv_forum_type);
+            tvType.setText(dataBean.getType());
             // Both branches set the same text. Only the tag colour and background differ for "说说"
             // posts.
             if (dataBean.getType().equals("说说")) {
                 describe.setText(content);
-                type.setTextColor(mContext.getResources().getColor(R.color.colorEABB49));
-                type.setBackgroundResource(R.drawable.item_forum_type);
+                tvType.setTextColor(mContext.getResources().getColor(R.color.colorEABB49));
+                tvType.setBackgroundResource(R.drawable.item_forum_type);
             } else {
                 describe.setText(content);
-                type.setTextColor(mContext.getResources().getColor(R.color.color319BD5));
-                type.setBackgroundResource(R.drawable.item_scorecard_frame);
+                tvType.setTextColor(mContext.getResources().getColor(R.color.color319BD5));
+                tvType.setBackgroundResource(R.drawable.item_scorecard_frame);
             }
             //时间
             TextView time = holder.getView(R.id.tv_forum_time);
@@ -281,7 +281,7 @@ public class ReportBasicsPageActivity extends BaseRecedeActivity {
                     // displayed.
                     if (dataBean.getImgs() != null && dataBean.getImgl() != null) {
                         List<String> imgArr = Arrays.asList(dataBean.getImgs().split(","));
-                        List<String> imgArr2 = Arrays.asList(dataBean.getImgl().split(","));
+                        List<String> imgLarge = Arrays.asList(dataBean.getImgl().split(","));
                         //单图
                         if (imgArr.size() == 1) {
                             nineGridLayout.setVisibility(View.GONE);

@@ -112,8 +112,8 @@ public class ReportBasicsVideoActivity extends BaseRecedeActivity {
         mapParam.put("type", type);
         requestPut("/task/reportExchange", mapParam, false, new RequestCallbackData() {
             @Override
-            public void onSuccess(String str) {
-                BaseBean baseBean = JSON.parseObject(str, BaseBean.class);
+            public void onSuccess(String response) {
+                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // The server message is shown for every reply code.
                 ToastUtil.showToast(mContext, baseBean.getMsg());
                 if (baseBean.getCode() == 0) {
@@ -189,18 +189,18 @@ public class ReportBasicsVideoActivity extends BaseRecedeActivity {
             //文描
             ExpandableTextView describe = holder.getView(R.id.tv_forum_content);
             String content = dataBean.getContent();
-            TextView type = holder.getView(R.id.tv_forum_type);
-            type.setText(dataBean.getType());
+            TextView tvType = holder.getView(R.id.tv_forum_type);
+            tvType.setText(dataBean.getType());
             // Both branches set the same text. Only the tag colour and background differ for "说说"
             // posts.
             if (dataBean.getType().equals("说说")) {
                 describe.setText(content);
-                type.setTextColor(mContext.getResources().getColor(R.color.colorEABB49));
-                type.setBackgroundResource(R.drawable.item_forum_type);
+                tvType.setTextColor(mContext.getResources().getColor(R.color.colorEABB49));
+                tvType.setBackgroundResource(R.drawable.item_forum_type);
             } else {
                 describe.setText(content);
-                type.setTextColor(mContext.getResources().getColor(R.color.color319BD5));
-                type.setBackgroundResource(R.drawable.item_scorecard_frame);
+                tvType.setTextColor(mContext.getResources().getColor(R.color.color319BD5));
+                tvType.setBackgroundResource(R.drawable.item_scorecard_frame);
             }
             //时间
             TextView time = holder.getView(R.id.tv_forum_time);
