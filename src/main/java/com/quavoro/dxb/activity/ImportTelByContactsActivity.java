@@ -205,8 +205,8 @@ public class ImportTelByContactsActivity extends AfterInputTel implements PhoneC
         }
 
         // The label reflects only the page currently shown, so every tab switch needs a recompute.
-        boolean isAll = mViewPager.getCurrentItem() == 0 ? getIsSelectedAll(mContactsFragment.getCount()) :
-                getIsSelectedAll(mContactsGroupFragment.getCount());
+        boolean isAll = mViewPager.getCurrentItem() == 0 ? getIsSelectedAll(mContactsFragment.getListedContacts()) :
+                getIsSelectedAll(mContactsGroupFragment.getListedContacts());
         mTopView.setRightString(isAll ? "取消全选" : "全选");
     }
 

@@ -387,8 +387,8 @@ public class ImportTelByTaskActivity extends AfterInputTel {
                         // load's lists.
                         mGroupBeans.clear();
                         mDetectionByGroup.clear();
-                        mDatas = CommenUtils.invertOrderList2(mDatas);
-                        mAllDatas = CommenUtils.invertOrderList2(mAllDatas);
+                        mDatas = CommenUtils.invertOrderList(mDatas);
+                        mAllDatas = CommenUtils.invertOrderList(mAllDatas);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }

@@ -259,8 +259,8 @@ public class ImportTelByTaskActivity1 extends AfterInputTel {
                 }
                 // mAllDatas is the unfiltered copy that filterData restores from, so both lists get
                 // the same tasks in the same order.
-                mDatas = CommenUtils.invertOrderList2(mDatas);
-                mAllDatas = CommenUtils.invertOrderList2(mAllDatas);
+                mDatas = CommenUtils.invertOrderList(mDatas);
+                mAllDatas = CommenUtils.invertOrderList(mAllDatas);
                 hideProgressDialog();
                 if (adapter != null)
                     adapter.notifyDataSetChanged();

@@ -847,7 +847,7 @@ public class MainActivity extends BaseActivity {
                                 switch (view.getId()) {
                                     case R.id.save_tv:
                                         // "save_contacts_total_num" is reset when isSameDay is
-                                        // false, and "save_contacts_num_user" when isSameDay1 is
+                                        // false, and "save_contacts_num_user" when isSameDayForUser is
                                         // false.
                                         int mostNum = BaseApplication.getInstance().getMostNum();
                                         if (CommenUtils.isSameDay() && mSPUtils.getIntPrivate("save_contacts_total_num") >= mostNum) {
@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity {
                                         if (CommenUtils.isSameDay() == false) {
                                             mSPUtils.putPrivate("save_contacts_total_num", 0);
                                         }
-                                        if (CommenUtils.isSameDay1() == false) {
+                                        if (CommenUtils.isSameDayForUser() == false) {
                                             mSPUtils.putPrivate("save_contacts_num_user", 0);
                                         }
                                         startActivity(new Intent(MainActivity.this, SaveContactActivity.class));

@@ -526,7 +526,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                         .create());
                 // Connection count comes first, call count second.
                 String value = DataUtils
-                        .getPercentValue1(valueInt1, valueInt);
+                        .getPercentValue(valueInt1, valueInt);
                 mTvContent2.setText(new SpanUtils()
                         .append("接通率:")
                         .append(value)
@@ -681,7 +681,7 @@ public class WorkCountActivity extends BaseCommenActivity {
                 helper.setText(R.id.total_connect_rate_tv, new SpanUtils()
                         .append(suffix + "接通率\n")
                         .append(DataUtils
-                                .getPercentValue1(count, Integer.parseInt(callCount)))
+                                .getPercentValue(count, Integer.parseInt(callCount)))
                         .setForegroundColor(colorPri)
                         .create());
             } else {

@@ -120,7 +120,7 @@ public class CollectDetailsAdapter extends RecyclerView.Adapter<CollectDetailsAd
             } else {
                 myViewHolder.tvCollectDetailsType.setText("去电");
             }
-            String time = FormatUtil.formatTime11(dataBeans.get(i).getLongX());
+            String time = FormatUtil.formatSecondsAsChinese(dataBeans.get(i).getLongX());
 
             myViewHolder.tvCollectDetailsCallTime.setText(time);
         }

@@ -76,7 +76,7 @@ public class ChargeGradientListBean {
             this.day = day;
         }
 
-        public void DataBean(String id, String money, String name, int task, String deft, int day) {
+        public void setAll(String id, String money, String name, int task, String deft, int day) {
             this.id = id;
             this.money = money;
             this.name = name;

@@ -178,11 +178,11 @@ public class CollectAmendCompileActivity extends BaseRecedeActivity implements V
                 // 修改主表相应的名称或者手机号码
                 if (!nameChange.equals(name)) {
                     TaskDetailDao taskDetailDao = new TaskDetailDao(mContext, ParamConstant.userBean.getUserInfo().getId());
-                    taskDetailDao.queryByName(phone, nameChange);
+                    taskDetailDao.setNameByPhone(phone, nameChange);
                 }
                 if (!phoneChange.equals(phone)) {
                     TaskDetailDao taskDetailDao = new TaskDetailDao(mContext, ParamConstant.userBean.getUserInfo().getId());
-                    taskDetailDao.queryByPhone(phone, phoneChange);
+                    taskDetailDao.changePhone(phone, phoneChange);
                 }
                 // These static flags are how other screens learn that an edit happened once this
                 // one closes.
@@ -220,7 +220,7 @@ public class CollectAmendCompileActivity extends BaseRecedeActivity implements V
                 // The local record for the original phone is handled before the response code is
                 // checked.
                 TaskDetailDao taskDetailDao = new TaskDetailDao(mContext, ParamConstant.userBean.getUserInfo().getId());
-                taskDetailDao.queryByCollect(phone);
+                taskDetailDao.clearCollectByPhone(phone);
                 if (baseBean.getCode() != 0) return;
                 ParamConstant.DeleteCollect = "删除";
                 exitCollect();

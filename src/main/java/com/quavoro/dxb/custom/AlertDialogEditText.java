@@ -93,7 +93,7 @@ public class AlertDialogEditText {
     /**
      * 论坛举报
      */
-    public void isForumReport(TextView tvForumReport, ListExchangeBean.DataBean dataBean) {
+    public void openForumReport(TextView tvForumReport, ListExchangeBean.DataBean dataBean) {
         //填充布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_edit_text_view, null, false);
         //new一个dialog

@@ -574,7 +574,7 @@ public class BottomDialogCenter {
                 Intent intent = new Intent(mContext, OptimizeDetailsActivity.class);
                 // The data reaches OptimizeDetailsActivity through ParamConstant static fields,
                 // not Intent extras. They must be set before startActivity.
-                ParamConstant.list = details;
+                ParamConstant.optimizeDetails = details;
                 ParamConstant.detectionDetails = detectionList;
                 mContext.startActivity(intent);
             }

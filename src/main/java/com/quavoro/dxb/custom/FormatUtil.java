@@ -109,7 +109,7 @@ public class FormatUtil {
         return formatMillis("yyyy-MM-dd", millis);
     }
 
-    public static String formatTime3(Long millis) {
+    public static String formatDateTime(Long millis) {
         return formatMillis("yyyy-MM-dd HH:mm:ss", millis);
     }
 
@@ -144,14 +144,14 @@ public class FormatUtil {
     /**
      * 秒 转 HH:mm:ss
      */
-    public static String formatTime10(long seconds) {
+    public static String formatSecondsAsClock(long seconds) {
         return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     /**
      * 秒 转 x时x分x秒
      */
-    public static String formatTime11(int seconds) {
+    public static String formatSecondsAsChinese(int seconds) {
         if (seconds < 60) {
             return seconds + "秒";
         }
@@ -258,7 +258,7 @@ public class FormatUtil {
     /**
      * 是否华为、荣耀
      */
-    public static boolean getDeviceBrand() {
+    public static boolean isHuaweiOrHonor() {
         String brand = getPhoneBrandInUpperCase();
         return brand.equals("HUAWEI") || brand.equals("HONOR");
     }

@@ -70,7 +70,7 @@ public class ParamConstant {
     public static BonusExchangeDetailBean bonusExchangeDetailBean;
 
     /** 号码优化详情 */
-    public static OptimizeDetailsBean list;
+    public static OptimizeDetailsBean optimizeDetails;
     public static ArrayList<String> detectionDetails = new ArrayList<>();
 
     /** 页面记录 */

@@ -109,9 +109,9 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
             tvForumCommentTalk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The comment sheet opens only when ForumBasicsFragment.Utils.isFastClick()
+                    // The comment sheet opens only when ForumBasicsFragment.Utils.isClickAllowed()
                     // returns true.
-                    if (ForumBasicsFragment.Utils.isFastClick()) {
+                    if (ForumBasicsFragment.Utils.isClickAllowed()) {
                         ParamConstant.ForumRefresh="YES";
                         ListBottomSheetDialogFragment bottomSheetDialogFragment = new ListBottomSheetDialogFragment(ParamConstant.dataBean,tvForumCommentTalk);
                         bottomSheetDialogFragment.show(getSupportFragmentManager(), "dialog");
@@ -203,7 +203,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
             if(event.getDataA().equals("设置地区")){
                 String dataB = event.getDataB();
                 String dataC = event.getDataC();
-                String area=citySelector.showPickerViewA(dataB, dataC);
+                String area=citySelector.getRegionLabel(dataB, dataC);
                 promotionArea=area;
                 tvPromotionRegion.setHintRightText(area);
 
@@ -245,7 +245,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
         final String cityCode=ParamConstant.userBean.getUserInfo().getAreaCityCode();
         // Submit sends this area, computed when the dialog opens, unless the event handler later
         // sets a newly picked region.
-        final String area=citySelector.showPickerViewA(provinceCode, cityCode);
+        final String area=citySelector.getRegionLabel(provinceCode, cityCode);
         promotionArea=area;
         tvPromotionRegion.setHintRightText(area);
         tvPromotionRegion.setOnClickListener(new View.OnClickListener() {

@@ -108,7 +108,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
             tvForumCommentTalk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ForumBasicsFragment.Utils.isFastClick()) {
+                    if (ForumBasicsFragment.Utils.isClickAllowed()) {
                         ParamConstant.ForumRefresh="YES";
                         new ListBottomSheetPageFragment(ParamConstant.YourDataBean,tvForumCommentTalk).show(getSupportFragmentManager(), "dialog");
                     }
@@ -196,14 +196,14 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
 
     /**
      * Only events whose dataA is "设置地区" change the region text. dataB and dataC are passed to
-     * showPickerViewA in the same order as the province and city codes in onConsultSubmit.
+     * getRegionLabel in the same order as the province and city codes in onConsultSubmit.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnyEventType anyEventType) {
         if (anyEventType!=null&& anyEventType.getDataA().equals("设置地区")) {
             String dataB = anyEventType.getDataB();
             String dataC = anyEventType.getDataC();
-            String city = citySelector.showPickerViewA(dataB, dataC);
+            String city = citySelector.getRegionLabel(dataB, dataC);
             promotionCity = city;
             tvPromotionRegion.setHintRightText(city);
         }
@@ -251,7 +251,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
         String userCity = ParamConstant.userBean.getUserInfo().getAreaCityCode();
         // city is computed when the dialog opens and replaced whenever the user picks a region.
         // Submit sends the latest value.
-        final String city = citySelector.showPickerViewA(userProvince, userCity);
+        final String city = citySelector.getRegionLabel(userProvince, userCity);
         promotionCity = city;
         tvPromotionRegion.setHintRightText(city);
         tvPromotionRegion.setOnClickListener(new View.OnClickListener() {

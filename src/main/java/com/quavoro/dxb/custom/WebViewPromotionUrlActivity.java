@@ -115,9 +115,9 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
             tvForumCommentTalk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isFastClick() gates the sheet so a quick double tap does not open two
+                    // isClickAllowed() gates the sheet so a quick double tap does not open two
                     // comment dialogs.
-                    if (ForumBasicsFragment.Utils.isFastClick()) {
+                    if (ForumBasicsFragment.Utils.isClickAllowed()) {
                         ParamConstant.ForumRefresh = "YES";
                         ListBottomSheetDialogFragment listDialogFragment = new ListBottomSheetDialogFragment(ParamConstant.dataBean, tvForumCommentTalk);
                         listDialogFragment.show(getSupportFragmentManager(), "dialog");
@@ -212,7 +212,7 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
         if (eventName.equals("设置地区")) {
             String provinceId = type.getDataB();
             String cityId = type.getDataC();
-            String areaId = citySelector.showPickerViewA(provinceId,cityId);
+            String areaId = citySelector.getRegionLabel(provinceId,cityId);
             tvPromotionRegion.setHintRightText(areaId);
         }
     }
@@ -374,7 +374,7 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
         tvPromotionRegion = (MenuStyleLeftTextView) inflate.findViewById(R.id.tv_promotion_region);
         // areaName is computed once when the dialog opens. The submit handler sends this value; a
         // later "设置地区" event changes only the label.
-        String areaName = citySelector.showPickerViewA(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(),ParamConstant.userBean.getUserInfo().getAreaCityCode());
+        String areaName = citySelector.getRegionLabel(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(),ParamConstant.userBean.getUserInfo().getAreaCityCode());
         tvPromotionRegion.setHintRightText(areaName);
         inflate.findViewById(R.id.tv_promotion_submit).setOnClickListener(new View.OnClickListener() {
             @Override

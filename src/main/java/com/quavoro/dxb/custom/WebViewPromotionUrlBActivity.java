@@ -118,9 +118,9 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
             tvForumCommentTalk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ForumBasicsFragment.Utils.isFastClick()) {
+                    if (ForumBasicsFragment.Utils.isClickAllowed()) {
                         // Sets the shared refresh flag before the comment sheet opens. The
-                        // isFastClick check decides whether the sheet opens at all.
+                        // isClickAllowed check decides whether the sheet opens at all.
                         ParamConstant.ForumRefresh = "YES";
                         new ListBottomSheetPageFragment(ParamConstant.YourDataBean, tvForumCommentTalk).show(getSupportFragmentManager(), "dialog");
                     }
@@ -210,7 +210,7 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
             if (event.getDataA().equals("设置地区")) {
                 String provinceCode = event.getDataB();
                 String cityCode = event.getDataC();
-                String region = citySelector.showPickerViewA(provinceCode, cityCode);
+                String region = citySelector.getRegionLabel(provinceCode, cityCode);
                 tvPromotionRegion.setHintRightText(region);
             }
         }
@@ -371,7 +371,7 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
         // ParamConstant.userBean and its user info must not be null.
         String provinceCode = ParamConstant.userBean.getUserInfo().getAreaProvinceCode();
         String cityCode = ParamConstant.userBean.getUserInfo().getAreaCityCode();
-        String areaName = citySelector.showPickerViewA(provinceCode, cityCode);
+        String areaName = citySelector.getRegionLabel(provinceCode, cityCode);
         tvPromotionRegion.setHintRightText(areaName);
 
         View tvSubmit = content.findViewById(R.id.tv_promotion_submit);

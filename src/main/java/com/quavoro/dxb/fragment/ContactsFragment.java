@@ -246,7 +246,7 @@ public class ContactsFragment extends BaseFragment {
         searchEdit.setText(mSearchKey);
     }
 
-    public List<MContactInfo> getCount() {
+    public List<MContactInfo> getListedContacts() {
         // Returns the list currently shown, or an empty list before initView has run.
         return mAdapter == null ? new ArrayList<MContactInfo>() : mAdapter.getData();
     }

@@ -167,7 +167,7 @@ public class ContactsGroupFragment extends BaseFragment {
      * mAllContacts index that has its id, so duplicates in mAllContacts are all checked.
      */
     public void checkAll() {
-        List<MContactInfo> list = getCount();
+        List<MContactInfo> list = getListedContacts();
         for (MContactInfo contact : list) {
             if (!checkMap.containsValue(contact)) {
                 for (int i = 0; i < mAllContacts.size(); i++) {
@@ -183,7 +183,7 @@ public class ContactsGroupFragment extends BaseFragment {
      * Reverse of checkAll: removes every mAllContacts index whose id matches a checked group member.
      */
     public void notCheckAll() {
-        List<MContactInfo> list = getCount();
+        List<MContactInfo> list = getListedContacts();
         for (MContactInfo contact : list) {
             if (checkMap.containsValue(contact)) {
                 for (int i = 0; i < mAllContacts.size(); i++) {
@@ -303,7 +303,7 @@ public class ContactsGroupFragment extends BaseFragment {
      * Flattens all group members into one list; a contact in several groups appears once per
      * group. Returns an empty list before initView has created the adapter.
      */
-    public List<MContactInfo> getCount() {
+    public List<MContactInfo> getListedContacts() {
         List<MContactInfo> list = new ArrayList<>();
         if (adapter == null) return list;
         List<PhoneContactsGroup> datas = adapter.getData();

@@ -406,7 +406,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         if (!TextUtils.isEmpty(problemList)) {
             List<String> uploadProblemList = Arrays.asList(problemList.split(","));
             for (int i = 0; i < uploadProblemList.size(); i++) {
-                uploadDao.deleteAll(Integer.parseInt(uploadProblemList.get(i)));
+                uploadDao.deleteById(Integer.parseInt(uploadProblemList.get(i)));
             }
         }
 
@@ -639,8 +639,8 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         statisticsCallRatio.getTvDown().setText(Html.fromHtml("昨日同期<font color='#65A53F'>-12%</font>"));
         statisticsConnectRatio.getTvDown().setText(Html.fromHtml("昨日同期<font color='#B94B4B'>+12%</font>"));
         statisticsCollectRatio.getTvDown().setText(Html.fromHtml("昨日同期<font color='#B94B4B'>+82%</font>"));
-        tvTotalCallDuration.getTvUp().setText(FormatUtil.formatTime10(dayStatisticsBean.getCall_long_day()));
-        tvAverageCallDuration.getTvUp().setText(FormatUtil.formatTime10(dayStatisticsBean.getCall_long_avg_day()));
+        tvTotalCallDuration.getTvUp().setText(FormatUtil.formatSecondsAsClock(dayStatisticsBean.getCall_long_day()));
+        tvAverageCallDuration.getTvUp().setText(FormatUtil.formatSecondsAsClock(dayStatisticsBean.getCall_long_avg_day()));
     }
 
     private void onWeekShowView() {
@@ -654,8 +654,8 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         statisticsCallRatio.getTvDown().setText(Html.fromHtml("上周同期<font color='#65A53F'>-12%</font>"));
         statisticsConnectRatio.getTvDown().setText(Html.fromHtml("上周同期<font color='#B94B4B'>+12%</font>"));
         statisticsCollectRatio.getTvDown().setText(Html.fromHtml("上周同期<font color='#B94B4B'>+82%</font>"));
-        tvTotalCallDuration.getTvUp().setText(FormatUtil.formatTime10(weekStatisticsBean.getCall_long_week()));
-        tvAverageCallDuration.getTvUp().setText(FormatUtil.formatTime10(weekStatisticsBean.getCall_long_avg_week()));
+        tvTotalCallDuration.getTvUp().setText(FormatUtil.formatSecondsAsClock(weekStatisticsBean.getCall_long_week()));
+        tvAverageCallDuration.getTvUp().setText(FormatUtil.formatSecondsAsClock(weekStatisticsBean.getCall_long_avg_week()));
     }
 
     private void onMonthShowView() {
@@ -668,8 +668,8 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
         statisticsCallRatio.getTvDown().setText(Html.fromHtml("上月同期<font color='#65A53F'>-12%</font>"));
         statisticsConnectRatio.getTvDown().setText(Html.fromHtml("上月同期<font color='#B94B4B'>+12%</font>"));
         statisticsCollectRatio.getTvDown().setText(Html.fromHtml("上月同期<font color='#B94B4B'>+82%</font>"));
-        tvTotalCallDuration.getTvUp().setText(FormatUtil.formatTime10(monthStatisticsBean.getCall_long_month()));
-        tvAverageCallDuration.getTvUp().setText(FormatUtil.formatTime10(monthStatisticsBean.getCall_long_avg_month()));
+        tvTotalCallDuration.getTvUp().setText(FormatUtil.formatSecondsAsClock(monthStatisticsBean.getCall_long_month()));
+        tvAverageCallDuration.getTvUp().setText(FormatUtil.formatSecondsAsClock(monthStatisticsBean.getCall_long_avg_month()));
     }
 
     protected void initViewRadioGroup() {
@@ -1353,9 +1353,9 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                             // rejected upload is dropped too. Only onError leaves the record
                             // pending.
                             if (agentRuleBean.getCode() == 0) {
-                                uploadDao.deleteAll(Integer.parseInt(agentRuleBean.getMsg()));
+                                uploadDao.deleteById(Integer.parseInt(agentRuleBean.getMsg()));
                             } else {
-                                uploadDao.deleteAll(upload.getId());
+                                uploadDao.deleteById(upload.getId());
                             }
                         }
                     });
@@ -1436,9 +1436,9 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     // The same Take_IP switch applies here, but it searches by name rather than by
                     // a separate IP field.
                     if ((SPUtil.getData(mContext, "Take_IP", "")).equals("开")) {
-                        contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, statisticsDetails.getName(), FormatUtil.formatTime3(Long.valueOf(statisticsDetails.getLastCallTime())));
+                        contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, statisticsDetails.getName(), FormatUtil.formatDateTime(Long.valueOf(statisticsDetails.getLastCallTime())));
                     } else {
-                        contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, statisticsDetails.getPhone(), FormatUtil.formatTime3(Long.valueOf(statisticsDetails.getLastCallTime())));
+                        contentResolverBeans = CallDurationUtilityClass.getDataList(mContext, statisticsDetails.getPhone(), FormatUtil.formatDateTime(Long.valueOf(statisticsDetails.getLastCallTime())));
                     }
                     // Only records found in the call log get new duration and time values and are
                     // marked 正常. The rest are written back unchanged by updateTaskAll.
@@ -1576,7 +1576,7 @@ public class CallHisFragment extends ProgressBaseFragment implements View.OnClic
                     dataContent.add(FormatUtil.formatDialTime(Long.valueOf(bean.getLastCallTime())));
                     // lastCallLong must be numeric here as well, or Integer.parseInt throws inside
                     // the background task.
-                    dataContent.add(FormatUtil.formatTime11(Integer.parseInt(bean.getLastCallLong())));
+                    dataContent.add(FormatUtil.formatSecondsAsChinese(Integer.parseInt(bean.getLastCallLong())));
                     dataContent.add(bean.getIsCollect() == ParamConstant.DATA_NO ? "否" : "是");
                 }
                 return statisticsDetailsList.size();

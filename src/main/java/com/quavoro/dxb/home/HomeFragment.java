@@ -801,7 +801,7 @@ public class HomeFragment extends HomeBaseFragment {
     private OptimizeDetailsBean detailsBeans = null;
 
     /**
-     * Numbers returned by deleteChargeOptimize to be sent for checking. Empty means there is
+     * Numbers returned by getUnsavedPhones to be sent for checking. Empty means there is
      * nothing to check.
      */
     private String phonesToCheck;
@@ -831,7 +831,7 @@ public class HomeFragment extends HomeBaseFragment {
                     // The candidate list is built only when one of the two server-checked options
                     // was chosen.
                     if (arrayListAll.contains("清除敏感号码") || arrayListAll.contains("清除非实号码")) {
-                        phonesToCheck = taskDetailDao.deleteChargeOptimize();
+                        phonesToCheck = taskDetailDao.getUnsavedPhones();
                     }
                 }
                 return 0;
@@ -940,7 +940,7 @@ public class HomeFragment extends HomeBaseFragment {
                 if (arrayListAll.contains("清除非实号码")) {
                     // The candidate list is rebuilt after the deletions above, so numbers already
                     // removed as sensitive are not sent to the empty-number check.
-                    onEmptyPhoneCheck(taskDetailDao.deleteChargeOptimize(), detailsBeans, orderId, arrayListAll);
+                    onEmptyPhoneCheck(taskDetailDao.getUnsavedPhones(), detailsBeans, orderId, arrayListAll);
                 } else {
                     canCleDialog();
                     bottomDialogCenter.onMobileOptimization(detailsBeans, arrayListAll);

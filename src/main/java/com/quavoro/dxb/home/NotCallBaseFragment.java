@@ -318,7 +318,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                 // On code 0, msg carries the id of the upload to delete locally. A non-numeric msg
                 // makes parseInt throw.
                 if (agentRuleBean.getCode() == 0) {
-                    uploadDao.deleteAll(Integer.parseInt(agentRuleBean.getMsg()));
+                    uploadDao.deleteById(Integer.parseInt(agentRuleBean.getMsg()));
                 }
             }
 
@@ -418,7 +418,7 @@ public  abstract  class NotCallBaseFragment extends HomeBaseFragment{
                     semaphore.acquire();
                     semaphore.release();
                     for (int i = 0; i < arrayListUpload.size(); ++i) {
-                        uploadDao.deleteAll(arrayListUpload.get(i));
+                        uploadDao.deleteById(arrayListUpload.get(i));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

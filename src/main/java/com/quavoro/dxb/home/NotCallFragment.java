@@ -294,7 +294,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(uploadProblem)) {
                 List<String> strings = Arrays.asList(uploadProblem.split(","));
                 for (int i = 0; i < strings.size(); i++) {
-                    uploadDao.deleteAll(Integer.parseInt(strings.get(i)));
+                    uploadDao.deleteById(Integer.parseInt(strings.get(i)));
                 }
             }
             // The key is cleared and the rows re-queried, so the count below covers only records
@@ -1253,7 +1253,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                 if (mAgentRule.getCode() == 0) {
                     // The server echoes the local Upload id in msg. The local row is deleted only
                     // on code 0, so failed uploads stay for the batch upload.
-                    uploadDao.deleteAll(Integer.parseInt(mAgentRule.getMsg()));
+                    uploadDao.deleteById(Integer.parseInt(mAgentRule.getMsg()));
                 }
             }
 
@@ -1311,7 +1311,7 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                     Thread.sleep(1000);
                     //删除已经成功上传的数据
                     for (int i = 0; i < arrayListUpload.size(); i++) {
-                        uploadDao.deleteAll(arrayListUpload.get(i));
+                        uploadDao.deleteById(arrayListUpload.get(i));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -2194,9 +2194,9 @@ public class NotCallFragment extends HomeBaseFragment implements View.OnClickLis
                             // The adapter position is also the row's index in taskDetails.
                             checkIndex = helper.getAdapterPosition();
                             String huaWei = SPUtil.getData(mContext, "HuaWei", "");
-                            // The first swipe on a device where getDeviceBrand() is true only
+                            // The first swipe on a device where isHuaweiOrHonor() is true only
                             // shows the hint and saves the flag; that swipe does not dial.
-                            if (FormatUtil.getDeviceBrand() && TextUtils.isEmpty(huaWei)) {
+                            if (FormatUtil.isHuaweiOrHonor() && TextUtils.isEmpty(huaWei)) {
                                 SPUtil.saveData(mContext, "HuaWei", "开");
                                 bottomDialogCenter.onHuaWeiDevolved("温馨提示",
                                         Html.fromHtml("如遇<font color='#B83636'>“左滑无反应”</font>情况请联系软件内在线客服！"), "我知道了").setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         arrayListCharge.add("停机");
         // Both are read once here and kept by the adapters, so they must be non-null before this
         // screen opens. getGroupCount calls size() on arrayList directly.
-        detailsBeans = ParamConstant.list;
+        detailsBeans = ParamConstant.optimizeDetails;
         arrayList= ParamConstant.detectionDetails;
         // Runs after ButterKnife.bind, so listview is already bound.
         initViewRadioGroup();

@@ -150,7 +150,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
             // non-numeric piece makes parseInt throw NumberFormatException.
             List<String> list = Arrays.asList(uploadProblem.split(","));
             for (int i = 0; i < list.size(); i++) {
-                uploadDao.deleteAll(Integer.parseInt(list.get(i)));
+                uploadDao.deleteById(Integer.parseInt(list.get(i)));
             }
         }
 
@@ -232,7 +232,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
                     Thread.sleep(1000);
 
                     for (int i = 0; i < arrayListUpload.size(); i++) {
-                        uploadDao.deleteAll(arrayListUpload.get(i));
+                        uploadDao.deleteById(arrayListUpload.get(i));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -376,7 +376,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
         // Single-record upload started from a row. A record missing either number is deleted at
         // once without any request.
         if (TextUtils.isEmpty(upload.getPhone()) || TextUtils.isEmpty(upload.getPhoneIp())) {
-            uploadDao.deleteAll(upload.getId());
+            uploadDao.deleteById(upload.getId());
             onUploadView();
             return;
         }
@@ -432,7 +432,7 @@ public class UploadCallRecordsActivity extends BaseRecedeActivity implements Vie
                 if (bean.getCode() == 0) {
                     // Here the id to delete is read from msg, not data. A non-numeric msg makes
                     // parseInt throw.
-                    uploadDao.deleteAll(Integer.parseInt(bean.getMsg()));
+                    uploadDao.deleteById(Integer.parseInt(bean.getMsg()));
                 }
                 // Reloads after any non-empty, non-HTML reply, even when code is not 0.
                 onUploadView();

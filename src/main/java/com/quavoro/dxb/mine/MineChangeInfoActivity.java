@@ -172,7 +172,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
 
         // The region text is derived from the stored province and city codes. An empty result
         // leaves the hint.
-        String str_area = citySelector.showPickerViewA(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(),
+        String str_area = citySelector.getRegionLabel(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(),
                 ParamConstant.userBean.getUserInfo().getAreaCityCode());
         if(!TextUtils.isEmpty(str_area)){
             tvCenterRegion.setHintRightText(str_area);
@@ -399,7 +399,7 @@ public class MineChangeInfoActivity extends BaseRecedeActivity implements View.O
                     AreaDao areaDao = new AreaDao(mContext);
                     areaDao.deleteAll();
 
-                        tvCenterRegion.setHintRightText(citySelector.showPickerViewA(area, area_city));
+                        tvCenterRegion.setHintRightText(citySelector.getRegionLabel(area, area_city));
                         tvCenterRegion.getHintRightTv().setTextColor(mContext.getResources().getColor(R.color.color999));
                         ParamConstant.userBean.getUserInfo().setAreaProvinceCode(area);
                         ParamConstant.userBean.getUserInfo().setAreaCityCode(area_city);

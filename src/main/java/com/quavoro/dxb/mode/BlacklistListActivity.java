@@ -336,7 +336,7 @@ public class BlacklistListActivity extends BaseRecedeActivity implements TextWat
                     // to it before the list is reloaded.
                     TaskDetailDao taskDetailDao = new TaskDetailDao(mContext, ParamConstant.userBean.getUserInfo().getId());
                     for (String item : phoneSelect) {
-                        taskDetailDao.queryByBlack(item);
+                        taskDetailDao.clearBlacklistByPhone(item);
                     }
                     onBlackList();
                 }

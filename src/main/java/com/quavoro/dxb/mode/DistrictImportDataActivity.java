@@ -718,7 +718,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                     // Re-arms the one-time segment fetch, so opening the segment tab again loads
                     // the new area's list.
                     segmentListPending = true;
-                    String s = citySelector.showPickerViewA(code, cityCode);
+                    String s = citySelector.getRegionLabel(code, cityCode);
                     tvPlace.setText(s);
                     areaReminder = s;
                     provinceCode = code;
@@ -840,7 +840,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
         tvPlace.setOnClickListener(this);
         btnInputByPlace.setOnClickListener(this);
         citySelector = new CitySelector(mContext);
-        // Starts loading the city data in CitySelector. That data is needed before showPickerViewA
+        // Starts loading the city data in CitySelector. That data is needed before getRegionLabel
         // can turn codes into a place name.
         citySelector.mHandler.sendEmptyMessage(MSG_LOAD_DATA);
 
@@ -862,7 +862,7 @@ public class DistrictImportDataActivity extends BaseRecedeActivity implements Vi
                 }
             });
         } else {
-            String s = citySelector.showPickerViewA(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(), ParamConstant.userBean.getUserInfo().getAreaCityCode());
+            String s = citySelector.getRegionLabel(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(), ParamConstant.userBean.getUserInfo().getAreaCityCode());
             tvPlace.setText(s);
             areaReminder = s;
             onRegionPhoneSize();

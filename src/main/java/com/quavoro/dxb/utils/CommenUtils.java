@@ -201,7 +201,7 @@ public class CommenUtils {
         return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static List<PhoneTask> invertOrderList2(List<PhoneTask> list) {
+    public static List<PhoneTask> invertOrderList(List<PhoneTask> list) {
         List<PhoneTask> inverted = new ArrayList<>(list);
         Collections.reverse(inverted);
         return inverted;
@@ -213,7 +213,7 @@ public class CommenUtils {
     }
 
     /** The same for the per-user count ("save_contacts_day_user"). */
-    public static boolean isSameDay1() {
+    public static boolean isSameDayForUser() {
         return isSameDay("save_contacts_day_user");
     }
 

@@ -42,7 +42,7 @@ public class DataUtils {
     }
 
     /** part of total as a percentage with two decimals, e.g. (1, 8) gives "12.50%"; "0.00%" for no total. */
-    public static String getPercentValue1(int part, int total) {
+    public static String getPercentValue(int part, int total) {
         return total == 0 ? "0.00%" : format(part * 100.0 / total) + "%";
     }
 }

@@ -84,7 +84,7 @@ public class CitySelector {
     /**
      * @return “省名,市名”，找不到的部分为空
      */
-    public String showPickerView(String provinceCode, String cityCode) {
+    public String getRegionNames(String provinceCode, String cityCode) {
         String[] names = findNames(provinceCode, cityCode);
         return names[0] + "," + names[1];
     }
@@ -92,7 +92,7 @@ public class CitySelector {
     /**
      * @return 用于显示的地区，如“广东省 深圳市”；直辖市只显示省名；找不到省时为空串
      */
-    public String showPickerViewA(String provinceCode, String cityCode) {
+    public String getRegionLabel(String provinceCode, String cityCode) {
         String[] names = findNames(provinceCode, cityCode);
         if (TextUtils.isEmpty(names[1]) || names[1].equals("市辖区") || names[1].equals("县")) {
             return names[0];

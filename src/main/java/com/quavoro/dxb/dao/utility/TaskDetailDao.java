@@ -155,7 +155,7 @@ public class TaskDetailDao {
         return taskDetail[0];
     }
 
-    public void queryByCollect(final String phone) {
+    public void clearCollectByPhone(final String phone) {
         // Matches on phone alone, so rows of every userId with this number lose their collect flag
         // and name. Auto-commit is turned off before the batch and turned back on only after the
         // commit inside it. If anything throws, it stays off.
@@ -190,7 +190,7 @@ public class TaskDetailDao {
     /**
      * Clears the blacklist flag on every row with this phone, across all users.
      */
-    public void queryByBlack(final String phone) {
+    public void clearBlacklistByPhone(final String phone) {
         AndroidDatabaseConnection adc = new AndroidDatabaseConnection(DatabaseHelper.getInstance(mContext).getWritableDatabase(), true);
         try {
             //setAutoCommit()此方法可以设置是否自动为你提交
@@ -220,7 +220,7 @@ public class TaskDetailDao {
     /**
      * Sets the name on every row with this phone, across all users.
      */
-    public void queryByName(final String phone, final String name) {
+    public void setNameByPhone(final String phone, final String name) {
         AndroidDatabaseConnection adc = new AndroidDatabaseConnection(DatabaseHelper.getInstance(mContext).getWritableDatabase(), true);
         try {
             //setAutoCommit()此方法可以设置是否自动为你提交
@@ -249,10 +249,10 @@ public class TaskDetailDao {
     }
 
     /**
-     * Moves every row from phone to phoneChange and, as in queryByCollect, resets the collect flag
+     * Moves every row from phone to phoneChange and, as in clearCollectByPhone, resets the collect flag
      * and the name.
      */
-    public void queryByPhone(final String phone, final String phoneChange) {
+    public void changePhone(final String phone, final String phoneChange) {
         AndroidDatabaseConnection adc = new AndroidDatabaseConnection(DatabaseHelper.getInstance(mContext).getWritableDatabase(), true);
         try {
             //setAutoCommit()此方法可以设置是否自动为你提交
@@ -536,7 +536,7 @@ public class TaskDetailDao {
     /**
      * Returns the comma-joined phones of this user's unsaved rows.
      */
-    public String deleteChargeOptimize() {
+    public String getUnsavedPhones() {
         String phones = "";
         List<String> phonesList = new ArrayList<>();
         try {

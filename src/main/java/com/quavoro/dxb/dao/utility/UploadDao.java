@@ -149,7 +149,7 @@ public class UploadDao {
     /**
      * Deletes only the row with this primary key.
      */
-    public void deleteAll(int id) {
+    public void deleteById(int id) {
         try {
             dao.deleteById(id);
         } catch (SQLException e) {

@@ -288,7 +288,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
             }
             // area is split on commas. When the second part is "市辖区", the first part is sent as
             // the city. For "X,市辖区" the city is "X"; for "X,Y" it is "Y".
-            String area = citySelector.showPickerView(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(), ParamConstant.userBean.getUserInfo().getAreaCityCode());
+            String area = citySelector.getRegionNames(ParamConstant.userBean.getUserInfo().getAreaProvinceCode(), ParamConstant.userBean.getUserInfo().getAreaCityCode());
             List<String> list = Arrays.asList(area.split(","));
             if (list.get(1).equals("市辖区")) {
                 mapParam.put("city", list.get(0));
@@ -408,7 +408,7 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
          * keep getting false. The first call is always true. The field is static, so all lists and
          * fragments share one timer.
          */
-        public static boolean isFastClick() {
+        public static boolean isClickAllowed() {
             boolean flag = false;
             long curClickTime = System.currentTimeMillis();
             if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
@@ -653,9 +653,9 @@ public class ForumBasicsCityFragment extends ProgressBaseFragment implements Vie
                 tvForumCommentTalk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Debounced with Utils.isFastClick, so a double tap opens the comment
+                        // Debounced with Utils.isClickAllowed, so a double tap opens the comment
                         // sheet only once.
-                        if (Utils.isFastClick()) {
+                        if (Utils.isClickAllowed()) {
                             ListBottomSheetDialogFragment listBottomSheetDialogFragment = new ListBottomSheetDialogFragment(dataBean, tvForumCommentTalk);
                             listBottomSheetDialogFragment.show(getFragmentManager(), "dialog");
                         }

@@ -521,7 +521,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
                     public void onClick(View v) {
                         // Blocks a second comment sheet from opening on a double tap within 1000
                         // ms.
-                        if (Utils.isFastClick()) {
+                        if (Utils.isClickAllowed()) {
                             ListBottomSheetDialogFragment fragment = new ListBottomSheetDialogFragment(dataBean, tvForumCommentTalk);
                             fragment.show(getFragmentManager(), "dialog");
                         }
@@ -824,7 +824,7 @@ public class ForumBasicsFragment extends ProgressBaseFragment implements View.On
         private static long lastClickTime;
         private final static int MIN_CLICK_DELAY_TIME = 1000;
 
-        public static boolean isFastClick() {
+        public static boolean isClickAllowed() {
             boolean flag = false;
             long currentClickTime = System.currentTimeMillis();
             if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

@@ -179,7 +179,7 @@ public class ExpireRenewActivity extends BaseRecedeActivity implements View.OnCl
                         // The placeholder item goes in at index 2 in both lists, and position 2 is
                         // the expand/collapse toggle. The server must return at least two tiers,
                         // or add(2, ...) throws IndexOutOfBoundsException.
-                        dataBean.DataBean("0", "0", "其他", 0, "0", 0);
+                        dataBean.setAll("0", "0", "其他", 0, "0", 0);
                         allCharges.add(2, dataBean);
                         visibleCharges.add(2, dataBean); // 新增label项
 

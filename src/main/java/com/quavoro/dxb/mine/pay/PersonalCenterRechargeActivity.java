@@ -170,7 +170,7 @@ public class PersonalCenterRechargeActivity extends BaseRecedeActivity implement
                     // two lists. data needs at least two entries, otherwise add(2, ...) throws
                     // IndexOutOfBoundsException. With five entries from the server, the short list
                     // holds [d0, d1, 其他] and the full list holds [d0, d1, 其他, d2, d3, d4].
-                    dataBean.DataBean("0", "0", "其他", 0, "0", 0);
+                    dataBean.setAll("0", "0", "其他", 0, "0", 0);
                     fullChargeList.add(2, dataBean);
                     shortChargeList.add(2, dataBean);
                     myAdapter = new MyAdapter(R.layout.adapter_recharge, shortChargeList);

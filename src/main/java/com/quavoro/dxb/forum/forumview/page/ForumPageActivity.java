@@ -266,7 +266,7 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(dataBean.getUserProvinceCode()) && !TextUtils.isEmpty(dataBean.getUserCityCode())) {
                     // The area text is looked up from the province and city codes. If either code
                     // is empty, tvPersonageType is left unchanged.
-                    String area = citySelector.showPickerViewA(dataBean.getUserProvinceCode(), dataBean.getUserCityCode());
+                    String area = citySelector.getRegionLabel(dataBean.getUserProvinceCode(), dataBean.getUserCityCode());
                     if (TextUtils.isEmpty(area)) {
                         tvPersonageType.setText("暂未设置地区");
                     } else {
@@ -507,9 +507,9 @@ public class ForumPageActivity extends BaseMapActivity implements View.OnClickLi
                 forum_comment_talk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // isFastClick guards against the comment sheet opening more than once from
+                        // isClickAllowed guards against the comment sheet opening more than once from
                         // quick taps.
-                        if (ForumBasicsFragment.Utils.isFastClick()) {//处理快速点击多次，弹出多次的bug
+                        if (ForumBasicsFragment.Utils.isClickAllowed()) {//处理快速点击多次，弹出多次的bug
                             // ForumRefresh is set before the sheet opens, marking the forum for a
                             // reload.
                             ParamConstant.ForumRefresh = "YES";
