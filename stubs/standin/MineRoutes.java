@@ -41,6 +41,8 @@ public final class MineRoutes {
     private final Map<String, Set<Integer>> serviceViews = new HashMap<>();
     private final Set<String> stsTokens = new HashSet<>();
     private final Map<String, byte[]> objects = new HashMap<>();
+    /** Each object's ACL as its upload set it (x-oss-object-acl), read back with GET ?acl. */
+    private final Map<String, String> acls = new HashMap<>();
 
     /** For tests: publishes a newer app release, which /setCenter/checkUpdate then offers. */
     public static synchronized void release(int versionCode, String versionName, String content, boolean force) {
@@ -198,9 +200,13 @@ public final class MineRoutes {
         Backend.Handler oss = r -> {
             String key = r.header("Host").replaceFirst("\\..*", "") + r.path;
             r.reply.add("x-oss-request-id", UUID.randomUUID().toString());
+            if (r.method.equals("GET") && r.params.containsKey("acl") && m.objects.containsKey(key)) {
+                return "<AccessControlPolicy><AccessControlList><Grant>" + m.acls.get(key) + "</Grant></AccessControlList></AccessControlPolicy>";
+            }
             if (r.method.equals("GET")) return m.objects.containsKey(key) ? m.objects.get(key) : fail(404, "NoSuchKey");
             if (!r.method.equals("PUT") || !m.stsTokens.contains(r.header("x-oss-security-token"))) return fail(403, "AccessDenied");
             m.objects.put(key, r.bytes);
+            m.acls.put(key, r.header("x-oss-object-acl").isEmpty() ? "default" : r.header("x-oss-object-acl"));
             r.reply.add("ETag", "\"" + Integer.toHexString(Arrays.hashCode(r.bytes)) + "\"");
             return "";
         };

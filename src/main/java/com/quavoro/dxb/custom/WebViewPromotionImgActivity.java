@@ -86,6 +86,7 @@ public class WebViewPromotionImgActivity extends MyProgressBaseActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_img);
         ButterKnife.bind(this);
+        citySelector = new CitySelector(mContext);
         if(ParamConstant.dataBean!=null){
             EventBus.getDefault().register(this);
             id=ParamConstant.dataBean.getId()+"";

@@ -84,6 +84,7 @@ public class WebViewPromotionImgBActivity extends MyProgressBaseActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_img);
         ButterKnife.bind(this);
+        citySelector = new CitySelector(mContext);
         // Every view set-up and the EventBus registration depend on YourDataBean being present.
         // When it is null, only a toast is shown and the views keep their layout defaults.
         if (ParamConstant.YourDataBean!=null){

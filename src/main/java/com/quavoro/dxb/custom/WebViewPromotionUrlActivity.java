@@ -82,6 +82,7 @@ public class WebViewPromotionUrlActivity extends MyProgressBaseActivity implemen
         // before it.
         setContentView(R.layout.activity_webview_url);
         ButterKnife.bind(this);
+        citySelector = new CitySelector(mContext);
         // All content comes from ParamConstant.dataBean, which the opening screen sets. When it is
         // null, only a toast is shown and the views keep their layout defaults.
         if (ParamConstant.dataBean != null) {

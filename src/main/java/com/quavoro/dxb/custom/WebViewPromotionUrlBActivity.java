@@ -85,6 +85,7 @@ public class WebViewPromotionUrlBActivity extends MyProgressBaseActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_url);
         ButterKnife.bind(this);
+        citySelector = new CitySelector(mContext);
 
         // With no bean, the screen stays open showing only a toast. Nothing below runs, including
         // the EventBus registration.

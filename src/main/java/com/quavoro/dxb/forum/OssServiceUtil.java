@@ -168,6 +168,7 @@ public class OssServiceUtil
                 }
                 meta.setHeader("x-oss-object-acl", "private");
                 meta.setHeader("x-oss-storage-class", "Standard");
+                put.setMetadata(meta);
 
                 try
                 {
@@ -278,6 +279,7 @@ public class OssServiceUtil
                 }
                 meta.setHeader("x-oss-object-acl", "private");
                 meta.setHeader("x-oss-storage-class", "Standard");
+                put.setMetadata(meta);
 
                 try
                 {
@@ -379,6 +381,7 @@ public class OssServiceUtil
             }
             meta.setHeader("x-oss-object-acl", "private");
             meta.setHeader("x-oss-storage-class", "Standard");
+            put.setMetadata(meta);
 
             try
             {
@@ -472,6 +475,7 @@ public class OssServiceUtil
                 }
                 meta.setHeader("x-oss-object-acl", "private");
                 meta.setHeader("x-oss-storage-class", "Standard");
+                put.setMetadata(meta);
 
                 try
                 {

@@ -243,7 +243,12 @@ public class ForumTest extends AppTest {
         WebViewPromotionImgActivity details = open(a, WebViewPromotionImgActivity.class);
         assertEquals(listed(me, "杭州的说说").getString("name"), ((TextView) details.findViewById(R.id.tv_app_bar_right)).getText().toString());
         waitUntil(() -> listed(me, "杭州的说说").getIntValue("viewNum") == 1);
-        details.finish();
+        // Recreated by the system (a rotation), the screen closes its comment sheet.
+        details.findViewById(R.id.tv_forum_comment_talk).performClick();
+        waitUntil(() -> details.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        WebViewPromotionImgActivity rotated = (WebViewPromotionImgActivity) started.get(started.size() - 1).recreate().get();
+        waitUntil(() -> rotated.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        rotated.finish();
         back(a);
 
         View local = page(2);
@@ -335,7 +340,7 @@ public class ForumTest extends AppTest {
         clickText(row(videos, R.id.rv_forum, "我们的电销团队"), "我们的电销团队");
         VideoDisplaySlideFullActivity player = open(a, VideoDisplaySlideFullActivity.class);
         waitUntil(() -> rows(player.findViewById(android.R.id.content), R.id.rv_statistics_task).contains("我们的电销团队"));
-        JZ jz = VideoDisplaySlideFullActivity.recyclerView.getChildAt(0).findViewById(R.id.jz_video_player);
+        JZ jz = player.recyclerView.getChildAt(0).findViewById(R.id.jz_video_player);
         assertEquals(video, jz.getCurrentUrl());
         // The player starts on its own once the screen gives its view a surface, which Robolectric does not draw.
         waitUntil(() -> jz.currentState == JZ.CURRENT_STATE_PREPARING);
@@ -344,6 +349,14 @@ public class ForumTest extends AppTest {
         MediaPlayer media = ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer;
         waitUntil(() -> shadowOf(media).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(video), shadowOf(media).getDataSource());
+
+        // A second player opened over the first keeps its list when the first is destroyed.
+        ActivityController<?> first = started.get(started.size() - 1);
+        VideoDisplaySlideFullActivity second = keep(Robolectric.buildActivity(VideoDisplaySlideFullActivity.class, player.getIntent()).setup()).get();
+        waitUntil(() -> rows(second.findViewById(android.R.id.content), R.id.rv_statistics_task).contains("我们的电销团队"));
+        started.remove(first);
+        first.pause().stop().destroy();
+        assertEquals(1, ((RecyclerView) second.findViewById(R.id.rv_statistics_task)).getAdapter().getItemCount());
     }
 
     @Test

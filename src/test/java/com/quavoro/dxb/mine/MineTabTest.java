@@ -257,6 +257,7 @@ public class MineTabTest extends AppTest {
 
         click(set, R.id.tv_dial_ip);
         DialSetIPActivity ip = next(set, DialSetIPActivity.class);
+        switchOf(ip, R.id.tv_ip_advanced_all).setChecked(true);
         switchOf(ip, R.id.tv_ip_always_all).setChecked(true);
         SwitchStyleIPTextView first = ip.findViewById(R.id.tv_ip_always_a);
         first.getSwitchDialIpTv().setText("17951");
@@ -445,6 +446,7 @@ public class MineTabTest extends AppTest {
                 .getJSONObject("data").getJSONArray("wishList").getJSONObject(0).getString("imageUrlList");
         assertTrue(sent.matches("\\w{20}\\.jpg,"));
         assertEquals(photo.length(), fetch("/exchange/img/" + sent.replace(",", ""), "Host", "dxjloss.127.0.0.1").length);
+        assertTrue(new String(fetch("/exchange/img/" + sent.replace(",", "") + "?acl", "Host", "dxjloss.127.0.0.1")).contains("<Grant>private</Grant>"));
         GiveFeedbackActivity again = Robolectric.buildActivity(GiveFeedbackActivity.class).setup().get();
         waitUntil(() -> ((TextView) again.findViewById(R.id.tv_wish_size)).getText().toString().equals("累计提交1条心愿啦"));
         click(again, R.id.tv_wish_list);

@@ -56,10 +56,10 @@ import java.util.List;
 public class VideoDisplaySlideFullActivity extends BaseMapActivity implements View.OnClickListener {
 
     /**
-     * These are static, so they are shared by every instance of this activity.
+     * Each instance of this activity has its own list and view.
      */
-    public static RecyclerView recyclerView;
-    public static ArrayList<VideoListBean.DataBean> arrayList = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public ArrayList<VideoListBean.DataBean> arrayList = new ArrayList<>();
     private  MyAdapter adapter;
     private  String id = "";//当前视频的ID
     private int adPhone = 0;
@@ -493,8 +493,6 @@ public class VideoDisplaySlideFullActivity extends BaseMapActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // arrayList is static and outlives this activity. Clearing it here means the next instance
-        // starts with an empty list.
         arrayList.clear();
         recyclerView = null;
         bottomSheetDialogFragment = null;

@@ -192,13 +192,13 @@ public class DialSetIPActivity extends BaseRecedeActivity implements View.OnClic
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Turning one mode on unchecks the other, so both master switches are never
-                // checked at once.
+                // checked at once. The flag is set after that, as the other switch's off branch
+                // clears both flags.
                 if (isChecked) {
-                    alwaysAll = "1";
-
                     llIpAlways.setVisibility(View.VISIBLE);
                     tvIpAlwaysAll.getHintRightSwitch().setChecked(true);
                     tvIpAdvancedAll.getHintRightSwitch().setChecked(false);
+                    alwaysAll = "1";
                 } else {
                     // Turning either mode off clears both flags.
                     alwaysAll = "0";
@@ -219,11 +219,10 @@ public class DialSetIPActivity extends BaseRecedeActivity implements View.OnClic
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    advancedAll = "1";
-
                     llIpAdvanced.setVisibility(View.VISIBLE);
                     tvIpAdvancedAll.getHintRightSwitch().setChecked(true);
                     tvIpAlwaysAll.getHintRightSwitch().setChecked(false);
+                    advancedAll = "1";
                 } else {
                     alwaysAll = "0";
                     advancedAll = "0";

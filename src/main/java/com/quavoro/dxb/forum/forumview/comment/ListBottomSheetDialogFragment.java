@@ -131,6 +131,12 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // Recreated by the system (after a rotation or a restore) through the empty constructor, the
+        // sheet has no post to show: it closes.
+        if (dataBean == null) {
+            dismiss();
+            return;
+        }
         SmartRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setNestedScrollingEnabled(false);
         swipeRefreshLayout.setEnableRefresh(false);

@@ -125,6 +125,12 @@ public class ListBottomSheetPageFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // Recreated by the system (after a rotation or a restore) through the empty constructor, the
+        // sheet has no post to show: it closes.
+        if (dataBean == null) {
+            dismiss();
+            return;
+        }
         SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         smartRefreshLayout.setNestedScrollingEnabled(false);
         smartRefreshLayout.setEnableRefresh(false);//禁用刷新

@@ -115,6 +115,12 @@ public class ListBottomSheetVideoDialogFragment extends BottomSheetDialogFragmen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Recreated by the system (after a rotation or a restore) through the empty constructor, the
+        // sheet has no post to show: it closes.
+        if (dataBean == null) {
+            dismiss();
+            return;
+        }
         SmartRefreshLayout smartRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         smartRefreshLayout.setNestedScrollingEnabled(false);
         smartRefreshLayout.setEnableRefresh(false);
