@@ -249,6 +249,7 @@ public class LoginActivity extends BaseActivity {
     private void login() {
         if (!mCheckXieyi.isChecked()) {
             ToastUtils.showShort(getString(R.string.read_and_consent_to_the_user_agreement_2));
+            setLoginPgVisible(false);
             return;
         }
         Map<String, String> params = new HashMap<>();

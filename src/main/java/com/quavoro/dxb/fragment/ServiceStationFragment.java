@@ -240,19 +240,19 @@ public class ServiceStationFragment extends BaseFragment {
                                 mTileAds.add(mList.get(i));
                             }
                         }
-
-                        banner.update(mBannerAds);
-                        // The placeholder is added only when there is at least one real tile, so
-                        // an empty response shows an empty grid. Because the placeholder sits in
-                        // mTileAds, the list holds one more item than there are real entries.
-                        if (!DataUtils.isEmpty(mTileAds)) {
-                            ServiceAdsBean bean = new ServiceAdsBean();
-                            bean.setImgRes(R.drawable.to_be_continue);
-                            bean.setItemType(ServiceAdsBean.TYPE_IMG);
-                            mTileAds.add(bean);
-                        }
-                        mAdapter.notifyDataSetChanged();
                     }
+
+                    banner.update(mBannerAds);
+                    // The placeholder is added only when there is at least one real tile, so
+                    // an empty response shows an empty grid. Because the placeholder sits in
+                    // mTileAds, the list holds one more item than there are real entries.
+                    if (!DataUtils.isEmpty(mTileAds)) {
+                        ServiceAdsBean bean = new ServiceAdsBean();
+                        bean.setImgRes(R.drawable.to_be_continue);
+                        bean.setItemType(ServiceAdsBean.TYPE_IMG);
+                        mTileAds.add(bean);
+                    }
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 

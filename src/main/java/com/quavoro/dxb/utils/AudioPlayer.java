@@ -145,7 +145,11 @@ public class AudioPlayer {
      * return false or 0.
      */
     public void onDestroy() {
-        mPlayer.stop();
+        try {
+            mPlayer.stop();
+        } catch (IllegalStateException e) {
+            // Nothing was prepared (idle after new or reset): there is nothing to stop.
+        }
         mPlayer.release();
         mPlayer = null;
         if (mTimer != null) {

@@ -55,6 +55,11 @@ public class LoginActivityTest extends OlderAppTest {
         String openId = "wx-" + System.nanoTime();
         UMShareAPI.signInAs(SHARE_MEDIA.WEIXIN, Collections.singletonMap("uid", openId));
         LoginActivity a = openLogin();
+        click(a, R.id.check_xieyi);
+        click(a, R.id.wx_login);
+        settle(() -> a.getString(R.string.read_and_consent_to_the_user_agreement_2).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(a.findViewById(R.id.btn_login).isEnabled());
+        click(a, R.id.check_xieyi);
         click(a, R.id.wx_login);
         RegOrChangePassActivity bind = nextAfter(a, RegOrChangePassActivity.class);
         String phone = newPhone();

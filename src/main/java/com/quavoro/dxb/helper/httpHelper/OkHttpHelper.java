@@ -154,7 +154,7 @@ public class OkHttpHelper {
      */
     public <T> void postCache(String cacheKey, String url, HttpParams params, String tag, final HttpCallBack<T> callBack) {
 
-        OkGo.<String>get(url)
+        OkGo.<String>post(url)
                 .cacheKey(cacheKey)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .tag(tag)
