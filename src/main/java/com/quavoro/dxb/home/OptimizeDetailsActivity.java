@@ -188,53 +188,50 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         }
 
         /**
-         * Group header view. The title and count are written only when a new view is inflated, so
-         * a recycled header keeps the text it was first given. The arrow image is switched only on
-         * the recycled path.
+         * Group header view. Every call writes the group's title and count and its arrow, so a
+         * recycled header shows the group it is given.
          */
         @Override
         public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
             GroupRowHolder groupHolder = null;
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.activity_kong_tel_details_phone, null);
-                groupHolder = new GroupRowHolder(convertView);
-                switch (arrayLists.get(i)) {
-                    case "清除外地号码":
-                        groupHolder.tvKongTitle.setText("外地号码  ( " + detailsBean.getNonlocal().size() + " )");
-                        break;
-                    case "清除已拨号码":
-                        groupHolder.tvKongTitle.setText("已拨号码  ( " + detailsBean.getClaimby().size() + " )");
-                        break;
-                    case "清除拉黑号码":
-                        groupHolder.tvKongTitle.setText("拉黑号码  ( " + detailsBean.getBlock().size() + " )");
-                        break;
-                    case "清除敏感号码":
-                        groupHolder.tvKongTitle.setText("敏感号码  ( " + detailsBean.getSensitivity().size() + " )");
-                        break;
-                    case "清除被扰号码":
-                        groupHolder.tvKongTitle.setText("被扰号码  ( " + detailsBean.getClaim().size() + " )");
-                        break;
-                    case "清除重复号码":
-                        groupHolder.tvKongTitle.setText("重复号码  ( " + detailsBean.getRepetition().size() + " )");
-                        break;
-                    case "清除非实号码":
-                        // The count is the sum of the five Charge lists, e.g. 3 + 0 + 2 + 1 + 4
-                        // shows "( 10 )". getCharge() must not be null here.
-                        groupHolder.tvKongTitle.setText("非实号码  ( " + (detailsBean.getCharge().getCmBean().size() + detailsBean.getCharge().getFxBeans().size()
-                                + detailsBean.getCharge().getKhBean().size() + detailsBean.getCharge().getKwBeans().size() +
-                                detailsBean.getCharge().getTjBeans().size()) + " )");
-                        break;
-                    case "清除非手机号":
-                        groupHolder.tvKongTitle.setText("非手机号  ( " + detailsBean.getImproper().size() + " )");
-                        break;
-                }
+            }
+            groupHolder = new GroupRowHolder(convertView);
+            switch (arrayLists.get(i)) {
+                case "清除外地号码":
+                    groupHolder.tvKongTitle.setText("外地号码  ( " + detailsBean.getNonlocal().size() + " )");
+                    break;
+                case "清除已拨号码":
+                    groupHolder.tvKongTitle.setText("已拨号码  ( " + detailsBean.getClaimby().size() + " )");
+                    break;
+                case "清除拉黑号码":
+                    groupHolder.tvKongTitle.setText("拉黑号码  ( " + detailsBean.getBlock().size() + " )");
+                    break;
+                case "清除敏感号码":
+                    groupHolder.tvKongTitle.setText("敏感号码  ( " + detailsBean.getSensitivity().size() + " )");
+                    break;
+                case "清除被扰号码":
+                    groupHolder.tvKongTitle.setText("被扰号码  ( " + detailsBean.getClaim().size() + " )");
+                    break;
+                case "清除重复号码":
+                    groupHolder.tvKongTitle.setText("重复号码  ( " + detailsBean.getRepetition().size() + " )");
+                    break;
+                case "清除非实号码":
+                    // The count is the sum of the five Charge lists, e.g. 3 + 0 + 2 + 1 + 4
+                    // shows "( 10 )". getCharge() must not be null here.
+                    groupHolder.tvKongTitle.setText("非实号码  ( " + (detailsBean.getCharge().getCmBean().size() + detailsBean.getCharge().getFxBeans().size()
+                            + detailsBean.getCharge().getKhBean().size() + detailsBean.getCharge().getKwBeans().size() +
+                            detailsBean.getCharge().getTjBeans().size()) + " )");
+                    break;
+                case "清除非手机号":
+                    groupHolder.tvKongTitle.setText("非手机号  ( " + detailsBean.getImproper().size() + " )");
+                    break;
+            }
+            if (b){
+                Glide.with(mContext).load(R.drawable.icon_down_arrow).into(groupHolder.indicator);
             }else {
-                groupHolder = new GroupRowHolder(convertView);
-                if (b){
-                    Glide.with(mContext).load(R.drawable.icon_down_arrow).into(groupHolder.indicator);
-                }else {
-                    Glide.with(mContext).load(R.drawable.icon_right_arrow).into(groupHolder.indicator);
-                }
+                Glide.with(mContext).load(R.drawable.icon_right_arrow).into(groupHolder.indicator);
             }
 
             return convertView;
@@ -395,8 +392,8 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
         }
 
         /**
-         * Category header. The arrow is chosen on both the inflate and the recycle path, but the
-         * title and count are written only on inflate.
+         * Category header. The arrow, title and count are written on both the inflate and the
+         * recycle path.
          */
         @Override
         public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
@@ -411,23 +408,6 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
                 }else{
                     Glide.with(mContext).load(R.drawable.icon_right_arrow).into(indicator);
                 }
-                switch (arrayListCharge.get(i)) {
-                    case "沉默":
-                        groupHolder.tvKongTitle.setText("  沉默  ( " + charges.getCmBean().size() + " )");
-                        break;
-                    case "风险":
-                        groupHolder.tvKongTitle.setText("  风险  ( " + charges.getFxBeans().size() + " )");
-                        break;
-                    case "空号":
-                        groupHolder.tvKongTitle.setText("  空号  ( " + charges.getKhBean().size() + " )");
-                        break;
-                    case "库无":
-                        groupHolder.tvKongTitle.setText("  库无  ( " + charges.getKwBeans().size() + " )");
-                        break;
-                    case "停机":
-                        groupHolder.tvKongTitle.setText("  停机  ( " + charges.getTjBeans().size() + " )");
-                        break;
-                }
             }else {
                 groupHolder = new GroupRowHolder(convertView);
                 if (b){
@@ -435,6 +415,23 @@ public class OptimizeDetailsActivity extends BaseRecedeActivity {
                 }else {
                     Glide.with(mContext).load(R.drawable.icon_right_arrow).into(groupHolder.indicator);
                 }
+            }
+            switch (arrayListCharge.get(i)) {
+                case "沉默":
+                    groupHolder.tvKongTitle.setText("  沉默  ( " + charges.getCmBean().size() + " )");
+                    break;
+                case "风险":
+                    groupHolder.tvKongTitle.setText("  风险  ( " + charges.getFxBeans().size() + " )");
+                    break;
+                case "空号":
+                    groupHolder.tvKongTitle.setText("  空号  ( " + charges.getKhBean().size() + " )");
+                    break;
+                case "库无":
+                    groupHolder.tvKongTitle.setText("  库无  ( " + charges.getKwBeans().size() + " )");
+                    break;
+                case "停机":
+                    groupHolder.tvKongTitle.setText("  停机  ( " + charges.getTjBeans().size() + " )");
+                    break;
             }
 
             return convertView;

@@ -4,7 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.quavoro.dxb.custom.ToastUtil;
 
@@ -23,8 +24,9 @@ public class ShareUtils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // WeChat reads the file through the app's FileProvider.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.quavoro.dxb.fileprovider", file));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

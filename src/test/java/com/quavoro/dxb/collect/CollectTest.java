@@ -387,9 +387,9 @@ public class CollectTest extends AppTest {
         Intent[] share = new Intent[1];
         waitUntil(() -> (share[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, share[0].getAction());
-        File xls = new File(((Uri) share[0].getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("我的客户.xls", xls.getName());
-        Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
+        Uri xls = share[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("我的客户.xls", xls.getLastPathSegment());
+        Sheet sheet = Workbook.getWorkbook(home.getContentResolver().openInputStream(xls)).getSheet(0);
         assertEquals("客户名称", sheet.getCell(0, 0).getContents());
         assertEquals("李四", sheet.getCell(0, 1).getContents());
         assertEquals("13800000001", sheet.getCell(1, 2).getContents());

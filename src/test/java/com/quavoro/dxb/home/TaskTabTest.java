@@ -368,12 +368,14 @@ public class TaskTabTest extends AppTest {
         clickText(waitForDialog("查看详情").getWindow().getDecorView(), "查看详情");
         OptimizeDetailsActivity details = next(home, OptimizeDetailsActivity.class);
         ExpandableListView groups = details.findViewById(R.id.tree_view_simple);
+        // Laid out before the expanding too, the list then reuses each header for another group.
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, 1080, 1920);
         groups.expandGroup(0);
         groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         groups.layout(0, 0, 1080, 1920);
         String shown = texts(groups);
-        assertTrue(shown, shown.contains("重复号码  ( 1 )") && shown.contains(twice) && shown.contains("敏感号码  ( 1 )")
-                && shown.contains("非实号码  ( 1 )"));
+        assertTrue(shown, shown.matches(".*重复号码  \\( 1 \\).*" + twice + ".*敏感号码  \\( 1 \\).*非实号码  \\( 1 \\).*"));
     }
 
     static PackageInfo wechat() {
@@ -407,7 +409,8 @@ public class TaskTabTest extends AppTest {
                 sheet.getCell(0, 1).getContents(), sheet.getCell(0, 2).getContents()));
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(file.length(), home.getContentResolver().openFileDescriptor(shared, "r").getStatSize());
 
         click(home, R.id.tv_number_derive);
         clickText(waitForDialog("导出到通讯录").getWindow().getDecorView(), "导出到通讯录");

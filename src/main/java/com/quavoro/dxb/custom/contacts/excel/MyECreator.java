@@ -1,7 +1,10 @@
 package com.quavoro.dxb.custom.contacts.excel;
 
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.quavoro.dxb.base.BaseApplication;
 
 import java.io.File;
 import java.io.IOException;
@@ -145,9 +148,10 @@ public class MyECreator implements ExcelCreator {
         
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        // NEW_TASK lets a non-activity context start the viewer.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(param), "application/vnd.ms-excel");
+        // NEW_TASK lets a non-activity context start the viewer, which reads the file through the
+        // app's FileProvider.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(BaseApplication.getInstance(), "com.quavoro.dxb.fileprovider", param), "application/vnd.ms-excel");
         return intent;
     }
 
