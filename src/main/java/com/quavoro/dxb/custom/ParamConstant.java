@@ -31,6 +31,9 @@ public class ParamConstant {
     public static final String SmsManager = "SmsManager";
     public static final String SmsContent = "SmsContent";
 
+    /** The manifest's FileProvider, through which other apps read the files the app hands them. */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.quavoro.dxb.fileprovider";
+
     /** 用户信息 */
     public static LoginBean.DataBean userBean;
 

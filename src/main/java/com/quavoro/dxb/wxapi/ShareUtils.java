@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
+import com.quavoro.dxb.custom.ParamConstant;
 import com.quavoro.dxb.custom.ToastUtil;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class ShareUtils {
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
         intent.setType("*/*");
         // WeChat reads the file through the app's FileProvider.
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.quavoro.dxb.fileprovider", file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, ParamConstant.FILE_PROVIDER_AUTHORITY, file));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.core.content.FileProvider;
 
 import com.quavoro.dxb.base.BaseApplication;
+import com.quavoro.dxb.custom.ParamConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -151,7 +152,7 @@ public class MyECreator implements ExcelCreator {
         // NEW_TASK lets a non-activity context start the viewer, which reads the file through the
         // app's FileProvider.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(FileProvider.getUriForFile(BaseApplication.getInstance(), "com.quavoro.dxb.fileprovider", param), "application/vnd.ms-excel");
+        intent.setDataAndType(FileProvider.getUriForFile(BaseApplication.getInstance(), ParamConstant.FILE_PROVIDER_AUTHORITY, param), "application/vnd.ms-excel");
         return intent;
     }
 
