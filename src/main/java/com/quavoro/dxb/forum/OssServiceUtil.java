@@ -133,8 +133,9 @@ public class OssServiceUtil
 
     /**
      * Only entries whose getImagePathOrResId() is a File are uploaded, under "collectResource/".
-     * Other entries add nothing. Each name is followed by a comma, so two files give "<20
-     * chars>.jpg,<20 chars>.jpg," with a trailing comma, and an empty list gives "".
+     * Other entries, and files whose upload failed, add nothing. Each name is followed by a comma,
+     * so two files give "<20 chars>.jpg,<20 chars>.jpg," with a trailing comma, and an empty list
+     * gives "".
      */
     public String UploadFileCollect(List<ImageInfo> file)
     {
@@ -146,10 +147,6 @@ public class OssServiceUtil
                 String uploadFilePath = ((File) file.get(i).getImagePathOrResId()).getPath();
                 // Always ".jpg", whatever the source file's type.
                 String uploadObject = FormatUtil.createRandom(false, 20) + ".jpg";
-
-                // The name is recorded before the upload runs, so it stays in the result even if
-                // putObject below throws.
-                names.add(uploadObject + ",");
 
                 // 构造上传请求
                 PutObjectRequest put = new PutObjectRequest(bucketname, "collectResource/" + uploadObject,
@@ -175,8 +172,9 @@ public class OssServiceUtil
                     // This is a blocking call: it holds this thread until the upload ends, so
                     // callers must run off the Android main thread, where network access is
                     // refused. A ClientException or ServiceException is only logged, and the loop
-                    // goes on to the next file.
+                    // goes on to the next file without recording that file's name.
                     PutObjectResult putResult = oss.putObject(put);
+                    names.add(uploadObject + ",");
 
                     Log.d("PutObject", "UploadSuccess");
 
@@ -261,9 +259,6 @@ public class OssServiceUtil
                 String uploadFilePath = ((File) file.get(i).getImagePathOrResId()).getPath();
                 String uploadObject = FormatUtil.createRandom(false, 20) + ".jpg";
 
-                // Recorded before the upload, so a failed upload still contributes its name.
-                names.add(uploadObject + ",");
-
                 // 构造上传请求
                 PutObjectRequest put = new PutObjectRequest(bucketname, "exchange/img/" + uploadObject,
                                                             uploadFilePath);
@@ -283,8 +278,10 @@ public class OssServiceUtil
 
                 try
                 {
-                    // This is a blocking upload; failures are logged and the loop continues.
+                    // This is a blocking upload; failures are logged and the loop continues. Only a
+                    // stored object's name is recorded.
                     PutObjectResult putResult = oss.putObject(put);
+                    names.add(uploadObject + ",");
 
                     Log.d("PutObject", "UploadSuccess");
 
@@ -349,7 +346,7 @@ public class OssServiceUtil
 
     /**
      * Takes plain paths, and every entry is uploaded with none skipped. Returns only the last
-     * generated ".mp4" name under "exchange/video/", or "" for an empty list. Earlier names are
+     * stored ".mp4" name under "exchange/video/", or "" when none was stored. Earlier names are
      * not returned.
      */
     public String UploadVideo(List<String> file)
@@ -362,10 +359,6 @@ public class OssServiceUtil
             String uploadObject = FormatUtil.createRandom(false, 20) + ".mp4";
 
             File externalFile = new File(Environment.getExternalStorageDirectory() + File.separator, uploadObject);
-
-            // Set before the upload, so the returned name is the last one generated even if that
-            // upload failed.
-            lastName = uploadObject;
             // 构造上传请求
             PutObjectRequest put = new PutObjectRequest(bucketname, "exchange/video/" + uploadObject,
                                                         uploadFilePath);
@@ -385,8 +378,10 @@ public class OssServiceUtil
 
             try
             {
-                // This is a blocking upload; failures are logged and the loop continues.
+                // This is a blocking upload; failures are logged and the loop continues. Only a
+                // stored object's name is kept.
                 PutObjectResult putResult = oss.putObject(put);
+                lastName = uploadObject;
 
                 Log.d("PutObject", "UploadSuccess");
 
@@ -445,7 +440,7 @@ public class OssServiceUtil
 
     /**
      * Stores ".jpg" files under "exchange/video/", beside the videos. Non-File entries are
-     * skipped. Returns the name for the last File entry, or "" if there are none.
+     * skipped. Returns the name of the last stored File entry, or "" if there is none.
      */
     public String UploadVideoImg(List<ImageInfo> file)
     {
@@ -456,9 +451,6 @@ public class OssServiceUtil
             {
                 String uploadFilePath = ((File) file.get(i).getImagePathOrResId()).getPath();
                 String uploadObject = FormatUtil.createRandom(false, 20) + ".jpg";
-
-                // Set before the upload, so a failed upload still leaves its name here.
-                lastName = uploadObject;
 
                 // 构造上传请求
                 PutObjectRequest put = new PutObjectRequest(bucketname, "exchange/video/" + uploadObject,
@@ -479,8 +471,10 @@ public class OssServiceUtil
 
                 try
                 {
-                    // This is a blocking upload; failures are logged and the loop continues.
+                    // This is a blocking upload; failures are logged and the loop continues. Only a
+                    // stored object's name is kept.
                     PutObjectResult putResult = oss.putObject(put);
+                    lastName = uploadObject;
 
                     Log.d("PutObject", "UploadSuccess");
 

@@ -37,8 +37,14 @@ public class MineConsumeDetailsActivity extends BaseRecedeActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
-    // This line throws if the static record was never set. Incoming ("入") amounts are shown as
-    // they are; others get a leading minus, e.g. "12.5" becomes "-12.5".
+    // Recreated by the system after the process was killed, the screen has no record to show: it
+    // closes.
+    if (ParamConstant.chargeParticulars == null) {
+      finish();
+      return;
+    }
+    // Incoming ("入") amounts are shown as they are; others get a leading minus, e.g. "12.5"
+    // becomes "-12.5".
     if (ParamConstant.chargeParticulars.getDirect().equals("入")) {
       tvMineConsumeMoney.setText(ParamConstant.chargeParticulars.getMoney());
     } else {

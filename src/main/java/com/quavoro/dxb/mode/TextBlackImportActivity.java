@@ -105,9 +105,10 @@ public class TextBlackImportActivity extends BaseRecedeActivity implements TextW
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The field is emptied every time the screen stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The field is emptied when the screen is destroyed, not when it stops, so what was typed
+        // stays while the user copies more numbers in another app.
         editTextImport.setText("");
     }
 

@@ -40,6 +40,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -152,7 +154,8 @@ public class EmailActivityTest extends OlderAppTest {
     }
 
     /** Mailbox import in the default (compatibility) mode: the app reads the bound mailbox over POP3 itself; a mail
-     * with an .xls (one number stored as a number, one as text) is listed, picked, and both numbers are imported. */
+     * with an .xls (one number stored as a number, one as text) and one with an .xlsx are listed, picked, and their
+     * numbers are imported. */
     @Test
     public void importsTheNumbersOfAnXlsMailedToTheBoundMailbox() throws Exception {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
@@ -167,19 +170,35 @@ public class EmailActivityTest extends OlderAppTest {
         msg.setContent(GreenMailUtil.createMultipartWithAttachment("见附件", ImportTelTest.customersXls(),
                 "application/vnd.ms-excel", "客户.xls", "客户"));
         mail.getUserManager().getUser(MAILBOX).deliver(msg);
+        // A second mail with an .xlsx whose sheet has a Chinese name: a shared-string name and a numeric number.
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(xlsx)) {
+            zip.putNextEntry(new ZipEntry("xl/workbook.xml"));
+            zip.write("<workbook><sheets><sheet name=\"客户\" sheetId=\"1\"/></sheets></workbook>".getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("xl/sharedStrings.xml"));
+            zip.write("<sst><si><t>王五</t></si></sst>".getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
+            zip.write("<worksheet><sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\"><v>13712345678</v></c></row></sheetData></worksheet>".getBytes("UTF-8"));
+        }
+        msg = new jakarta.mail.internet.MimeMessage((jakarta.mail.Session) null);
+        msg.setSubject("新客户", "UTF-8");
+        msg.setContent(GreenMailUtil.createMultipartWithAttachment("见附件", xlsx.toByteArray(),
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "新客户.xlsx", "新客户"));
+        mail.getUserManager().getUser(MAILBOX).deliver(msg);
         TelDao dao = DaoUtils.getTelDao();
         long before = dao.getCallTelNum(); // the older data stay on the device between tests
         try {
             click(main, R.id.ic_lead_email_tv);
             ImportTelByEmailActivity email = nextAfter(main, ImportTelByEmailActivity.class);
             RecyclerView rows = email.findViewById(R.id.activity_input_ry);
-            settle(() -> { layOut(rows); return texts(rows).contains("本周客户"); });
+            settle(() -> { layOut(rows); return texts(rows).contains("本周客户") && texts(rows).contains("新客户"); });
             rows.getChildAt(0).performClick();
+            rows.getChildAt(1).performClick();
             click(email, R.id.btn_input);
-            settle(() -> dao.getCallTelNum() == before + 2);
+            settle(() -> dao.getCallTelNum() > before + 2);
             List<String> tels = new ArrayList<>();
             for (TelModel m : dao.findAllNotCall()) tels.add(m.getTel());
-            assertTrue(tels.toString().endsWith("13912345678, 15887654321]"));
+            assertTrue(tels.toString(), tels.containsAll(Arrays.asList("13912345678", "15887654321", "13712345678")));
         } finally {
             screen.pause().stop().destroy();
         }

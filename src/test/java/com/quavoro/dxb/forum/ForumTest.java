@@ -15,6 +15,8 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +42,7 @@ import com.quavoro.dxb.forum.forumview.comment.ListBottomSheetDialogFragment;
 import com.quavoro.dxb.forum.forumview.page.ForumPageActivity;
 import com.quavoro.dxb.forum.forumview.page.ParticularsMessageActivity;
 import com.quavoro.dxb.forum.forumview.report.ReportBasicsActivity;
+import com.quavoro.dxb.forum.image.PhotosListShowActivity;
 import com.quavoro.dxb.mine.credits.MineScorecardActivity;
 import com.quavoro.dxb.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -232,13 +235,23 @@ public class ForumTest extends AppTest {
 
     @Test
     public void browsesLatestLocalAndTopicsAndOpensAPost() {
-        as(member("330000", "330100"), "/task/addExchange", "type", "说说", "content", "杭州的说说");
+        as(member("330000", "330100"), "/task/addExchange", "type", "说说", "content", "杭州的说说", "imgs", "s1.jpg,s2.jpg", "imgl", "l1.jpg,l2.jpg");
         as(member("110000", "110100"), "/task/addExchange", "type", "说说", "content", "北京的说说");
         post("/standin/topic", "title", "开场白怎么说");
         String me = storeLogin(newPhone()).getJSONObject("userInfo").getString("token");
         HomeActivity a = openForum();
         View latest = page(0);
         waitUntil(() -> rows(latest, R.id.rv_forum).matches(".*北京的说说.*杭州的说说.*"));
+        // The saying's second photo opens the viewer at that photo, with its dot lit.
+        ((ViewGroup) row(latest, R.id.rv_forum, "杭州的说说").findViewById(R.id.nine_grid_view)).getChildAt(1).performClick();
+        PhotosListShowActivity photos = open(a, PhotosListShowActivity.class);
+        layOut(photos.findViewById(R.id.rv_photos_show));
+        ViewGroup dots = photos.findViewById(R.id.ll_collect_item);
+        assertEquals("2/2", ((TextView) photos.findViewById(R.id.tv_page_index)).getText().toString());
+        assertEquals(R.drawable.bottom_collect_screen_not, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bottom_collect_screen_on, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        photos.finish();
+        back(a);
         row(latest, R.id.rv_forum, "杭州的说说").findViewById(R.id.tv_forum_operation).performClick();
         WebViewPromotionImgActivity details = open(a, WebViewPromotionImgActivity.class);
         assertEquals(listed(me, "杭州的说说").getString("name"), ((TextView) details.findViewById(R.id.tv_app_bar_right)).getText().toString());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.ClipData;
@@ -34,6 +35,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quavoro.dxb.AppTest;
@@ -162,6 +164,16 @@ public class NumberImportTest extends AppTest {
         return phones(dialList(home, size), size);
     }
 
+    /** The user switches to another app, to copy more numbers, and comes back. */
+    static void awayAndBack(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        instrumentation.callActivityOnResume(screen);
+    }
+
     @Test
     public void typedOrPastedNumbersAreImportedAndAnEmptyOrMalformedEntryIsRefused() {
         storeLogin(newPhone());
@@ -170,6 +182,7 @@ public class NumberImportTest extends AppTest {
         click(text, R.id.btn_input_text);
         assertEquals("请粘贴或输入需要导入的号码~", ShadowToast.getTextOfLatestToast());
         type(text, R.id.edit_text_import, "张三 1234567\n李四");
+        awayAndBack(text); // what was typed stays
         click(text, R.id.btn_input_text);
         assertEquals("号码格式出错!", ShadowToast.getTextOfLatestToast());
 
@@ -198,6 +211,7 @@ public class NumberImportTest extends AppTest {
         TextBlackImportActivity add = next(blacklist.get(), TextBlackImportActivity.class);
         String a = newPhone(), b = newPhone();
         type(add, R.id.edit_text_import, a + "\n" + b);
+        awayAndBack(add);
         click(add, R.id.btn_input_text);
         waitUntil(add::isFinishing);
         blacklist.pause().resume();

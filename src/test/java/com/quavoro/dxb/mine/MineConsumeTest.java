@@ -9,8 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.quavoro.dxb.AppTest;
 import com.quavoro.dxb.HomeActivity;
 import com.quavoro.dxb.R;
+import com.quavoro.dxb.custom.ParamConstant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MineConsumeTest extends AppTest {
 
@@ -31,5 +33,9 @@ public class MineConsumeTest extends AppTest {
         MineConsumeDetailsActivity details = next(a, MineConsumeDetailsActivity.class);
         shown = texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("-88") && shown.contains(order) && shown.contains("微信"));
+
+        // Restored after the process was killed, the screen has no record to show and closes.
+        ParamConstant.chargeParticulars = null;
+        assertTrue(Robolectric.buildActivity(MineConsumeDetailsActivity.class).setup().get().isFinishing());
     }
 }

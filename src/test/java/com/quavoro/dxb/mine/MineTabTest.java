@@ -451,5 +451,18 @@ public class MineTabTest extends AppTest {
         waitUntil(() -> ((TextView) again.findViewById(R.id.tv_wish_size)).getText().toString().equals("累计提交1条心愿啦"));
         click(again, R.id.tv_wish_list);
         next(again, GiveFeedbackCloseActivity.class);
+
+        // A photo whose upload fails (it was deleted after it was picked) is left out of the wish.
+        again.<RecyclerView>findViewById(R.id.rv_publish_forum).getChildAt(0).performClick();
+        picker = shadowOf(again).getNextStartedActivityForResult().intent;
+        File gone = photo(File.createTempFile("wish", ".jpg"));
+        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(gone.getPath()))));
+        assertTrue(gone.delete());
+        type(again, R.id.et_give_feedback, "希望支持批量备注");
+        click(again, R.id.tv_give_feedback);
+        waitUntil(again::isFinishing);
+        sent = JSON.parseObject(new String(fetch("/app2/setCenter/wishList", "token", SPUtil.getData(context(), "token", ""))))
+                .getJSONObject("data").getJSONArray("wishList").toString();
+        assertTrue(sent, sent.contains("\"imageUrlList\":\"\""));
     }
 }

@@ -64,7 +64,7 @@ public class PhotosListShowActivity extends BaseMapActivity {
         //添加指示点
         indicatorView.addDots();
         // The page label is 1-based. Position 2 of 5 images shows "3/5". The scroll listener
-        // rewrites it whenever the snapped page changes.
+        // rewrites it, and moves the lit dot, whenever the snapped page changes.
         tvPageIndex.setText((currentPosTion+1)+"/"+ParamConstant.arrayListAll.size());
         // Both callbacks update the label. onScrolled updates it while the drag is still moving,
         // and onScrollStateChanged updates it again once scrolling settles.
@@ -85,9 +85,10 @@ public class PhotosListShowActivity extends BaseMapActivity {
                         if (currentPosTion != pos) {
                             //将当前position赋值给currentPosTion,便于下次与position比较
                             currentPosTion = pos;
-                            // The label is only rewritten when the position actually changes, to
-                            // avoid redundant setText calls.
+                            // The label and the dots are only rewritten when the position actually
+                            // changes, to avoid redundant setText calls.
                             tvPageIndex.setText((currentPosTion+1)+"/"+ParamConstant.arrayListAll.size());
+                            indicatorView.slideDots(currentPosTion);
                         }
                     }
                 }
@@ -105,6 +106,7 @@ public class PhotosListShowActivity extends BaseMapActivity {
                         //将当前position赋值给currentPosTion,便于下次与position比较
                         currentPosTion = pos;
                         tvPageIndex.setText((currentPosTion+1)+"/"+ParamConstant.arrayListAll.size());
+                        indicatorView.slideDots(currentPosTion);
                     }
                 }
             }

@@ -130,7 +130,7 @@ public class ReadFileUtils {
                 workbookIn = new FileInputStream(path + WORKBOOK);
             }
             // When the first attribute of the first sheet element is entirely in the 0x4E00–0x9FA5
-            // range, the sheet is read by its t elements instead of its v values.
+            // range, the sheet's t elements are read as well as its v values.
             boolean isChNum = isChinese(parseSheets(workbookIn));
             // Without a shared-strings part, datas stays empty. Cells marked t="s" then fail their
             // lookup in parseSheet1 and are skipped.
@@ -285,11 +285,9 @@ public class ReadFileUtils {
                 case XmlPullParser.START_TAG:
                     String name = xmlPullParser.getName();
 
-                    if (isChinese) {
-                        if (name.equalsIgnoreCase("t")) {
-                            stringBuilder.append(formatString(xmlPullParser.nextText()));
-                            stringBuilder.append("\n");
-                        }
+                    if (isChinese && name.equalsIgnoreCase("t")) {
+                        stringBuilder.append(formatString(xmlPullParser.nextText()));
+                        stringBuilder.append("\n");
                     } else {
                         if (name.equalsIgnoreCase("c")) {
                             String t = xmlPullParser.getAttributeValue(null, "t");
